@@ -1,0 +1,4 @@
+package ad.init;
+
+public interface CpaTaskMarker {
+}

@@ -1,0 +1,7 @@
+package app.abtest;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AbTestConfig {
+}

@@ -1,0 +1,16 @@
+package app.cloudconfig;
+
+import app.support.RetrofitHelper;
+
+import c.e.a.util.core.AppContext;
+
+/**
+ * Built once at class load, so later baseUrl changes are not seen.
+ */
+public class ConfigUrls {
+
+  /**
+   * 获取全局配置 url
+   */
+  public static final String startupParamsUrl = RetrofitHelper.join(new StringBuilder(), AppContext.baseUrl, "/xyx_sdk/config/startup/params");
+}

@@ -1,0 +1,71 @@
+package app.config;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import app.ui.dialog.MessageDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import retrofit2.Retrofit;
+import retrofit2.Utils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+// 下载任务
+public final class DownloadTask extends Lambda implements Function0<Unit> {
+    public final MessageDialog viewHolder;
+    public final Activity activity;
+
+    @Override
+    public Unit invoke() {
+        if (viewHolder.confirmButton != null) {
+            viewHolder.confirmButton.setText("下载中");
+        }
+
+        if (viewHolder.confirmButton != null) {
+            viewHolder.confirmButton.setClickable(false);
+        }
+
+        if (viewHolder.confirmButton != null) {
+            viewHolder.confirmButton.setEnabled(false);
+        }
+
+        Toast.makeText(activity, "下载中", Toast.LENGTH_LONG).show();
+
+        // 网络请求，下载最新的 apk 文件
+        Retrofit.Builder clientBuilder = new Retrofit.Builder();
+        clientBuilder.baseUrl("http://cdn.example/app/");
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Utils.checkNotNull(executor, "executor == null");
+        clientBuilder.f = executor;
+        Retrofit retrofit = clientBuilder.build();
+        AppConfig.ConfigApi configApi = retrofit.create(AppConfig.ConfigApi.class);
+
+        String keyName = activity.getApplicationInfo().targetSdkVersion + "_apk_url";
+        String apkUrl = "";
+        JSONObject config = AppConfig.config;
+        if (config != null) {
+            String optString = config.optString(keyName, "");
+            if (optString != null) {
+                apkUrl = optString;
+            }
+        }
+
+        DownloadCallback callback = new DownloadCallback(activity);
+        configApi.fetchConfig(apkUrl).enqueue(callback);
+
+        return Unit.INSTANCE;
+    }
+
+    public DownloadTask(MessageDialog viewHolder, Activity activity) {
+        super(0);
+        this.viewHolder = viewHolder;
+        this.activity = activity;
+    }
+}

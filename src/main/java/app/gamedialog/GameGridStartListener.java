@@ -1,0 +1,36 @@
+package app.gamedialog;
+
+import app.dorbelix.CmGameSdk;
+import app.dorbelix.GameStartListener;
+import app.activity.GameHostActivity;
+import app.cache.ConfigCache;
+import app.report.event.GameExitEvent;
+
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+
+/**
+ * Mode 2 (grid) counterpart of RecommendStartListener, with the same steps.
+ */
+public class GameGridStartListener implements GameStartListener {
+    public final QuitDialog dialog;
+
+    public GameGridStartListener(QuitDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onGameStart(String gameId) {
+        GameInfo gameInfoModel = ConfigCache.getGameInfo(gameId);
+        if (gameInfoModel != null) {
+            new GameExitEvent().reportExit((byte) 2, (byte) dialog.mode, gameInfoModel.getName(), (byte) 1);
+        }
+        // The dialog closes first. Finishing the current game and starting the picked one need a
+        // callback, which must be a GameHostActivity.QuitDialogHost.
+        dialog.dismiss();
+        if (dialog.callback != null) {
+            GameHostActivity.QuitDialogHost quitDialogCallback = (GameHostActivity.QuitDialogHost) dialog.callback;
+            quitDialogCallback.owner.finishGame();
+            CmGameSdk.startGame(gameId);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.gamedialog;
+
+import app.dorbelix.CmGameSdk;
+import app.dorbelix.GameStartListener;
+import app.activity.GameHostActivity;
+import app.cache.ConfigCache;
+import app.report.event.GameExitEvent;
+
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+
+public class RecommendStartListener implements GameStartListener {
+    public final QuitDialog dialog;
+
+    public RecommendStartListener(QuitDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onGameStart(String gameId) {
+        // Exit type 2 is reported only when the game is in the config cache.
+        GameInfo gameInfoModel = ConfigCache.getGameInfo(gameId);
+        if (gameInfoModel != null) {
+            new GameExitEvent().reportExit((byte) 2, (byte) dialog.mode, gameInfoModel.getName(), (byte) 1);
+        }
+        // The dialog closes first. The current game is finished and the picked one started only
+        // when a callback exists, and that callback must be a GameHostActivity.QuitDialogHost.
+        dialog.dismiss();
+        if (dialog.callback != null) {
+            GameHostActivity.QuitDialogHost quitDialogCallback = (GameHostActivity.QuitDialogHost) dialog.callback;
+            quitDialogCallback.owner.finishGame();
+            CmGameSdk.startGame(gameId);
+        }
+    }
+}

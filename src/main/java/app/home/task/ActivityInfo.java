@@ -1,0 +1,26 @@
+package app.home.task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActivityInfo {
+
+    public final int id;
+
+    public final int coins;
+
+    public String title;
+
+    /**
+     * activityTitle must be non-null. id and coins are fixed, while title stays reassignable.
+     */
+    public ActivityInfo(int id, int coins, String activityTitle) {
+        if (activityTitle == null) {
+            Intrinsics.throwParameterIsNullException("activityTitle");
+            throw null;
+        }
+
+        this.id = id;
+        this.coins = coins;
+        this.title = activityTitle;
+    }
+}

@@ -1,0 +1,110 @@
+package app.idol.detail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ValueListener;
+
+import cn.torlador.idol.R;
+
+import java.util.List;
+
+/**
+ * Shows the shared search result list. items is the same list object passed to the constructor, so
+ * the caller's additions appear after notifyDataSetChanged.
+ */
+@e.b_2
+public final class IdolSearchAdapter extends RecyclerView.Adapter {
+    public final List<IdolInfoData> items;
+    public ValueListener itemClickListener;
+
+    public IdolSearchAdapter(List<IdolInfoData> list) {
+        if (list != null) {
+            this.items = list;
+        } else {
+            e.l.b.d_2.a("data");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        IdolViewHolder viewHolder = (IdolViewHolder)holder;
+        if (viewHolder != null) {
+            TextView tv = viewHolder.heartCount;
+            // The label shows monthCount, not totalCount or yearCount.
+            StringBuilder stringBuilder = c.b.a.a.a.a("爱心值:");
+            IdolInfoData idolInfoData = (IdolInfoData)this.items.get(position);
+            stringBuilder.append(idolInfoData.monthCount);
+            String heartText = stringBuilder.toString();
+            tv.setText(heartText);
+            ((c.c.a.i_2) c.b.a.a.a.a(viewHolder.itemView, "holder.itemView").a(this.items.get(position).mainImage).a(c.c.a.r.e_2.a(new c.c.a.n.p.c.k())).a(c.c.a.n.n.k.a_4)).a(viewHolder.userIcon);
+            TextView tv2 = viewHolder.userName;
+            IdolInfoData idolInfoData2 = (IdolInfoData)this.items.get(position);
+            tv2.setText(idolInfoData2.idolName);
+            // The position is captured at bind time. It stays correct only while the list is
+            // rebound after every change to items.
+            viewHolder.itemView.setOnClickListener(new IdolItemClickListener(this, position));
+            return;
+        }
+        e.l.b.d_2.a("holder");
+        throw null;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewGroup != null) {
+            // attachToRoot is false because RecyclerView attaches the row view itself.
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427495, viewGroup, false);
+            e.l.b.d_2.a(view, "view");
+            return new IdolViewHolder(view);
+        }
+        e.l.b.d_2.a("parent");
+        throw null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Looks up the row's child views once per holder, so binding does no view searches.
+     */
+    public static final class IdolViewHolder
+    extends RecyclerView.ViewHolder {
+        public final TextView heartCount;
+        public final ImageView heartIcon;
+        public final TextView helpText;
+        public final TextView userName;
+        public final ImageView userIcon;
+
+        public IdolViewHolder(View view) {
+            if (view == null) {
+                e.l.b.d_2.a("itemView");
+                throw null;
+            }
+            super(view);
+            View iconView = view.findViewById(R.id.userIcon);
+            e.l.b.d_2.a(iconView, "itemView.findViewById(R.id.userIcon)");
+            this.userIcon = (ImageView)iconView;
+            View nameView = view.findViewById(R.id.userName);
+            e.l.b.d_2.a(nameView, "itemView.findViewById(R.id.userName)");
+            this.userName = (TextView)nameView;
+            View heartIconView = view.findViewById(R.id.heart_icon);
+            e.l.b.d_2.a(heartIconView, "itemView.findViewById(R.id.heart_icon)");
+            this.heartIcon = (ImageView)heartIconView;
+            View heartCountView = view.findViewById(R.id.heart_count);
+            e.l.b.d_2.a(heartCountView, "itemView.findViewById(R.id.heart_count)");
+            this.heartCount = (TextView)heartCountView;
+            View helpView = view.findViewById(R.id.help);
+            e.l.b.d_2.a(helpView, "itemView.findViewById(R.id.help)");
+            this.helpText = (TextView)helpView;
+        }
+    }
+}

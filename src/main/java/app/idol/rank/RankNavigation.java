@@ -1,0 +1,62 @@
+package app.idol.rank;
+
+import android.content.Context;
+
+import app.util.PhotoPickIntent;
+
+import cn.torlador.idol.modules.idol.IdolSearchActivity;
+import cn.torlador.idol.modules.rank.RewardRuleMonthActivity;
+import cn.torlador.idol.modules.rank.RewardRuleYearActivity;
+
+import e.l.a.a;
+
+/**
+ * Maps kind to a screen. Kinds 0 and 3 open idol search, 1 opens the month reward rules, and 2
+ * opens the year reward rules.
+ */
+public final class RankNavigation extends e.l.b.e_2 implements a<e.g_2> {
+    public final int kind;
+    public final Object owner;
+
+    @Override
+    public final e.g_2 a() {
+        int which = kind;
+        if (which != 0) {
+            if (which != 1) {
+                if (which != 2) {
+                    if (which != 3) {
+                        // Any other kind throws NullPointerException.
+                        throw null;
+                    }
+                    IdolSearchActivity.start(IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner));
+                    return e.g_2.a;
+                }
+                Context context = IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner);
+                if (context == null) {
+                    e.l.b.d_2.a("context");
+                    throw null;
+                }
+                context.startActivity(new PhotoPickIntent(context, RewardRuleYearActivity.class));
+                return e.g_2.a;
+            }
+            Context context = IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner);
+            if (context == null) {
+                e.l.b.d_2.a("context");
+                throw null;
+            }
+            context.startActivity(new PhotoPickIntent(context, RewardRuleMonthActivity.class));
+            return e.g_2.a;
+        }
+        IdolSearchActivity.start(IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner));
+        return e.g_2.a;
+    }
+
+    /**
+     * owner must be an IdolRankFragment. The cast happens only when the handler runs, not here.
+     */
+    public RankNavigation(int kind, Object owner) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,12 @@
+package app.invite.menu;
+
+/**
+ * Kinds of Me menu row, stored in MeData.type and compared in MeData.equals.
+ */
+public enum MeItemType {
+    INVITE_FRIEND,
+    EARN_STRATEGY,
+    UNION_EXIT,
+    ABOUT,
+    QQ_GROUP
+}

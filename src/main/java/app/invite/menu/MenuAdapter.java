@@ -1,0 +1,104 @@
+package app.invite.menu;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.loader.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ValueListener;
+
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * RecyclerView adapter showing one icon and description per MeData. A tapped row's position is
+ * reported to itemSelectListener.
+ */
+@Metadata
+public final class MenuAdapter extends RecyclerView.Adapter {
+    /**
+     * May stay null, in which case clicks are ignored.
+     */
+    public ValueListener itemSelectListener;
+    public final List<MeData> items;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolder;
+        if (menuViewHolder == null) {
+            Intrinsics.a("holder");
+            throw null;
+        }
+        menuViewHolder.icon.setImageResource(this.items.get(i).image);
+        menuViewHolder.description.setText(this.items.get(i).desc);
+        menuViewHolder.itemView.setOnClickListener(new MenuItemClickListener(this, i));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup == null) {
+            Intrinsics.a("parent");
+            throw null;
+        }
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427499, viewGroup, false);
+        Intrinsics.a(inflate, "view");
+        return new MenuViewHolder(inflate);
+    }
+
+    /**
+     * The list is kept by reference, so edits to it must be followed by adapter notifications. A
+     * null list throws.
+     */
+    public MenuAdapter(List<MeData> list) {
+        if (list != null) {
+            this.items = list;
+        } else {
+            Intrinsics.a("data");
+            throw null;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count follows the current list size on every call.
+        return this.items.size();
+    }
+
+    /**
+     * The item layout must provide all four views with these types. Any other type causes
+     * ClassCastException.
+     */
+    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView icon;
+        public final TextView description;
+        public final ImageView arrow;
+        public final ImageView switchButton;
+
+        public MenuViewHolder(View view) {
+            super(view);
+            if (view == null) {
+                Intrinsics.a("itemView");
+                throw null;
+            }
+            View iconView = view.findViewById(R.id.icon);
+            Intrinsics.a(iconView, "itemView.findViewById(R.id.icon)");
+            icon = (ImageView) iconView;
+            View descView = view.findViewById(2131231072);
+            Intrinsics.a(descView, "itemView.findViewById(R.id.desc)");
+            description = (TextView) descView;
+            View arrowView = view.findViewById(2131230816);
+            Intrinsics.a(arrowView, "itemView.findViewById(R.id.arrow)");
+            arrow = (ImageView) arrowView;
+            View switchView = view.findViewById(2131231553);
+            Intrinsics.a(switchView, "itemView.findViewById(R.id.switchButton)");
+            switchButton = (ImageView) switchView;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.list.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.idol.detail.IdolCheckinListData;
+
+import c.c.a.n.p.c.k;
+import cn.torlador.idol.R;
+
+import java.util.List;
+
+/**
+ * Check-in ranking list; the first three ranks get a larger, colored number.
+ */
+@e.b_2
+public final class CheckInAdapter extends RecyclerView.Adapter {
+  public final List<IdolCheckinListData> days;
+
+  /**
+   * The list is kept by reference and its order sets the rank, so the most check-in days should
+   * come first.
+   */
+  public CheckInAdapter(List<IdolCheckinListData> days) {
+    if(days==null) {
+      e.l.b.d_2.a("data");
+      throw null;
+    }
+
+    this.days = days;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    if (viewHolder == null) {
+      e.l.b.d_2.a("holder");
+      throw null;
+    }
+
+    CheckInViewHolder holder = (CheckInViewHolder)viewHolder;
+
+    holder.userName.setText(days.get(position).name);
+    // The inCoinsCount view shows the day count here, for example 7 days gives "签到7天".
+    holder.coinsCount.setText("签到" + days.get(position).checkinDays + '天' );
+
+    c.b.a.a.a.a(holder.itemView, "holder.itemView")
+            .a(days.get(position).avatar)
+            .a( c.c.a.r.e_2.a(new k()) )
+            .a(holder.userIcon);
+    
+    // The top three positions get 16sp and distinct colors, and the rest get 14sp. Setting both in
+    // every branch stops recycled rows from keeping the wrong styling.
+    switch(position) {
+      case 0:
+        holder.rankNum.setTextSize(16F);
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034247));
+        break;
+      case 1:
+        holder.rankNum.setTextSize(16F);
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034248));
+        break;
+      case 2:
+        holder.rankNum.setTextSize(16F);
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034249));
+        break;
+      default:
+        holder.rankNum.setTextSize(14F);
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034319));
+      }
+
+    // The rank shown is one-based, so position 0 displays "1".
+    holder.rankNum.setText(String.valueOf(position + 1));
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    if(parent==null) {
+      e.l.b.d_2.a("parent");
+      throw null;
+    }
+
+    // attachToRoot is false because RecyclerView attaches the item view.
+    View view = LayoutInflater.from(parent.getContext()).inflate(2131427492, parent, false);
+    e.l.b.d_2.a(view, "view");
+
+    return (RecyclerView.ViewHolder)(new CheckInViewHolder(view));
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.days.size();
+  }
+
+  public static final class CheckInViewHolder extends RecyclerView.ViewHolder {
+    public final TextView userName;
+    public final ImageView userIcon;
+    public final TextView coinsCount;
+    public final TextView rankNum;
+
+    /**
+     * The layout needs all four ids with matching view types, or the casts below throw
+     * ClassCastException.
+     */
+    public CheckInViewHolder(View itemView) {
+      super(itemView);
+      if(itemView==null) {
+        e.l.b.d_2.a("itemView");
+        throw null;
+      }
+
+      View child = itemView.findViewById(R.id.userName);
+      e.l.b.d_2.a(child, "itemView.findViewById(R.id.userName)");
+      this.userName = (TextView)child;
+      child = itemView.findViewById(R.id.userIcon);
+      e.l.b.d_2.a(child, "itemView.findViewById(R.id.userIcon)");
+      this.userIcon = (ImageView)child;
+      child = itemView.findViewById(R.id.inCoinsCount);
+      e.l.b.d_2.a(child, "itemView.findViewById(R.id.inCoinsCount)");
+      this.coinsCount = (TextView)child;
+      child = itemView.findViewById(R.id.rankNum);
+      e.l.b.d_2.a(child, "itemView.findViewById(R.id.rankNum)");
+      this.rankNum = (TextView)child;
+    }
+  }
+}

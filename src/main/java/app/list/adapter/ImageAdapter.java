@@ -1,0 +1,90 @@
+package app.list.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ValueListener;
+
+import c.c.a.n.n.k;
+
+import java.util.List;
+
+/**
+ * Shows a list of image URLs; each item view is the image itself.
+ */
+@e.b_2
+public final class ImageAdapter extends RecyclerView.Adapter {
+  /**
+   * This is optional. While it is null, clicks do nothing.
+   */
+  public ValueListener listener;
+  public final List<String> urls;
+
+  /**
+   * The list is kept by reference, so the item count follows its current size.
+   */
+  public ImageAdapter(List<String> urls) {
+    if(urls==null) {
+      e.l.b.d_2.a("data");
+      throw null;
+    }
+
+    this.urls = urls;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    if (viewHolder == null) {
+      e.l.b.d_2.a("holder");
+      throw null;
+    }
+
+    ImageViewHolder holder = (ImageViewHolder)viewHolder;
+    // A click reports the position given at bind time, not a later adapter position.
+    holder.itemView.setOnClickListener(new ImageClickListener(this, i));
+
+    // A null URL skips the load, so a recycled view keeps its previous image.
+    if ((String)this.urls.get(i) != null) {
+      View itemView = holder.itemView;
+      if(itemView!=null) {
+        ((c.c.a.i_2) c.b.a.a.a.a(itemView, "it").a(urls.get(i)).a(k.a_4)).a((ImageView)itemView);
+      }
+    }
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    if(parent==null) {
+      e.l.b.d_2.a("parent");
+      throw null;
+    }
+
+    // The layout root must be an ImageView, because onBind casts the item view to ImageView for
+    // loading.
+    View view =  LayoutInflater.from(parent.getContext()).inflate(2131427490, parent, false);
+    e.l.b.d_2.a(view, "LayoutInflater.from(pare…(layoutId, parent, false)");
+
+    return (RecyclerView.ViewHolder)(new ImageViewHolder(view));
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.urls.size();
+  }
+
+  public static final class ImageViewHolder extends RecyclerView.ViewHolder {
+    public ImageViewHolder(View itemView) {
+      super(itemView);
+      if (itemView != null) {
+        return;
+      } else {
+        e.l.b.d_2.a("itemView");
+        throw null;
+      }
+    }
+  }
+}

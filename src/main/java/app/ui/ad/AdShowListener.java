@@ -1,0 +1,26 @@
+package app.ui.ad;
+
+import app.ad.express.AdListener;
+
+import e.l.b.Intrinsics;
+
+/**
+ * Show callbacks are ignored; only a null error message is rejected.
+ */
+public final class AdShowListener implements AdListener {
+    @Override // app.ad.express.AdListener
+    public void onAdClicked() {
+    }
+
+    @Override // app.ad.express.AdListener
+    public void onAdClosed() {
+    }
+
+    @Override // app.ad.express.AdListener
+    public void onAdError(String str) {
+        if (str == null) {
+            Intrinsics.throwParameterIsNullException("message");
+            throw null;
+        }
+    }
+}

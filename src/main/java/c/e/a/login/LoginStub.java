@@ -1,0 +1,9 @@
+package c.e.a.login;
+
+import app.dorbelix.BooleanResultCallback;
+
+/**
+ * Empty BooleanResultCallback type. AccountManager's constructor takes it and ignores it.
+ */
+public class LoginStub implements BooleanResultCallback {
+}

@@ -1,0 +1,7 @@
+package c.e.a.membership.ui;
+
+/**
+ * Marker interface.
+ */
+public interface MembershipMarker {
+}

@@ -1,0 +1,137 @@
+package cn.torlador.idol.common.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import e.b_2;
+import e.l.b.c_2;
+import e.l.b.d_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+@b_2
+public final class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher.ViewFactory {
+    public final Context context;
+    public int currentIndex;
+    public float textSize = 15.0F;
+    public int textColor = 2131034324;
+    public static Handler scrollHandler;
+    public final ArrayList<String> textList;
+
+    public final void setTextList(Collection<String> titles) {
+        if (titles == null) {
+            d_2.a("titles");
+            throw null;
+        } else {
+            this.textList.clear();
+            this.textList.addAll(titles);
+            this.currentIndex = -1;
+        }
+    }
+
+    @Override
+    public View makeView() {
+        TextView textView;
+        (textView = new TextView(this.context)).setSingleLine();
+        textView.setTextColor(this.getResources().getColor(this.textColor));
+        textView.setTextSize(this.textSize);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        params.gravity = 17;
+        textView.setLayoutParams(params);
+        return textView;
+    }
+
+    public final void setAnimTime(long duration) {
+        this.setFactory(this);
+        TranslateAnimation inAnimation = new TranslateAnimation(0.0F, 0.0F, duration, 0.0F);
+        inAnimation.setDuration(duration);
+        inAnimation.setInterpolator(new AccelerateInterpolator());
+        Animation outAnimation;
+        (outAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -duration)).setDuration(duration);
+        outAnimation.setInterpolator(new AccelerateInterpolator());
+        this.setInAnimation(inAnimation);
+        this.setOutAnimation(outAnimation);
+    }
+
+    public final void setTextStillTime(final long stillTime) {
+        // what 0 shows the next text and reschedules itself, 1 stops, 2 starts at once
+        scrollHandler = new Handler() {
+            @Override
+            public void handleMessage(Message message) {
+                if (message == null) {
+                    d_2.a("msg");
+                    throw null;
+                } else {
+                    switch (message.what) {
+                        case 0:
+                            if (VerticalScrollTextView.this.textList.size() > 0) {
+                                VerticalScrollTextView.this.setText(VerticalScrollTextView.this.textList.get(++VerticalScrollTextView.this.currentIndex % VerticalScrollTextView.this.textList.size()));
+                            }
+
+                            Handler handler = VerticalScrollTextView.scrollHandler;
+                            if (handler != null) {
+                                handler.sendEmptyMessageDelayed(0, stillTime);
+                                return;
+                            }
+
+                            d_2.a();
+                            throw null;
+                        case 1:
+                            handler = VerticalScrollTextView.scrollHandler;
+                            if (handler != null) {
+                                handler.removeMessages(0);
+                                return;
+                            }
+
+                            d_2.a();
+                            throw null;
+                        case 2:
+                            handler = VerticalScrollTextView.scrollHandler;
+                            if (handler != null) {
+                                handler.sendEmptyMessageDelayed(0, 0L);
+                                return;
+                            }
+
+                            d_2.a();
+                            throw null;
+                        default:
+                            return;
+                    }
+                }
+            }
+        };
+    }
+
+    public VerticalScrollTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (context == null) {
+            d_2.a("mContext");
+            throw null;
+        } else {
+            this.context = context;
+            this.currentIndex = -1;
+            this.textList = new ArrayList<>();
+        }
+    }
+
+    public VerticalScrollTextView(Context context, AttributeSet attrs, int mask, c_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attrs);
+    }
+
+    public VerticalScrollTextView(Context context) {
+        this(context, null, 2, null);
+    }
+}

@@ -1,0 +1,75 @@
+package cn.torlador.idol.notifcation;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import cn.torlador.idol.SplashActivity;
+import cn.torlador.idol.WPApplication;
+
+import com.qq.e.R;
+import com.tencent.mmkv.MMKV;
+
+import e.b_2;
+import e.l.b.d_2;
+
+@b_2
+public final class AlarmNotificationReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (context == null) {
+            return;
+        }
+        WPApplication instances = WPApplication.instances;
+        if (instances == null) {
+            d_2.b("instances");
+            throw null;
+        }
+        // at most one notification every four hours
+        boolean shouldNotify = false;
+        if (instances.activityCount <= 0) {
+            long decodeLong = MMKV.mmkvWithID("WalkerPalInterProcessKV", 2)
+                    .decodeLong("MMKV_INTER_PROCESS_LAST_SEND_NORMAL_NOTIFICATION_TIME", 0);
+            if (System.currentTimeMillis() - decodeLong > 14400000) {
+                shouldNotify = true;
+            }
+        }
+        if (shouldNotify) {
+            MMKV.mmkvWithID("WalkerPalInterProcessKV", MMKV.MULTI_PROCESS_MODE).encode(
+                    "MMKV_INTER_PROCESS_LAST_SEND_NORMAL_NOTIFICATION_TIME", System.currentTimeMillis());
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131427516);
+            remoteViews.setTextViewText(R.id.notification_title,
+                    (CharSequence) "");
+            remoteViews.setTextViewText(R.id.notification_content, "今日定时爱豆已到账");
+            remoteViews.setTextViewText(R.id.notification_remark, "睡前记得领取哦，过期作废！");
+
+            Intent launchIntent = new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    | Intent.FLAG_ACTIVITY_NEW_TASK);
+            d_2.a((Object) launchIntent, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
+            launchIntent.putExtra("EXTRA_ALARM_NOTIFICATION_CLICKED", true);
+            PendingIntent activity = PendingIntent.getActivity(context,
+                    1001,
+                    launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(context, "NOTIFICATION_CHANNEL_ID_NORMAL_1000");
+            builder
+                    .setCustomContentView(remoteViews)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(true)
+                    .setTicker(context.getString(R.string.app_name))
+                    .setSmallIcon(2131165902)
+                    .setContentIntent(activity);
+
+            d_2.b("notificationManager");
+            throw null;
+        }
+    }
+}
