@@ -13,7 +13,7 @@ for f in $T/aars/*.aar; do
   [ -e "$f" ] || continue
   n=$(basename "$f" .aar)
   unzip -qo "$f" -d $T/aar/$n
-  [ -f $T/aar/$n/classes.jar ] && unzip -qo $T/aar/$n/classes.jar -d $T/classes -x 'META-INF/*'
+  [ -f $T/aar/$n/classes.jar ] && unzip -qo $T/aar/$n/classes.jar -d $T/classes -x "META-INF/*" 2>/dev/null || true
   if [ -d $T/aar/$n/res ] && [ -n "$(ls -A $T/aar/$n/res)" ]; then
     RES+=(-S $T/aar/$n/res)
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/$n/AndroidManifest.xml | head -1)")
