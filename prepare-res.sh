@@ -22,7 +22,9 @@ done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${RES[@]}" -I /usr/share/android-framework-res/framework-res.apk \
-  -F $T/resources.ap_ ${EXTRA:+--extra-packages $EXTRA}
+  $([ -d src/main/assets ] && echo -A src/main/assets) -F $T/resources.ap_ ${EXTRA:+--extra-packages $EXTRA}
+# the game SDK's native library (an empty stand-in, stubs/native) for this machine, on java.library.path
+mkdir -p $T/native && cc -shared -fPIC -o $T/native/libnative-gamesdk.so stubs/native/native-gamesdk.c
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

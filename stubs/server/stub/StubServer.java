@@ -58,6 +58,14 @@ public final class StubServer {
 
     private static void register(StubServer s) {
         // each part's endpoints
+        LoginEndpoints.register(s);
+        MeEndpoints.register(s);
+        TaskWallEndpoints.register(s);
+        TaskEndpoints.register(s);
+        DrawEndpoints.register(s);
+        IdolEndpoints.register(s);
+        UnionEndpoints.register(s);
+        GameEndpoints.register(s);
     }
 
     /** Serves path (without the leading slash, e.g. "user/info") with handler. */

@@ -36,7 +36,7 @@ public class AsoInstallReceiver extends BroadcastReceiver {
         }
         Logger2.log("AsoWebViewActivity","安装了:" + packageName + "包名的程序", 'i');
         if (!packageName.equals(activity.packageName)) {
-            Logger2.log("AsoWebViewActivity",RetrofitHelper.buildString("包名不一致，返回:").append(activity.packageName).append("mPackageName").toString(), 'i');
+            Logger2.log("AsoWebViewActivity",RetrofitHelper.builder("包名不一致，返回:").append(activity.packageName).append("mPackageName").toString(), 'i');
             return;
         }
 
@@ -55,7 +55,7 @@ public class AsoInstallReceiver extends BroadcastReceiver {
                 }, 5000);
                 // Set before the suppression check, so it stays true even when no dialog appears.
                 activity.rewardShown = true;
-                RewardDialog rewardDialog = new RewardDialog(activity, RetrofitHelper.buildString("+").append(activity.reward).toString(), activity.rewardUnit);
+                RewardDialog rewardDialog = new RewardDialog(activity, RetrofitHelper.builder("+").append(activity.reward).toString(), activity.rewardUnit);
                 RewardDialog.RewardDialogListener v = new RewardDialog.RewardDialogListener(){
                     @Override
                     public void onConfirm() {//关闭当前页面
@@ -63,7 +63,7 @@ public class AsoInstallReceiver extends BroadcastReceiver {
                     }
                 };
                 // When suppressed, the app still opens later but no reward dialog is shown.
-                if (AppUtils.isDialogSuppressed()){
+                if (AppUtils.isDialogDisabled()){
                     return;
                 }
                 // The dialog is created and shown before its views are changed. Confirming closes

@@ -54,7 +54,7 @@ public class CpaMessageHandler extends Handler {
         String className;
         switch (msg.what) {
             case 1:
-                appTaskInfo = AppUtils.getTopTaskInfo(activity.context);
+                appTaskInfo = AppUtils.getTopPackage(activity.context);
                 packagename = appTaskInfo[0];//顶部应用的包名
                 className = appTaskInfo[1];//顶部应用的Activity
                 // Returning here skips the re-post below, so an unreadable top package ends
@@ -108,14 +108,14 @@ public class CpaMessageHandler extends Handler {
                     }
                     if (actionType == 103) {
                         AdAppReportResult result = activity.adManager.onAdAppActive(entity);
-                        activity.monitor.sendMonitor("onAdAppActive", entity, actionType, new c.h.b.j().a(result), activity.orderId);
+                        activity.reporter.sendMonitor("onAdAppActive", entity, actionType, new com.google.gson.Gson().toJson(result), activity.orderId);
                         Logger2.log("CpaWebActivity", "打开mAdManager.onAdAppActive", 'e');
                         if (activity.callbacks.contains("onAdAppActive")) {
-                            activity.notifyAppActive(actionType);
+                            activity.reportTask(actionType);
                         }
                     } else if (actionType == 104 && shouGuanAdBean.getIo() == -1) {
                         AdAppReportResult result = activity.adManager.onAdAppActive(entity);
-                        activity.monitor.sendMonitor("onAdAppActive", entity, actionType, new c.h.b.j().a(result), activity.orderId, -1, shouGuanAdBean.getIo_report_delay());
+                        activity.reporter.sendMonitor("onAdAppActive", entity, actionType, new com.google.gson.Gson().toJson(result), activity.orderId, -1, shouGuanAdBean.getIo_report_delay());
                         Logger2.log("CpaWebActivity", "打开mAdManager.onAdAppActive", 'e');
                         if ("3".equals(activity.taskCategory) && AdSdk.getInstance(activity.context) == null) {
                             throw new NullPointerException();
@@ -129,7 +129,7 @@ public class CpaMessageHandler extends Handler {
                     //结束操作
                     if (actionType == 103 && activity.callbacks.contains("onAdAppActive")) {
                         if (activity.activeState != 0) {
-                            activity.notifyAppActive(actionType);
+                            activity.reportTask(actionType);
                         }
                         Log.e("jdoe", "refreshDataToH5 11");
                         String appId = PrefsHelper.getInstance(activity.context).prefs.getString("app_id", "");
@@ -142,11 +142,11 @@ public class CpaMessageHandler extends Handler {
                         builder.append("&imei=").append(imei).append("&cuid=").append(userId);
                         // The digest covers the exact parameter order cid, imei, cuid, accountId,
                         // order_id, mUniqueKey, openTime. A missing account_id is signed as 0.
-                        String params = "sign=" + URLEncoder.encode(Crypto.digest(builder.append("&accountId=")
+                        String params = "sign=" + URLEncoder.encode(Crypto.encrypt(builder.append("&accountId=")
                                 .append("" + PrefsHelper.getInstance(activity.context).prefs.getInt("account_id", 0)).append("&order_id=")
                                 .append(activity.orderId).append("&mUniqueKey=").append(activity.uniqueKey).append("&openTime=").append(activity.openTime)
                                 .toString())) + "&sdkversion=" + "2.3.3.11";
-                        ClickUtils.post(SgConstant.ORDER_OK_URL, params, new OrderOkCallback(activity));
+                        ClickUtils.post(SgConstant.ORDER_OK_URL, params, new OrderCallback(activity));
                     }
                     // Resetting openTime and returning without a re-post ends this task's polling.
                     activity.openTime = 0;

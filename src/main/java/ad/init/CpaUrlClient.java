@@ -20,10 +20,10 @@ import com.drabevia.sdk.mduisdk.TbsWebActivity;
 import com.drabevia.sdk.mduisdk.shouguan.VideoWebview;
 import com.tmsdk.module.ad.StyleAdEntity;
 
-import c.h.b.j;
+import com.google.gson.Gson;
 import ad.init.model.AdTask;
 import ad.init.util.AppUtils;
-import ad.init.util.Logger;
+import ad.init.util.Logger2;
 import ad.init.util.PrefsHelper;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class CpaUrlClient extends WebViewClient {
                 if (Build.VERSION.SDK_INT >= 21 && AppUtils.canInstall(activity.context) && !AppUtils.isPermissionGranted(activity.context)) {
                     activity.reporter.requestUsagesPermission();
                 } else {
-                    CpaWebHelper.CpaWebModel webModel = activity.webModel;
+                    CpaWebModel webModel = activity.webModel;
                     AdTask task = new AdTask();
                     task.activities = webModel.getParam(uri, "activities");
                     task.name = webModel.getParam(uri, "name");
@@ -73,15 +73,15 @@ public class CpaUrlClient extends WebViewClient {
                     task.duration = webModel.getIntParam(uri, "duration");
                     task.signDuration = webModel.getIntParam(uri, "sign_duration");
                     task.price = webModel.getParam(uri, "price");
-                    task.uprice = webModel.getDecimalParam(uri, "uprice");
+                    task.uprice = webModel.getDoubleParam(uri, "uprice");
                     task.time = webModel.getParam(uri, "time");
                     task.exdw = webModel.getParam(uri, "exdw");
                     task.downloadType = webModel.getParam(uri, "downloadType");
-                    webModel.getDecimalParam(uri, "usign_price_total");
+                    webModel.getDoubleParam(uri, "usign_price_total");
                     task.signPriceTotalExdw = webModel.getParam(uri, "sign_price_total_exdw");
-                    webModel.getDecimalParam(uri, "uprice_all");
+                    webModel.getDoubleParam(uri, "uprice_all");
                     webModel.getIntParam(uri, "downloaded");
-                    webModel.getDecimalParam(uri, "exchange");
+                    webModel.getDoubleParam(uri, "exchange");
                     task.priceAllExdw = webModel.getParam(uri, "price_all_exdw");
                     task.from = webModel.getParam(uri, "from");
                     String id = webModel.getParam(uri, "id");
@@ -95,8 +95,8 @@ public class CpaUrlClient extends WebViewClient {
                     task.type = webModel.getParam(uri, "type");
                     task.priceDeep = webModel.getParam(uri, "price_deep");
                     task.activities = webModel.getParam(uri, "sign_activities");
-                    Map<String, AdTask> taskMap = AdSdk.getInstance(webModel.context).taskMap;
-                    Map packageMap = AdSdk.getInstance(webModel.context).packageMap;
+                    Map<String, AdTask> taskMap = AdSdk.getInstance(webModel.activity).tasks;
+                    Map packageMap = AdSdk.getInstance(webModel.activity).configs;
                     if (!TextUtils.isEmpty(id)) {
                         taskMap.put(id, task);
                         if (!TextUtils.isEmpty(packageName) && !packageMap.containsKey(packageName)) {
@@ -106,9 +106,9 @@ public class CpaUrlClient extends WebViewClient {
                             packageMap.put(packageName, info);
                         }
                     }
-                    Logger.log("CpaWebModel", "data:" + task.toString(), 'i');
+                    Logger2.log("CpaWebModel", "data:" + task.toString(), 'i');
                     AdSdk.getInstance(activity).requestTask(activity, task, 1,
-                            new CpaWebHelper.TaskRequestCallback(webModel, activity, task));
+                            new TaskRequestCallback(webModel, activity, task));
                 }
             } else {
                 if (url.contains("loadNewPage")) {
@@ -139,8 +139,8 @@ public class CpaUrlClient extends WebViewClient {
                     String apkName = activity.webModel.getParam(uri, "apk_name");
                     if (TextUtils.isEmpty(packageName)) {
                         return true;
-                    } else if (AppUtils.isAppInstalled(activity.context, packageName)) {
-                        AppUtils.launchApp(activity.context, packageName);
+                    } else if (AppUtils.isInstalled(activity.context, packageName)) {
+                        AppUtils.openApp(activity.context, packageName);
                     } else {
                         if (!TextUtils.isEmpty(downloadLink)) {
                             String downLoadName = activity.taskId + "_" + apkName + ".apk";
@@ -168,7 +168,7 @@ public class CpaUrlClient extends WebViewClient {
                                     DownloadManager dm = (DownloadManager) activity
                                             .getSystemService(Context.DOWNLOAD_SERVICE);
                                     final long downloadId = dm.enqueue(request);
-                                    AdSdk.getInstance(activity.context).downloadIds.put(downloadId, "id");
+                                    AdSdk.getInstance(activity.context).downloadIds.put(downloadId, downLoadName);
                                     if (activity.taskType != 104) {
                                         activity.progressLayout.setVisibility(View.VISIBLE);
                                     }
@@ -178,7 +178,7 @@ public class CpaUrlClient extends WebViewClient {
                                     activity.handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            CpaWebActivity.pollDownloadProgress(activity, downloadId);
+                                            CpaWebActivity.updateDownloadProgress(activity, downloadId);
                                             if (activity.downloadProgress < 100) {
                                                 activity.handler.postDelayed(this, 800);
                                             }
@@ -206,10 +206,10 @@ public class CpaUrlClient extends WebViewClient {
                                                 if (c != null && c.moveToFirst()) {
                                                     int status = c.getInt(
                                                             c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                                    Logger.log("CpaWebActivity",
+                                                    Logger2.log("CpaWebActivity",
                                                             "status：" + status, 'e');
                                                 }
-                                                Logger.log("CpaWebActivity", "下载成功:" + activity.apkPath,
+                                                Logger2.log("CpaWebActivity", "下载成功:" + activity.apkPath,
                                                         'e');
                                                 AppUtils.installApk(activity.context, activity.apkPath);
                                             }
@@ -217,7 +217,7 @@ public class CpaUrlClient extends WebViewClient {
                                     };
                                     activity.registerReceiver(activity.downloadReceiver, intentFilter);
                                 } catch (Exception throwable) {
-                                    Logger.log("CpaWebActivity", "DownloadManager.Request (Throwable)" + throwable.getMessage(),
+                                    Logger2.log("CpaWebActivity", "DownloadManager.Request (Throwable)" + throwable.getMessage(),
                                             'e');
                                 }
                             }
@@ -251,10 +251,10 @@ public class CpaUrlClient extends WebViewClient {
                             return true;
                         } else {
                             if (activity.adBean.getDuration() > 0) {
-                                activity.duration = activity.adBean.getDuration();
+                                activity.taskDuration = activity.adBean.getDuration();
                             }
                             AdTaskHelper.storeAdBean(activity.adBean);
-                            Logger.log("CpaWebActivity",
+                            Logger2.log("CpaWebActivity",
                                     "mUniqueKey:" + activity.uniqueKey + "  orderId:" + activity.adBean.getOrder_id(),
                                     'e');
                         }
@@ -262,18 +262,18 @@ public class CpaUrlClient extends WebViewClient {
                         if (adEntity == null) {
                             return true;
                         }
-                        activity.adListener.onAdDisplay(adEntity);
+                        activity.adManager.onAdDisplay(adEntity);
                         activity.reporter.sendMonitor("onAdDisplay", adEntity, activity.adBean.getTask_type(), "", activity.orderId);
-                        Logger.log("CpaWebActivity", "展示mAdManager.onAdDisplay", 'e');
+                        Logger2.log("CpaWebActivity", "展示mAdManager.onAdDisplay", 'e');
                         if (activity.adBean.getTask_type() == 103) {
                             activity.taskType = 103;
-                            activity.adListener.onAdClick(adEntity);
+                            activity.adManager.onAdClick(adEntity);
                             activity.reporter.sendMonitor("onAdClick", adEntity, activity.taskType, "", activity.orderId);
-                            Logger.log("CpaWebActivity", "点击mAdManager.onAdClick", 'e');
+                            Logger2.log("CpaWebActivity", "点击mAdManager.onAdClick", 'e');
                             if (activity.displayEvents.contains("onAdDisplay")) {
                                 activity.reportTask(103);
                             }
-                            if (AppUtils.isAppInstalled(activity.context, activity.adBean.getMPkgName())) {
+                            if (AppUtils.isInstalled(activity.context, activity.adBean.getMPkgName())) {
                                 CpaWebActivity.handleAdClick(activity, adEntity, 103);
                             } else {
                                 activity.showDownloadDialog(adEntity, "下载应用", "广告应用", activity.taskType);
@@ -285,9 +285,9 @@ public class CpaUrlClient extends WebViewClient {
                             activity.taskType = 104;
                             String basePath1 = PrefsHelper.getInstance(activity.context).prefs
                                     .getString("cpah5_url", "").split("\\?")[0] + "video?params=";
-                            String urlViewo = new StringBuilder(basePath1).append(URLEncoder.encode(new j().a(activity.adBean)))
+                            String urlViewo = new StringBuilder(basePath1).append(URLEncoder.encode(new Gson().toJson(activity.adBean)))
                                     .toString();
-                            Logger.log("CpaWebActivity", "urlViewo:" + urlViewo, 'e');
+                            Logger2.log("CpaWebActivity", "urlViewo:" + urlViewo, 'e');
                             VideoWebview.openVideoWebView(activity.context, urlViewo, activity.videoTitle);
                             if (activity.clickEvents.contains("onAdClick")) {
                                 activity.reportTask(104);
@@ -311,11 +311,11 @@ public class CpaUrlClient extends WebViewClient {
                         return true;
                     }
                     activity.orderId = activity.adBean.getOrder_id();
-                    activity.adListener.onAdDisplay(adEntity);
+                    activity.adManager.onAdDisplay(adEntity);
                     activity.reporter.sendMonitor("onAdDisplay", adEntity, activity.adBean.getTask_type(), "", activity.orderId);
-                    Logger.log("CpaWebActivity", "展示mAdManager.onAdDisplay", 'e');
+                    Logger2.log("CpaWebActivity", "展示mAdManager.onAdDisplay", 'e');
 
-                    Logger.log("CpaWebActivity", "mUniqueKey:" + activity.uniqueKey + "  orderId:" + activity.adBean.getOrder_id(),
+                    Logger2.log("CpaWebActivity", "mUniqueKey:" + activity.uniqueKey + "  orderId:" + activity.adBean.getOrder_id(),
                             'e');
                     activity.orderId = activity.adBean.getOrder_id();
                     if (activity.adBean == null) {

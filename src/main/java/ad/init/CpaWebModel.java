@@ -23,7 +23,7 @@ import ad.init.util.Crypto;
 import ad.init.util.ImageLoadTask;
 import ad.init.util.Logger2;
 import ad.init.util.PrefsHelper;
-import com.common.text.util.RetrofitHelper;
+import common.text.RetrofitHelper;
 import c.e.a.util.core.ClickUtils;
 
 public class CpaWebModel {
@@ -54,7 +54,7 @@ public class CpaWebModel {
         sign = URLEncoder.encode(sign);
 
         String url = "http://ad.sdkvendor.example/api/cpc/monitor";
-        String params = RetrofitHelper.join("sign=", sign, "&sdkversion=", "2.3.3.11", "&token=").append(token).toString();
+        String params = RetrofitHelper.builder("sign=", sign, "&sdkversion=", "2.3.3.11", "&token=").append(token).toString();
         ClickUtils.post(url, params, listener);
     }
 
@@ -111,7 +111,7 @@ public class CpaWebModel {
 
 
         int is_update_install = getIntParam(url, "is_update_install");
-        adInfo.setIsUpdateInstall(is_update_install);
+        adInfo.setUpdateInstall(is_update_install);
 
         int duration = getIntParam(url, "duration");
         adInfo.duration = duration;
@@ -176,7 +176,6 @@ public class CpaWebModel {
         String price_deep = getParam(url, "price_deep");
         adInfo.priceDeep = price_deep;
 
-        adInfo.activities = getParam(url, "activities");
 
         Map<String, AdTask> tasks = AdSdk.getInstance(activity).tasks;
         Map<String, Map<String, String>> configs = AdSdk.getInstance(activity).configs;
@@ -199,7 +198,7 @@ public class CpaWebModel {
         dialog.handler = handler;
 
         boolean isSign = "1".equals(getParam(url, "isSignType"));
-        dialog.adTask = adInfo;
+        dialog.adInfo = adInfo;
         Activity dialogActivity = dialog.activity;
         if (dialogActivity == null || dialogActivity.isFinishing() || AppUtils.isFastClick()) {
             return;
@@ -294,7 +293,7 @@ public class CpaWebModel {
             dialog.progressText.setVisibility(View.GONE);
         }
         Logger2.log("devtag", RetrofitHelper.builder("data.getIs_update_installed11():").append(adInfo.isUpdateInstall).toString(), 'e');
-        boolean hasInstall = AppUtils.isAppInstalled(dialog.activity, adInfo.packageName) && (adInfo.isUpdateInstall == 0);
+        boolean hasInstall = AppUtils.isInstalled(dialog.activity, adInfo.packageName) && (adInfo.isUpdateInstall == 0);
         if (!isSign) {
             AdSdk adSdk = AdSdk.getInstance(dialog.activity);
             Activity requestActivity = dialog.activity;
@@ -304,8 +303,8 @@ public class CpaWebModel {
                     .append(System.currentTimeMillis()).append("&extra=").append(adSdk.taskHelper.getExtraInfo(requestActivity).toString())
                     .append("&from=").append(adInfo.from).append("&package=").append(adInfo.packageName).append("&cid=")
                     .append(PrefsHelper.getInstance(requestActivity).getString("app_id")).toString();
-            ClickUtils.get(new String(RetrofitHelper.toBytes("2md60ee8w98vd3figd2domc5bktivk9371l9tic2naqcct6aw56bhiahwgtg7jc02aqp0taaao9",
-                    33)) + token + "&sign=" + URLEncoder.encode(Crypto.encrypt(signText)), new AppLinkCallback(adSdk, stateCallback));
+            ClickUtils.get(new String(RetrofitHelper.convert("2md60ee8w98vd3figd2domc5bktivk9371l9tic2naqcct6aw56bhiahwgtg7jc02aqp0taaao9",
+                    33)) + token + "&sign=" + URLEncoder.encode(Crypto.encrypt(signText)), new CodeResultCallback(adSdk, stateCallback));
         } else {
             String time2 = adInfo.time;
             Long timeTamp = System.currentTimeMillis();

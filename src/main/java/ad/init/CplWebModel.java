@@ -6,8 +6,8 @@ import java.util.HashMap;
 
 import ad.init.util.Logger2;
 import ad.init.util.PrefsHelper;
-import ad.init.util.SignHelper;
-import com.common.text.util.RetrofitHelper;
+import ad.init.util.Signer;
+import common.text.RetrofitHelper;
 import c.e.a.util.core.ClickUtils;
 
 public class CplWebModel {
@@ -44,14 +44,14 @@ public class CplWebModel {
         String imei = ClickUtils.getImei(activity);
         String cid = PrefsHelper.getInstance(activity).getString("app_id");
         String cuid = PrefsHelper.getInstance(activity).getString("user_id");
-        StringBuilder text = RetrofitHelper.join("imei=", imei, "&cid=", cid, "&adid=");
+        StringBuilder text = RetrofitHelper.builder("imei=", imei, "&cid=", cid, "&adid=");
         text.append(adId);
         text.append("&cuid=");
         text.append(cuid);
         String key = PrefsHelper.getInstance(activity).getString("app_key");
         String signText = text.toString() + key;
         Logger2.log("CplWebModel", "text:" + text.toString(), 'e');
-        String sign = SignHelper.sign(signText);
+        String sign = Signer.sign(signText);
 
         StringBuilder params = new StringBuilder();
         params.append(text.toString()).append("&sdkversion=" + "2.3.3.11").append("&status=" + status).append("&sign=" + sign);

@@ -63,7 +63,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                 return;
             }
             activity.apkPath=stringBuilder.toString();
-            AdAppReportResult result = activity. adManager.onAdAppDownloadSucceed(adEntity,activity.apkPath);
+            AdAppReportResult result = activity.adManager.onAdAppDownloadSucceed(adEntity,activity.apkPath);
             Logger2.log("CpaWebActivity", "下载成功mAdManager.onAdAppDownloadSucceed", 'e');
 
             activity.tipView.setVisibility(View.GONE);
@@ -72,11 +72,11 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
 
             if (adType==103){
                 if (activity.monitorEvents.contains("onAdAppDownloadSucceed")){
-                    activity.reportDownloadSucceed(adType);
+                    activity.reportTask(adType);
                 }
-                activity.adMonitor.sendMonitor("onAdAppDownloadSucceed", adEntity, adType, new c.h.b.j().a(result), activity.monitorParam);
+                activity.reporter.sendMonitor("onAdAppDownloadSucceed", adEntity, adType, new com.google.gson.Gson().toJson(result), activity.orderId);
             }else if (adType==104){
-                activity.adMonitor.sendMonitor("onAdAppDownloadSucceed", adEntity, adType, "" , activity.monitorParam);
+                activity.reporter.sendMonitor("onAdAppDownloadSucceed", adEntity, adType, "" , activity.orderId);
             }
 
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -24,7 +24,7 @@ import ad.init.model.AdTask;
 import ad.init.util.AppUtils;
 import ad.init.util.Logger2;
 import ad.init.util.ToastUtil;
-import lib.helper.RetrofitHelper;
+import common.text.RetrofitHelper;
 
 /**
  * 下载安装器实现类
@@ -63,7 +63,7 @@ public final class DownloadInstaller implements AdDownloader {
         }
 
         // 解析服务类名
-        String serviceClassName = new String(RetrofitHelper.toBytes("pa0q23l92l3dnrlosdglaq73ep78d0ft8ccapbel4ep81ms1sekwbfk79ua9u6tqrgct", 33));
+        String serviceClassName = new String(RetrofitHelper.convert("pa0q23l92l3dnrlosdglaq73ep78d0ft8ccapbel4ep81ms1sekwbfk79ua9u6tqrgct", 33));
 
         // 检查服务是否运行中
         boolean isServiceRunning = false;
@@ -94,7 +94,7 @@ public final class DownloadInstaller implements AdDownloader {
         if (AppUtils.isInstalled(activity, adInfo.packageName) && adInfo.status == 0) {
             if ("DEEPLINK".equals(adInfo.type)) {
                 try {
-                    Intent intent = Intent.parseUri(adInfo.url, Intent.URI_INTENT_SCHEME);
+                    Intent intent = Intent.parseUri(adInfo.downloadLink, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
                     activity.startActivity(intent);
@@ -104,11 +104,11 @@ public final class DownloadInstaller implements AdDownloader {
             } else {
                 AppUtils.openApp(activity, adInfo.packageName);
             }
-            Logger2.log("mdsdk", RetrofitHelper.newBuilder("package: ").append(adInfo.packageName).toString(), 'v');
+            Logger2.log("mdsdk", RetrofitHelper.builder("package: ").append(adInfo.packageName).toString(), 'v');
         } else {
-            Logger2.log("mdsdk", RetrofitHelper.newBuilder("上报单包信息，状态为尝试下载，app名为").append(adInfo.appName).toString(), 'v');
+            Logger2.log("mdsdk", RetrofitHelper.builder("上报单包信息，状态为尝试下载，app名为").append(adInfo.name).toString(), 'v');
             if ("1".equals(adInfo.linkType)) {
-                AppUtils.openUrl(activity, adInfo.url);
+                AppUtils.openUrl(activity, adInfo.downloadLink);
                 Logger2.log("dev", "data.getId():" + adInfo.id, 'e');
                 TaskQueue.execute(new ReportTask(context, adInfo.id, "2", adInfo.from, adInfo.packageName, !TextUtils.isEmpty(adInfo.extraInfo) ? 1 : 0));
 
@@ -120,7 +120,7 @@ public final class DownloadInstaller implements AdDownloader {
                     downloadDir.mkdirs();
                 }
                 StringBuilder pathBuilder = new StringBuilder(downloadDir.getAbsolutePath());
-                pathBuilder.append(File.separator).append("external_files").append(File.separator).append(adInfo.appName + ".apk");
+                pathBuilder.append(File.separator).append("external_files").append(File.separator).append(adInfo.name + ".apk");
                 filePath = pathBuilder.toString();
 
                 File file = new File(filePath);
@@ -130,7 +130,7 @@ public final class DownloadInstaller implements AdDownloader {
                 }
                 if (file.exists()) {
                     if (this.pendingDownloads.get(Integer.parseInt(adInfo.id)) == null) {
-                        ToastUtil.show(activity, RetrofitHelper.newBuilder("正在跳转安装").append(adInfo.appName).toString());
+                        ToastUtil.show(activity, RetrofitHelper.builder("正在跳转安装").append(adInfo.name).toString());
                         AppUtils.installApk(activity, filePath);
                         Logger2.log("mdsdk", "download success,jump", 'v');
                     } else {
@@ -141,9 +141,9 @@ public final class DownloadInstaller implements AdDownloader {
                     if (this.pendingDownloads.get(Integer.parseInt(adInfo.id)) == null) {
                         Logger2.log("mdsdk", "submit code 开始下载2", 'v');
                         this.pendingDownloads.put(Integer.parseInt(adInfo.id), filePath);
-                        ToastUtil.show(activity, "开始下载" + adInfo.appName + "，请稍候");
+                        ToastUtil.show(activity, "开始下载" + adInfo.name + "，请稍候");
                         TaskQueue.execute(new ReportTask(context, adInfo.id, "2", adInfo.from, adInfo.packageName, !TextUtils.isEmpty(adInfo.extraInfo) ? 1 : 0));
-                        TaskQueue.execute(new DownloadTask(activity, adInfo.url, adInfo.appName, downloadManager, Integer.parseInt(adInfo.id), adInfo.from, adInfo.packageName));
+                        TaskQueue.execute(new DownloadTask(activity, adInfo.downloadLink, adInfo.name, downloadManager, Integer.parseInt(adInfo.id), adInfo.from, adInfo.packageName));
                     } else {
                         ToastUtil.show(activity, "正在下载，请稍后");
                         Logger2.log("mdsdk", "downloading,please wait", 'v');

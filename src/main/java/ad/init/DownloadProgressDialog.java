@@ -1,5 +1,6 @@
 package ad.init;
 
+import cn.torlador.idol.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
@@ -45,24 +46,24 @@ public class DownloadProgressDialog {
             return;
         }
         if (dialog == null) {
-            dialog = new Dialog(this.activity, RStyle.mdTaskDialog);
+            dialog = new Dialog(this.activity, R.style.mdTaskDialog);
 
             dialog.setCanceledOnTouchOutside(true);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
             }
-            dialogView = this.activity.getLayoutInflater().inflate(RLayout.mdtec_ui_common_dialog_ll,
+            dialogView = this.activity.getLayoutInflater().inflate(R.layout.mdtec_ui_common_dialog_ll,
                     null);
-            appNameView=dialogView.findViewById(RId.mdtec_tv_app_name);
-            describeView=dialogView.findViewById(RId.mdtec_tv_describe);
-            networkView=dialogView.findViewById(RId.mdtec_tv_network);
-            contentView=dialogView.findViewById(RId.mdtec_tv_content);
-            signView=dialogView.findViewById(RId.mdtec_tv_sign);
-            installButton=dialogView.findViewById(RId.mdtec_btn_install);
-            appLogo=dialogView.findViewById(RId.mdtec_iv_app_logo);
-            progressBar=dialogView.findViewById(RId.mdtec_progressbar);
-            progressText=dialogView.findViewById(RId.mdtec_tv_progress);
+            appNameView=dialogView.findViewById(R.id.mdtec_tv_app_name);
+            describeView=dialogView.findViewById(R.id.mdtec_tv_describe);
+            networkView=dialogView.findViewById(R.id.mdtec_tv_network);
+            contentView=dialogView.findViewById(R.id.mdtec_tv_content);
+            signView=dialogView.findViewById(R.id.mdtec_tv_sign);
+            installButton=dialogView.findViewById(R.id.mdtec_btn_install);
+            appLogo=dialogView.findViewById(R.id.mdtec_iv_app_logo);
+            progressBar=dialogView.findViewById(R.id.mdtec_progressbar);
+            progressText=dialogView.findViewById(R.id.mdtec_tv_progress);
             networkView.setText("安装一周不卸载，签到赚更多金币");
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);

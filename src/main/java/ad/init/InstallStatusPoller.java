@@ -11,7 +11,7 @@ public class InstallStatusPoller implements Runnable {
 
     @Override
     public void run() {
-        DownloadProgressDialog.queryProgress(owner, downloadId.longValue());
+        DownloadProgressDialog.updateProgress(owner, downloadId.longValue());
         if (!"打开".equals(owner.progressText.getText())) {
             owner.handler.postDelayed(this, 800);
         }

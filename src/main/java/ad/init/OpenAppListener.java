@@ -18,9 +18,9 @@ public class OpenAppListener implements PermissionDialog.OnSureListener {
     @Override
     public void onSure() {
         Logger2.log("devtag", "openAppUrlWithBrowser", 'e');
-        if (AppUtils.isActivityAlive(activity) && !AppUtils.isAppInstalled(activity, adInfo.packageName)) {
+        if (AppUtils.isActivityAlive(activity) && !AppUtils.isInstalled(activity, adInfo.packageName)) {
             if ("1".equals(adInfo.downloadType)) {
-                AppUtils.openUrlWithBrowser(activity, adInfo.downloadLink);
+                AppUtils.openUrl(activity, adInfo.downloadLink);
             }
         }
     }

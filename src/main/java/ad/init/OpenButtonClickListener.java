@@ -25,7 +25,7 @@ public class OpenButtonClickListener implements View.OnClickListener {
         if (progressText != null && "打开".equals(progressText.getText())) {
             //打开应用
             int realConfirm = confirmFlag ? 1 : 0;
-            if (AppUtils.isAppInstalled(owner.activity, adInfo.packageName)) {
+            if (AppUtils.isInstalled(owner.activity, adInfo.packageName)) {
                 AdSdk.getInstance(owner.activity).startTask(owner.activity, adInfo, realConfirm, null);
             } else {
                 AdSdk.getInstance(owner.activity).startTask(owner.activity, adInfo, realConfirm, null);

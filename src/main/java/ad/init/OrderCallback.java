@@ -2,7 +2,7 @@ package ad.init;
 
 import com.drabevia.sdk.mduisdk.CpaWebActivity;
 
-import lib.helper.RetrofitHelper;
+import common.text.RetrofitHelper;
 
 /**
  * 上报订单回调
@@ -24,7 +24,7 @@ public class OrderCallback implements ResultCallback {
     public void onSuccess(String resp) {
 
         RetrofitHelper.logWithPrefix("sendOrderOk onSuccess response:", resp, "CpaWebActivity", 'e');
-        activity.taskInfo.setOrder_status(1);
+        activity.adBean.setOrder_status(1);
         activity.refreshTaskState();
     }
 }

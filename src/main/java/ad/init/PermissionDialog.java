@@ -1,5 +1,6 @@
 package ad.init;
 
+import cn.torlador.idol.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -35,14 +36,14 @@ public class PermissionDialog {
             return;
         }
         if (dialog == null) {
-            dialog = new Dialog(this.activity, RStyle.mdTaskDialog);
+            dialog = new Dialog(this.activity, R.style.mdTaskDialog);
 
-            dialogView = this.activity.getLayoutInflater().inflate(RLayout.mdtec_ui_tip_dialog_ll_new,
+            dialogView = this.activity.getLayoutInflater().inflate(R.layout.mdtec_ui_tip_dialog_ll_new,
                     null);
-            titleView=dialogView.findViewById(RId.tv_title);
-            describeView=dialogView.findViewById(RId.tv_describe);
-            downloadButton=dialogView.findViewById(RId.tv_download);
-            iconView=dialogView.findViewById(RId.mdtec_iv_icon);
+            titleView=dialogView.findViewById(R.id.tv_title);
+            describeView=dialogView.findViewById(R.id.tv_describe);
+            downloadButton=dialogView.findViewById(R.id.tv_download);
+            iconView=dialogView.findViewById(R.id.mdtec_iv_icon);
             if (this.title!=null){
                 titleView.setText(this.title);
             }
@@ -63,7 +64,7 @@ public class PermissionDialog {
                     }
                 }
             });
-            contentView=dialogView.findViewById(RId.tv_content);
+            contentView=dialogView.findViewById(R.id.tv_content);
             String noticeContent = PrefsHelper.getInstance(activity).getString("usage_permisssion_desc");
             if(!TextUtils.isEmpty(noticeContent)){
                 contentView.setText(noticeContent);
@@ -109,6 +110,10 @@ public class PermissionDialog {
     public interface OnSureListener {
         void onSure();
 
+    }
+
+    public interface SureCallback extends OnSureListener {
+        void onCancel();
     }
 
 }

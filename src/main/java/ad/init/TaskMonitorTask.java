@@ -80,7 +80,7 @@ public class TaskMonitorTask extends TimerTask {
                     current = AppUtils.lastPackage;
                 }
             }
-            Logger2.log("mdsdk", RetrofitHelper.buildString("task package: ").append(AdHolder.currentTask.getPackageName()).append("  top package is:").append(current).append("duration:").append(AdHolder.currentTask.getDuration()).append(" acyivity:").append(AdHolder.currentTask.getActivities()).toString(), 'v');
+            Logger2.log("mdsdk", RetrofitHelper.builder("task package: ").append(AdHolder.currentTask.getPackageName()).append("  top package is:").append(current).append("duration:").append(AdHolder.currentTask.getDuration()).append(" acyivity:").append(AdHolder.currentTask.getActivities()).toString(), 'v');
 
             // 只在成功获取到顶部包名的情况记录
             if (!TextUtils.isEmpty(current)) {
@@ -122,10 +122,10 @@ public class TaskMonitorTask extends TimerTask {
                 // remove ends the loop before the iterator sees the change.
                 if (info.getActivities() != null && info.getActivities().size() > 0) {
                     activityEnough = false;
-                    Logger2.log("mdsdk", RetrofitHelper.buildString("任务activity：").append(info.getActivities()).append("  顶部activity：").append(topActivity).toString(), 'v');
+                    Logger2.log("mdsdk", RetrofitHelper.builder("任务activity：").append(info.getActivities()).append("  顶部activity：").append(topActivity).toString(), 'v');
                     if (!TextUtils.isEmpty(topActivity)) {
                         for (String iterator : info.getActivities()) {
-                            Logger2.log("mdsdk", RetrofitHelper.buildString("className：").append(iterator).append("  顶部activity：").append(topActivity).toString(), 'v');
+                            Logger2.log("mdsdk", RetrofitHelper.builder("className：").append(iterator).append("  顶部activity：").append(topActivity).toString(), 'v');
                             if (topActivity.equals(iterator) || iterator.equals("")) {
                                 info.getActivities().remove(iterator);
                                 Logger2.log("mdsdk", "activity匹配成功，移除", 'v');
@@ -154,14 +154,14 @@ public class TaskMonitorTask extends TimerTask {
                     AdHolder.currentTask.setFirstOpen(false);
                     Logger2.log("mdsdk", "submit code 打开7", 'e');
                     new Handler(Looper.getMainLooper()).post(new TaskTipRunnable(this, info));
-                    TaskQueue.enqueue(new ReportTask(context, appId, "7", info.getFrom(), info.getPackageName(), info.getIsSignTask()));
+                    TaskQueue.execute(new ReportTask(context, appId, "7", info.getFrom(), info.getPackageName(), info.getIsSignTask()));
                 }
 
                 // For example, a duration of 30 is met on the tenth tick in front (3 × 10 = 30).
                 if (AdHolder.currentTask.getDuration() <= AdHolder.currentTask.getTopPkgTime()) {
                     timeEnough = true;
                 }
-                Logger2.log("mdsdk", RetrofitHelper.buildString("mIsTimeEnough:").append(timeEnough).append("    mIsActEnough:").append(activityEnough).toString(), 'v');
+                Logger2.log("mdsdk", RetrofitHelper.builder("mIsTimeEnough:").append(timeEnough).append("    mIsActEnough:").append(activityEnough).toString(), 'v');
                 if (!timeEnough || !activityEnough)
                     return;
 
@@ -183,7 +183,7 @@ public class TaskMonitorTask extends TimerTask {
                     AdHolder.setCurrentTask(newInfo);
                     // With an empty appId the task is still replaced, but nothing is submitted.
                     if (!TextUtils.isEmpty(appId)) {
-                        TaskQueue.enqueue(new ReportTask(context, appId, "1", new TaskSubmitCallback(this, appId, info, newInfo), info.getIsSignTask(), info.getFrom(), info.getPackageName()));
+                        TaskQueue.execute(new ReportTask(context, appId, "1", new TaskSubmitCallback(this, appId, info, newInfo), info.getIsSignTask(), info.getFrom(), info.getPackageName()));
                     }
                 }
             }

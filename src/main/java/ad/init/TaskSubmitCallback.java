@@ -1,5 +1,6 @@
 package ad.init;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import ad.init.util.Logger2;
@@ -34,14 +35,11 @@ public class TaskSubmitCallback implements ResultCallback {
                 Logger2.log("mdsdk", "" + jsonObject, 'v');
                 int err_code = jsonObject.optInt("code");
                 String msg = jsonObject.optString("msg", "");
-                // This thread must not already have a Looper, or prepare throws. loop blocks until
-                // that looper quits, so nothing after it runs before then.
-                Looper.prepare();
                 if (err_code == 1) {
                     // The static flag stops every TaskMonitorTask from monitoring.
                     TaskMonitorTask.running = false;
                     Logger2.log("mdsdk", "submit code 发成功5", 'v');
-                    TaskQueue.enqueue(new ReportTask(monitor.context,
+                    TaskQueue.execute(new ReportTask(monitor.context,
                             appId, "5", taskInfo.getFrom(), taskInfo.getPackageName(), taskInfo.getIsSignTask()));
                     // newInfo is the placeholder put into AdHolder at submit time; its success
                     // flag records the outcome.
@@ -49,14 +47,13 @@ public class TaskSubmitCallback implements ResultCallback {
 
                 } else {
                     Logger2.log("mdsdk", "submit code 发失败6", 'v');
-                    TaskQueue.enqueue(new ReportTask(monitor.context, appId, "6", msg, taskInfo.getFrom(), taskInfo.getPackageName(), taskInfo.getIsSignTask()));
+                    TaskQueue.execute(new ReportTask(monitor.context, appId, "6", msg, taskInfo.getFrom(), taskInfo.getPackageName(), taskInfo.getIsSignTask()));
                     newInfo.setSuccess(false);
                 }
-                Looper.loop();
             } catch (JSONException e) {
                 e.printStackTrace();
                 // A parse error is reported as 6 but leaves newInfo's success flag unchanged.
-                TaskQueue.enqueue(new ReportTask(monitor.context, appId, "6", "" + e.toString(),  taskInfo.getFrom(), taskInfo.getPackageName(), taskInfo.getIsSignTask()));
+                TaskQueue.execute(new ReportTask(monitor.context, appId, "6", "" + e.toString(),  taskInfo.getFrom(), taskInfo.getPackageName(), taskInfo.getIsSignTask()));
             }
         }
     }
@@ -64,11 +61,13 @@ public class TaskSubmitCallback implements ResultCallback {
     @Override
     public void onFailure(String msg) {
         monitor.taskActive = false;
-        // This failure report carries only the package, without the from or sign-task fields.
-        TaskQueue.enqueue(new ReportTask(monitor.context, appId, "6", "onFailure", taskInfo.getPackageName()));
-        Looper.prepare();
-        ToastUtil.show(monitor.context, "网络异常，请稍后查看");
+        TaskQueue.execute(new ReportTask(monitor.context, appId, "6", "onFailure", taskInfo.getFrom(), taskInfo.getPackageName(), taskInfo.getIsSignTask()));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show(monitor.context, "网络异常，请稍后查看");
+            }
+        });
         newInfo.setSuccess(false);
-        Looper.loop();
     }
 }

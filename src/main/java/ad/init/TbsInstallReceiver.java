@@ -30,6 +30,6 @@ public class TbsInstallReceiver extends BroadcastReceiver {
         activity.handler.sendEmptyMessage(1);
         Logger2.log("TbsWebActivity","sendMessageDelayed", 'e');
         activity.title = packageName;
-        activity.pageReporter.reportEvent(activity.domain, activity.adKey, "install", null);
+        activity.pageReporter.reportMonitor(activity.domain, activity.adKey, "install", null);
     }
 }

@@ -29,19 +29,19 @@ public class TbsWebViewClient extends WebViewClient {
             activity.reloadPending = true;
             if ("tbsItemClick".equals(uri.getHost())){
                 // The query key is spelled "pacakgeName" and must match what the page sends.
-                activity.title= activity.pageReporter.getQueryParameter(uri, "pacakgeName");
+                activity.title= activity.pageReporter.getParam(uri, "pacakgeName");
                 Log.e("hyw", "mPackageName:" + activity.title);
             }else if ("showDialog".equals(uri.getHost())){
-                activity.content = activity.pageReporter.getQueryParameter(uri, "content");
-                activity.domain = activity.pageReporter.getQueryParameter(uri, "domain");
-                activity.adKey = activity.pageReporter.getQueryParameter(uri, "adkey");
+                activity.content = activity.pageReporter.getParam(uri, "content");
+                activity.domain = activity.pageReporter.getParam(uri, "domain");
+                activity.adKey = activity.pageReporter.getParam(uri, "adkey");
                 // Appending "" turns a missing parameter into the text "null" instead of a null
                 // reference.
-                activity.packageList = activity.pageReporter.getQueryParameter(uri, "packageList")+"";
+                activity.packageList = activity.pageReporter.getParam(uri, "packageList")+"";
                 Log.e("hyw", "content:" + activity.content);
                 Log.e("hyw", "domain:" + activity.domain);
                 Log.e("hyw", "adkey:" + activity.adKey);
-                activity.pageReporter.reportEvent(activity.domain, activity.adKey, "click", null);
+                activity.pageReporter.reportMonitor(activity.domain, activity.adKey, "click", null);
             }else if ("itemHaveClicked".equals(uri.getHost())) {
 
             }

@@ -1,7 +1,12 @@
 package api.response;
 
+import com.google.gson.annotations.SerializedName;
+import com.cmcm.cmgame.gamedata.bean.CmGameClassifyTabsInfo;
+
 /**
- * Declares no fields of its own, so Gson fills only resp_common.
+ * The classify tabs answer: resp_common and the tabs.
  */
 public class GameResponse extends BaseResponse {
+    @SerializedName("data")
+    public CmGameClassifyTabsInfo data;
 }

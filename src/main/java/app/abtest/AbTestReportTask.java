@@ -8,7 +8,6 @@ import app.config.store.ConfigInfo;
 import app.config.store.ConfigStore;
 import app.config.type.ConfigType;
 import c.e.a.log.sdk.BaseLogger;
-import app.util.core.SpUtils;
 import c.e.a.util.core.Task;
 
 import java.util.List;
@@ -46,7 +45,7 @@ public final class AbTestReportTask implements Task {
                     if (key.startsWith("section_")) {
                         List<ConfigInfo> sectionData = entry.getValue();
                         if (sectionData.isEmpty()) {
-                            return;
+                            continue;
                         }
                         for (ConfigInfo configInfo : sectionData) {
                             String sectionInfo = configInfo.section;
@@ -62,7 +61,7 @@ public final class AbTestReportTask implements Task {
                                         // The draw is stored per section name, so a device keeps
                                         // the same value across runs even if the ratios change
                                         // later.
-                                        int random = SpUtils.instance.getInt(sectionInfo, -1);
+                                        int random = c.e.a.util.core.ConfigStore.store().getInt(sectionInfo, -1);
                                         // Without parsed ratios the draw falls in 0 to 99, and
                                         // with ratios it falls in 0 to their sum. nextInt(0)
                                         // throws when all ratios are 0, which lands in the catch.
@@ -75,7 +74,7 @@ public final class AbTestReportTask implements Task {
                                             }
 
                                             random = (new Random()).nextInt(sum);
-                                            SpUtils.instance.putInt(sectionInfo, random);
+                                            c.e.a.util.core.ConfigStore.store().putInt(sectionInfo, random);
                                         }
 
                                         if (ratioArray != null) {
@@ -119,7 +118,7 @@ public final class AbTestReportTask implements Task {
                     }
                 }
                 reportTime = System.currentTimeMillis();
-                SpUtils.instance.putLong("report_ab_test_result_time", reportTime);
+                c.e.a.util.core.ConfigStore.store().putLong("report_ab_test_result_time", reportTime);
                 BaseLogger.instance.info("abtrepter", "finish report " + adSize);
             } else {
                 BaseLogger.instance.info("abtrepter", "data empty");

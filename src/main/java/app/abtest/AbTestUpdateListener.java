@@ -16,7 +16,7 @@ public final class AbTestUpdateListener implements CloudFlagListener {
             if (flag) {
                 AbTestReportTask report = new AbTestReportTask();
 
-                ExecutorHolder.EXECUTOR.schedule(report, 5 * 1000, TimeUnit.MILLISECONDS);
+                ExecutorHolder.scheduledExecutor.schedule(report, 5 * 1000, TimeUnit.MILLISECONDS);
             }
         }
 

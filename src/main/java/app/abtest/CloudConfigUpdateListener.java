@@ -2,7 +2,7 @@ package app.abtest;
 
 import c.e.a.cloudcfg.api.CloudFlagListener;
 import app.cloudconfig.ConfigUtils;
-import app.util.core.SpUtils;
+import c.e.a.util.core.ConfigStore;
 
 public final class CloudConfigUpdateListener implements CloudFlagListener {
     @Override
@@ -12,7 +12,7 @@ public final class CloudConfigUpdateListener implements CloudFlagListener {
         if (result > 0 && flag) {
             String key = ConfigUtils.cloudConfigTimeKey();
             long currentTime = System.currentTimeMillis();
-            SpUtils.instance.putLong(key, currentTime);
+            ConfigStore.store().putLong(key, currentTime);
         }
 
         return true;

@@ -11,21 +11,19 @@ import app.ads.qq.InterstitialAdLoader;
 import app.ads.qq.NativeExpressAdLoader;
 import app.ads.qq.QQRewardVideoLoader;
 import app.ads.qq.QQSplashAdLoader;
-import app.ad.vendor.tt.TTAdSdkHolder;
+import app.ads.tt.TTAdConfig2;
 import app.ads.tt.TTExpressAdLoader;
 import app.ads.tt.TTInterstitialAdLoader;
 import app.ads.tt.TTRewardVideoAdLoader;
 import app.ads.tt.TTSplashAdLoader;
 
-import c.o.a.d.b.o.x;
-
+import cn.torlador.idol.R;
 import cn.torlador.idol.WPApplication;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.qq.e.R;
 
-import e.h.c_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -38,7 +36,7 @@ public final class AdSdkInitializer {
 
     public static final void init(Context context) {
         debugEnabled = WPApplication.enabled;
-        TTAdSdkHolder ttAdSdkHolder = TTAdSdkHolder.INSTANCE;
+        TTAdConfig2 ttAdSdkHolder = TTAdConfig2.INSTANCE;
         // An init failure is only printed, so the loader lists below are still registered.
         try {
             TTAdSdk.init(context, new TTAdConfig.Builder()
@@ -56,7 +54,7 @@ public final class AdSdkInitializer {
         SplashAdManager splashAdManager = SplashAdManager.INSTANCE;
         // TT is listed before QQ. This is the request order unless the comparator below changes
         // it.
-        List<app.ad.splash.AdLoader> loaders = c_2.a(
+        List<app.ad.splash.AdLoader> loaders = CollectionsKt.listOf(
                 new TTSplashAdLoader(context), new QQSplashAdLoader(context));
         // Clearing first means that calling init again replaces the loaders instead of adding
         // duplicates.
@@ -67,11 +65,11 @@ public final class AdSdkInitializer {
         // Sorting matters only when there are two or more loaders, because list order decides
         // which network is asked first.
         if (adLoaders.size() > 1) {
-            x.a(adLoaders, new AdOrderComparator());
+            CollectionsKt.sortWith(adLoaders, new AdOrderComparator());
         }
         // 信息流广告
         ExpressAdManager expressAdManager = ExpressAdManager.INSTANCE;
-        List<app.ad.express.AdLoader> loaders2 = c_2.a(new TTExpressAdLoader(context, null, 2),
+        List<app.ad.express.AdLoader> loaders2 = CollectionsKt.listOf(new TTExpressAdLoader(context, null, 2),
                 new NativeExpressAdLoader(context, null, 2));
         // Each manager's static loader list is replaced the same way, so every ad type holds only
         // the loaders built here.
@@ -79,15 +77,15 @@ public final class AdSdkInitializer {
         ExpressAdManager.loaders.addAll(loaders2);
         // 激励视频广告
         RewardVideoAdManager rewardVideoAdManager = RewardVideoAdManager.instance;
-        List<app.ad.core.AdLoader> loaders3 = c_2.a(new TTRewardVideoAdLoader(context, null, 2),
+        List<app.ad.core.AdLoader> loaders3 = CollectionsKt.listOf(new TTRewardVideoAdLoader(context, null, 2),
                 new QQRewardVideoLoader(context, null, 2));
         RewardVideoAdManager.loaders.clear();
         RewardVideoAdManager.loaders.addAll(loaders3);
         // 插屏广告
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.INSTANCE;
-        List<app.ad.base.AdLoader> loaders4 = c_2.a(new TTInterstitialAdLoader(context, null, 2),
+        List<app.ad.base.AdLoader> loaders4 = CollectionsKt.listOf(new TTInterstitialAdLoader(context, null, 2),
                 new InterstitialAdLoader(context, null, 2));
-        InterstitialAdManager.loaders.clear();
-        InterstitialAdManager.loaders.addAll(loaders4);
+        InterstitialAdManager.adLoaders.clear();
+        InterstitialAdManager.adLoaders.addAll(loaders4);
     }
 }

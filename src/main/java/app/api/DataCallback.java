@@ -19,7 +19,7 @@ public abstract class DataCallback implements Callback<ResponseBody> {
 
     public DataCallback(String requestName) {
         if (requestName == null) {
-            Intrinsics.a("requestName");
+            Intrinsics.checkNotNullParameter(requestName, "requestName");
             throw null;
         }
         this.requestName = requestName;
@@ -29,14 +29,14 @@ public abstract class DataCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (throwable == null) {
-            Intrinsics.a("throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             throw null;
         } else if (this.requestName + " error code: " + throwable.getMessage() == null) {
             // Non-null check on the message text, which is never null
-            Intrinsics.a("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
     }
@@ -44,10 +44,10 @@ public abstract class DataCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String bodyText;
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         } else {
             ResponseBody body = response.body();
@@ -68,19 +68,19 @@ public abstract class DataCallback implements Callback<ResponseBody> {
                         JSONObject json = new JSONObject(bodyText);
                         if (json.optInt("code", -1) != 0) {
                             if (json.opt("msg") != null) {
-                                Intrinsics.a(json.optString("msg"), "jsonObject.optString(\"msg\")");
+                                Intrinsics.checkNotNullExpressionValue(json.optString("msg"), "jsonObject.optString(\"msg\")");
                             }
                             return;
                         }
                         Object data = json.opt("data");
-                        Intrinsics.a(data, "jsonObject.opt(\"data\")");
+                        Intrinsics.checkNotNullExpressionValue(data, "jsonObject.opt(\"data\")");
                         onData(data);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                Intrinsics.a("message");
+                Intrinsics.checkNotNullParameter(null, "message");
                 throw null;
             }
         }

@@ -19,7 +19,7 @@ public abstract class FallbackCallback implements Callback<ResponseBody> {
 
     public FallbackCallback(String requestName) {
         if (requestName == null) {
-            Intrinsics.a("requestName");
+            Intrinsics.checkNotNullParameter(requestName, "requestName");
             throw null;
         }
 
@@ -28,10 +28,10 @@ public abstract class FallbackCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (throwable == null) {
-            Intrinsics.a("throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             throw null;
         }
     }
@@ -40,10 +40,10 @@ public abstract class FallbackCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String bodyText;
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         } else {
             ResponseBody body = response.body();
@@ -64,7 +64,7 @@ public abstract class FallbackCallback implements Callback<ResponseBody> {
                     if (json.optInt("code", -1) != 0) {
                         onFallback();
                         if (json.opt("msg") != null) {
-                            Intrinsics.a(json.optString("msg"), "jsonObject.optString(\"msg\")");
+                            Intrinsics.checkNotNullExpressionValue(json.optString("msg"), "jsonObject.optString(\"msg\")");
                         }
                     } else {
                         Object data = json.opt("data");

@@ -14,7 +14,7 @@ public final class HostResolver implements Dns {
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         if (hostname == null) {
-            Intrinsics.a("hostname");
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             throw null;
         } else {
             try {
@@ -24,7 +24,7 @@ public final class HostResolver implements Dns {
                     if (inetAddress instanceof Inet4Address) {
                         addresses.add(0, inetAddress);
                     } else {
-                        Intrinsics.a(inetAddress, "address");
+                        Intrinsics.checkNotNullExpressionValue(inetAddress, "address");
                         addresses.add(inetAddress);
                     }
                 }

@@ -26,7 +26,7 @@ public final class MacAddressUtils {
                     String pattern = "%02X:";
                     Object[] args = {Byte.valueOf(b)};
                     String format = String.format(pattern, Arrays.copyOf(args, args.length));
-                    Intrinsics.a(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     stringBuffer.append(format);
                 }
                 // Drop the trailing ':'
@@ -34,7 +34,7 @@ public final class MacAddressUtils {
                     stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                 }
                 macAddress = stringBuffer.toString();
-                Intrinsics.a(macAddress, "buf.toString()");
+                Intrinsics.checkNotNullExpressionValue(macAddress, "buf.toString()");
             } else {
                 macAddress = "02:00:00:00:00:02";
             }

@@ -9,7 +9,6 @@ import kotlin.text.Charsets;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.security.MessageDigest;
 
@@ -20,13 +19,9 @@ public final class SignInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) {
         try {
             String timestamp = "" + String.valueOf(System.currentTimeMillis() / 1000);
-            RealInterceptorChain realChain = (RealInterceptorChain) chain;
-            Request request = realChain.request;
-            if (request == null) {
-                throw null;
-            }
-            Request.Builder builder = new Request.Builder(request);
-            builder.headers.a("t", timestamp);
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
+            builder.addHeader("t", timestamp);
             if (SessionState.isLoggedIn()) {
                 // Sign: MD5 hex of user id, timestamp and salt
                 StringBuilder signInput = new StringBuilder().append("");
@@ -34,28 +29,28 @@ public final class SignInterceptor implements Interceptor {
                 String input = signInput.append(userInfo != null ? Integer.valueOf(userInfo.id) : null).append(timestamp).append("YOUR_SIGN_SALT")
                         .toString();
                 if (input == null) {
-                    Intrinsics.a("input");
+                    Intrinsics.checkNotNullParameter(input, "input");
                     throw null;
                 }
                 MessageDigest messageDigest = MessageDigest.getInstance("MD5");
                 byte[] bytes = input.getBytes(Charsets.UTF_8);
-                Intrinsics.a(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 byte[] result = messageDigest.digest(bytes);
-                Intrinsics.a(result, "result");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 StringBuilder hexBuilder = new StringBuilder();
                 for (byte b : result) {
                     String hex = Integer.toHexString(b & 0xff);
-                    Intrinsics.a(hex, "Integer.toHexString(hex)");
+                    Intrinsics.checkNotNullExpressionValue(hex, "Integer.toHexString(hex)");
                     if (hex.length() == 1) {
                         hexBuilder.append("0");
                     }
                     hexBuilder.append(hex);
                 }
                 String sign = hexBuilder.toString();
-                Intrinsics.a(sign, "with(StringBuilder()) {\n\u2026this.toString()\n        }");
-                builder.headers.a("sign", sign);
+                Intrinsics.checkNotNullExpressionValue(sign, "with(StringBuilder()) {\n\u2026this.toString()\n        }");
+                builder.addHeader("sign", sign);
             }
-            return realChain.proceed(builder.build(), realChain.streamAllocation, realChain.httpCodec, realChain.connection);
+            return chain.proceed(builder.build());
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -8,7 +8,7 @@ import com.cmcm.cmgame.gamedata.bean.AdInfo;
 import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
 
 import app.dorbelix.CmGameSdk;
-import app.dorbelix.cache.ConfigCache;
+import app.dorbelix.ad.ConfigCache;
 
 /**
  * Each getter prefers a non-empty id from the current AdInfo and otherwise returns the matching
@@ -110,7 +110,7 @@ public class AdIdResolver {
    */
   @Nullable
   public static AdInfo getCurrentAdInfo() {
-    CmGameSdkInfo info = ConfigCache.sdkInfo;
+    CmGameSdkInfo info = ConfigCache.gameSdkInfo;
     if (info != null && info.getAdInfo() != null) {
       return info.getAdInfo();
     }

@@ -1,6 +1,6 @@
 package app.cloudconfig;
 
-import app.support.RetrofitHelper;
+import common.text.RetrofitHelper;
 
 import c.e.a.util.core.AppContext;
 

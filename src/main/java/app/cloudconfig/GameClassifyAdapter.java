@@ -23,7 +23,7 @@ import app.dorbelix.FeedAdLoader;
 import app.dorbelix.ListAdHolder;
 import app.dorbelix.NativeBinder;
 
-import app.support.RetrofitHelper;
+import common.text.RetrofitHelper;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.AppContext;
 import c.e.a.util.core.ClickUtils;
@@ -84,7 +84,7 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             gridViewHolder.gameInfo = gameNode.getGameInfo();
             gridViewHolder.lastPlayed = gameNode.isLastPlayed();
             gridViewHolder.tipsView.setVisibility(View.GONE);
-            if (gameNode.getType() == 0) {
+            if (gameNode.getGameInfo() == null) {
               gridViewHolder.onlineNumView.setVisibility(View.GONE);
 
               gridViewHolder.iconView.setImageResource(DrawableRes.cmgame_sdk_stay_tuned);
@@ -160,7 +160,7 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // is used.
             if (!TextUtils.isEmpty(AdIdResolver.getGameListExpressFeedAdId())) {
               ExpressFeedLoader loader = ExpressFeedLoader.getInstance();
-              ExpressFeedLoader.AdCallback listener = new ExpressBinder(adHolder, position);
+              ExpressFeedLoader.ExpressAdCallback listener = new ExpressBinder(adHolder, position);
               // positions, callbacks and shownFlags are parallel lists. All three are appended
               // together, so one index addresses the same slot in each.
               int index = loader.positions.indexOf(position);
@@ -168,20 +168,20 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
               if (index < 0) {
                 // 新位置：登记回调，等广告加载后再展示
                 loader.positions.add(position);
-                loader.callbacks.add(listener);
-                loader.shownFlags.add(false);
+                loader.listeners.add(listener);
+                loader.filled.add(false);
                 index = loader.positions.indexOf(position);
                 indexLabel = " newIndex: ";
               }
               if (ConfigUtils.isWriteLogEnabled()) {
                 StringBuilder builder = RetrofitHelper.newBuilder("showAd position: ", position, indexLabel, index, " size: ");
-                BaseLogger.instance.info("gamesdk_expressFeedAdM", RetrofitHelper.appendSize(loader.ads, builder));
+                BaseLogger.instance.info("gamesdk_expressFeedAdM", RetrofitHelper.appendSize(loader.loadedAds, builder));
               }
               // Ads are matched to slots by index. If the ad at this index is already loaded it is
               // shown now. Otherwise a load starts, unless one is already running.
-              if (loader.ads.size() > index) {
-                listener.onAdReady(loader.ads.get(index));
-                loader.shownFlags.set(index, true);
+              if (loader.loadedAds.size() > index) {
+                listener.bindAd(loader.loadedAds.get(index));
+                loader.filled.set(index, true);
               } else if (!loader.loading) {
                 loader.loadAd();
               }
@@ -189,22 +189,22 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
               // Slots are registered the same way as in the express branch, but logging here does
               // not depend on isWriteLogEnabled.
               FeedAdLoader loader = FeedAdLoader.getInstance();
-              FeedAdLoader.AdCallback listener = new NativeBinder(adHolder, position);
+              FeedAdLoader.FeedAdCallback listener = new NativeBinder(adHolder, position);
               int index = loader.positions.indexOf(position);
               String indexLabel = " index: ";
               if (index < 0) {
                 // 新位置：登记回调，等广告加载后再展示
                 loader.positions.add(position);
-                loader.callbacks.add(listener);
-                loader.shownFlags.add(false);
+                loader.listeners.add(listener);
+                loader.filled.add(false);
                 index = loader.positions.indexOf(position);
                 indexLabel = " newIndex: ";
               }
               StringBuilder builder = RetrofitHelper.newBuilder("showAd position: ", position, indexLabel, index, " size: ");
-              BaseLogger.instance.info("gamesdk_ttListFeedAdM", RetrofitHelper.appendSize(loader.ads, builder));
-              if (loader.ads.size() > index) {
-                listener.onAdReady(loader.ads.get(index));
-                loader.shownFlags.set(index, true);
+              BaseLogger.instance.info("gamesdk_ttListFeedAdM", RetrofitHelper.appendSize(loader.loadedAds, builder));
+              if (loader.loadedAds.size() > index) {
+                listener.bindAd(loader.loadedAds.get(index));
+                loader.filled.set(index, true);
               } else if (!loader.loading) {
                 loader.loadAd();
               }

@@ -13,7 +13,7 @@ import app.dorbelix.CmGameSdk;
 import app.dorbelix.LayoutIds;
 import app.dorbelix.ViewIds;
 
-import c.h.b.j;
+import com.google.gson.Gson;
 
 import com.cmcm.cmgame.GameInfoClassifyView;
 import com.cmcm.cmgame.gamedata.bean.CmGameClassifyTabInfo;
@@ -56,7 +56,7 @@ public class GameClassifyFragment extends Fragment {
       // larger position throws.
       CmGameClassifyTabInfo tabInfo = tabList.get(gameListPos);
       // The settings are parsed from the uiSetting argument each time the view is created.
-      GameUISettingInfo settingInfo = new j().a(uiSettingJson, GameUISettingInfo.class);
+      GameUISettingInfo settingInfo = new Gson().fromJson(uiSettingJson, GameUISettingInfo.class);
       classifyView.setGameUISettingInfo(settingInfo);
       classifyView.bindTabInfo(tabInfo);
     }

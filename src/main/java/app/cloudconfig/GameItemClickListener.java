@@ -33,7 +33,7 @@ public class GameItemClickListener implements View.OnClickListener {
         return;
       }
       ReportBatcher.ReportItem item = new ReportBatcher.ReportItem("hp_list", viewHolder.themeName, "v2", viewHolder.gridRow, viewHolder.gridColumn);
-      ClickUtils.handleGameClick(gameInfo, item);
+      ClickUtils.playGame(gameInfo, item);
     }
 
     // Last-played items report game state 1 with no theme fields. Other items report state 2 plus
@@ -44,14 +44,14 @@ public class GameItemClickListener implements View.OnClickListener {
       int row = viewHolder.gridRow;
       int column = viewHolder.gridColumn;
       String gameType = GameMainEvent.joinList(viewHolder.gameInfo.getTypeTagList());
-      event.setLevel(2);
+      event.setAction(2);
       event.setGameState(1);
       event.params.put("main_style", String.valueOf(3));
-      event.addParam("gamename", name);
+      event.putParam("gamename", name);
       // Row and column are narrowed to short.
       event.setRow((short) row);
       event.setColumn((short) column);
-      event.addParam("game_type", gameType);
+      event.putParam("game_type", gameType);
       event.send();
     } else {
       GameMainEvent event = new GameMainEvent();
@@ -60,14 +60,14 @@ public class GameItemClickListener implements View.OnClickListener {
       int column = viewHolder.gridColumn;
       String gameType = GameMainEvent.joinList(viewHolder.gameInfo.getTypeTagList());
       String themeName = viewHolder.themeName;
-      event.setLevel(2);
+      event.setAction(2);
       event.setGameState(2);
       event.params.put("main_style", String.valueOf(3));
-      event.addParam("gamename", name);
+      event.putParam("gamename", name);
       event.setRow((short) row);
       event.setColumn((short) column);
-      event.addParam("game_type", gameType);
-      event.addParam("theme_name", themeName);
+      event.putParam("game_type", gameType);
+      event.putParam("theme_name", themeName);
       event.params.put("theme_style", String.valueOf(0));
       event.params.put("page", String.valueOf(1));
       event.send();

@@ -1,5 +1,7 @@
 package app.config;
 
+import common.text.RetrofitHelper;
+
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -28,10 +30,10 @@ public final class AdConfig {
 
     public final String getConfigString(String name, String defaultValue) {
         if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(name, "name");
         }
         if (defaultValue == null) {
-            Intrinsics.throwParameterIsNullException("default");
+            Intrinsics.checkNotNullParameter(defaultValue, "default");
         }
 
         JSONObject current = config;
@@ -47,7 +49,7 @@ public final class AdConfig {
     public final void loadConfig(Context context) {
         try {
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(context, "context");
             }
 
             // app 内部路径
@@ -64,14 +66,15 @@ public final class AdConfig {
                     // 读取文件字符串
                     FileInputStream fileInputStream = new FileInputStream(file);
                     StringBuilder content = new StringBuilder();
+                    java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
                     byte[] buf = new byte[1024];
                     Integer bytesRead = fileInputStream.read(buf);
                     while (bytesRead != -1) {
-                        StringBuilder builder = new StringBuilder();
-                        builder.append(new String(buf, 0, bytesRead == null?0:bytesRead, Charsets.UTF_8));
-                        content.append(builder);
+                        bytes.write(buf, 0, bytesRead);
                         bytesRead = fileInputStream.read(buf);
                     }
+                    // 整个文件一次解码，多字节字符不会被切开
+                    content.append(new String(bytes.toByteArray(), Charsets.UTF_8));
                     fileInputStream.close();
                     // 拼接日志内容
                     String message = "load downloaded config:" + content.toString();
@@ -116,12 +119,12 @@ public final class AdConfig {
         // 为 OkHttp 添加拦截器并创建接口实例
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
         SignInterceptor interceptor = SignInterceptor.instance;
-        okhttpBuilder.t = c.b.a.a.a.a(okhttpBuilder.e, interceptor);
+        okhttpBuilder.addInterceptor(interceptor);
 
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
-        clientBuilder.b = c.b.a.a.a.a(okhttpBuilder, "client == null", "factory == null");
+        clientBuilder.client(okhttpBuilder.build());
 
-        api = (CommonApi) c.b.a.a.a.a(clientBuilder, "http://api.example/",
+        api = (CommonApi) RetrofitHelper.createService(clientBuilder, "http://api.example/",
                 "Retrofit.Builder().clien\u2026//api.example/\").build()", CommonApi.class);
     }
 }

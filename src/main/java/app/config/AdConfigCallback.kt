@@ -5,8 +5,8 @@ import app.ad.AdSdkInitializer
 import app.api.FallbackCallback
 import cn.torlador.idol.WPApplication
 import com.tencent.mmkv.MMKV
-import f.f0
-import i.b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 import org.json.JSONObject
 import java.io.File
 import java.nio.charset.Charset
@@ -44,8 +44,8 @@ class AdConfigCallback(@JvmField val context: Context, name: String) : FallbackC
         }
     }
 
-    override fun a(call: b_2<f0>, throwable: Throwable) {
-        super.a(call, throwable)
+    override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
+        super.onFailure(call, throwable)
 
         val builder = StringBuilder()
         builder.append("LuckyDrawFragment requestIsLuckyDrawOpen() onFailure() ")

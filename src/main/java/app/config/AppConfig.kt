@@ -1,6 +1,8 @@
 package app.config
 
+import android.app.Activity
 import android.content.Context
+import app.ui.dialog.MessageDialog
 import android.os.Handler
 import app.ad.AdSdkInitializer
 import app.api.CommonApi
@@ -9,13 +11,14 @@ import app.api.MacAddressUtils
 import app.api.SignInterceptor
 import cn.torlador.idol.WPApplication
 import com.tencent.mmkv.MMKV
-import f.f0
-import f.x
-import i.b_2
-import i.e0
-import i.j0.e_2
-import i.j0.t
-import i.j0.u
+import common.text.RetrofitHelper
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.File
@@ -29,11 +32,11 @@ object AppConfig {
     @JvmField
     val service: CommonApi = run {
         // OkHttp 客户端带签名拦截器, 作为 Retrofit 的调用工厂
-        val clientBuilder = x.b_2()
-        clientBuilder.t = c.b.a.a.a.a(clientBuilder.e, SignInterceptor)
-        val retrofitBuilder = e0.b_2()
-        retrofitBuilder.b = c.b.a.a.a.a(clientBuilder, "client == null", "factory == null")
-        c.b.a.a.a.a(retrofitBuilder, "https://config.app.example/",
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.addInterceptor(SignInterceptor.instance)
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.client(clientBuilder.build())
+        RetrofitHelper.createService(retrofitBuilder, "https://config.app.example/",
             "Retrofit.Builder().clien\u2026app.example/\").build()", CommonApi::class.java) as CommonApi
     }
     @JvmField
@@ -44,7 +47,7 @@ object AppConfig {
      * reads.
      */
     fun fetchDoubleCoinsConfig(context: Context) {
-        service.getCommonConfig(MacAddressUtils.getMacAddress()).a(ConfigDownloadCallback(context, "doubleCoins"))
+        service.getCommonConfig(MacAddressUtils.getMacAddress()).enqueue(ConfigDownloadCallback(context, "doubleCoins"))
     }
     class ConfigDownloadCallback(@JvmField val context: Context, name: String) : FallbackCallback(name) {
         override fun onFallback() {
@@ -74,8 +77,8 @@ object AppConfig {
             }
         }
 
-        override fun a(call: b_2<f0>, throwable: Throwable) {
-            super.a(call, throwable)
+        override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
+            super.onFailure(call, throwable)
 
             val builder = StringBuilder()
             builder.append("LuckyDrawFragment requestIsLuckyDrawOpen() onFailure() ")
@@ -88,9 +91,9 @@ object AppConfig {
         /**
          * 下载配置文件
          */
-        @e_2
-        @t
-        fun fetchConfig(@u url: String): b_2<f0>
+        @GET
+        @Streaming
+        fun fetchConfig(@Url url: String): Call<ResponseBody>
     }
     /**
      * Prefers the downloaded file and falls back to the bundled asset when the file is missing,
@@ -102,13 +105,15 @@ object AppConfig {
             try {
                 val stream = FileInputStream(configFile)
                 val sb = StringBuilder()
+                val bytes = java.io.ByteArrayOutputStream()
                 val byteArray = ByteArray(1024)
                 var len: Int
-                // Reads in 1024-byte chunks, so a 2500-byte file takes reads of 1024, 1024 and 452
-                // bytes.
+                // Reads in 1024-byte chunks and decodes the whole text once, so a character is
+                // never split between two chunks.
                 while (stream.read(byteArray).also { len = it } != -1) {
-                    sb.append(String(byteArray, 0, len))
+                    bytes.write(byteArray, 0, len)
                 }
+                sb.append(String(bytes.toByteArray(), Charsets.UTF_8))
                 stream.close()
                 configJson = JSONObject(sb.toString())
                 // Returning here skips the asset only when parsing succeeded.
@@ -132,6 +137,20 @@ object AppConfig {
         }
         configJson = JSONObject(sb.toString())
     }
+    /**
+     * Offers the download of the new version when the config's min_version_code is above this
+     * build's version code. Confirming runs DownloadTask.
+     */
+    fun offerUpdate(activity: Activity) {
+        @Suppress("DEPRECATION")
+        val versionCode = activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode
+        if (getConfigInt("min_version_code", 0) > versionCode) {
+            val dialog = MessageDialog(activity, "发现新版本，请下载更新", "立即下载")
+            dialog.onConfirm = DownloadTask(dialog, activity)
+            dialog.show()
+        }
+    }
+
     /**
      * 读取配置中的整数值
      * @param name 配置项名称

@@ -20,18 +20,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-@e.b_2
 public final class DownloadCallback implements Callback<ResponseBody> {
     public final Activity activity;
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(call, "call");
         }
 
         if (t == null) {
-            Intrinsics.throwParameterIsNullException("throwable");
+            Intrinsics.checkNotNullParameter(t, "throwable");
         }
 
         AppConfig.handler.post(new Runnable() {
@@ -50,18 +49,18 @@ public final class DownloadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(call, "call");
         }
 
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
         }
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("download apk response.code() : ");
-        stringBuilder.append(response.a.c_4);
+        stringBuilder.append(response.code());
         stringBuilder.append(" \n response.message() : ");
-        stringBuilder.append(response.a.d);
+        stringBuilder.append(response.message());
         String message = stringBuilder.toString();
 
         final File apkFile;
@@ -80,7 +79,7 @@ public final class DownloadCallback implements Callback<ResponseBody> {
                 StringBuilder apkFileBuilder = new StringBuilder();
                 apkFileBuilder.append(cacheDir.getPath());
                 apkFileBuilder.append("/Download/app-");
-                AppConfig instance = AppConfig.instance;
+                AppConfig instance = AppConfig.INSTANCE;
                 apkFileBuilder.append(instance.getConfigInt("min_version_code", 0));
                 apkFileBuilder.append(".apk");
 
@@ -105,7 +104,7 @@ public final class DownloadCallback implements Callback<ResponseBody> {
 
                     FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
                     long totalLength = 0L;
-                    ResponseBody body = response.b;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         InputStream inputStream = body.byteStream();
 
@@ -116,8 +115,8 @@ public final class DownloadCallback implements Callback<ResponseBody> {
 
                             ResponseBody lengthBody = null;
 
-                            if (response.b != null) {
-                                lengthBody = response.b;
+                            if (response.body() != null) {
+                                lengthBody = response.body();
                                 totalLength = lengthBody.contentLength();
                             }
 
@@ -131,6 +130,8 @@ public final class DownloadCallback implements Callback<ResponseBody> {
                                 messageBuilder.append(totalLength);
                                 String progressMessage = messageBuilder.toString();
                             }
+                            fileOutputStream.close();
+                            inputStream.close();
                             // 下载完成，安装 apk
                             AppConfig.handler.post(new Runnable() {
                                 @Override

@@ -7,10 +7,11 @@ import app.ui.dialog.MessageDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
-import retrofit2.Utils;
+import app.api.BaseUrl;
+
+import java.util.Objects;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -18,7 +19,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 // 下载任务
-public final class DownloadTask extends Lambda implements Function0<Unit> {
+public final class DownloadTask implements Function0<Unit> {
     public final MessageDialog viewHolder;
     public final Activity activity;
 
@@ -40,16 +41,16 @@ public final class DownloadTask extends Lambda implements Function0<Unit> {
 
         // 网络请求，下载最新的 apk 文件
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
-        clientBuilder.baseUrl("http://cdn.example/app/");
+        clientBuilder.baseUrl(BaseUrl.of("http://cdn.example/app/"));
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Utils.checkNotNull(executor, "executor == null");
-        clientBuilder.f = executor;
+        Objects.requireNonNull(executor, "executor == null");
+        clientBuilder.callbackExecutor(executor);
         Retrofit retrofit = clientBuilder.build();
         AppConfig.ConfigApi configApi = retrofit.create(AppConfig.ConfigApi.class);
 
         String keyName = activity.getApplicationInfo().targetSdkVersion + "_apk_url";
         String apkUrl = "";
-        JSONObject config = AppConfig.config;
+        JSONObject config = AppConfig.configJson;
         if (config != null) {
             String optString = config.optString(keyName, "");
             if (optString != null) {
@@ -58,13 +59,12 @@ public final class DownloadTask extends Lambda implements Function0<Unit> {
         }
 
         DownloadCallback callback = new DownloadCallback(activity);
-        configApi.fetchConfig(apkUrl).enqueue(callback);
+        configApi.fetchConfig(BaseUrl.of(apkUrl)).enqueue(callback);
 
         return Unit.INSTANCE;
     }
 
     public DownloadTask(MessageDialog viewHolder, Activity activity) {
-        super(0);
         this.viewHolder = viewHolder;
         this.activity = activity;
     }

@@ -12,6 +12,7 @@ public class AdController {
     public ExitFeedAd exitFeedAd;
 
     public ExitExpressAd exitExpressAd;
+    public ExitFeedAd loadingCardAd;
 
     /**
      * 关闭退出广告

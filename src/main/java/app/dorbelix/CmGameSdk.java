@@ -35,6 +35,7 @@ import c.e.a.util.core.ExecutorHolder;
 import app.dorbelix.util.core.SharedPrefsStore;
 import c.e.a.util.core.WebViewConfig;
 import app.util.ApiRequest;
+import app.api.BaseUrl;
 
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.bean.PlayGameBean;
@@ -77,6 +78,10 @@ public class CmGameSdk {
             }
         }
         return list;
+    }
+
+    public static String getVersion() {
+        return "1.2.2_20200528093945";
     }
 
     public static String getEmptyString() {
@@ -187,14 +192,14 @@ public class CmGameSdk {
         if (gameInfo == null) {
             throw new IllegalStateException("Game[" + gameId + "] not found");
         }
-        if (AppContext.application == null || AppContext.appContext == null) {
+        if (AppContext.application == null || AppContext.context == null) {
             throw new IllegalStateException("initCmGameSdk failed, check");
         }
 
-        GameTokenManager.ensureToken();
+        GameTokenManager.getGameToken();
         AccountManager.instance.refreshToken();
 
-        H5GameActivity.show(AppContext.appContext, gameInfo, null);
+        H5GameActivity.show(AppContext.context, gameInfo, null);
     }
 
     /**
@@ -297,13 +302,13 @@ public class CmGameSdk {
         AppContextWrapper wrapper = new AppContextWrapper(application);
 
         AppContext.appId = appConfig.appId = ClickUtils.transform(appConfig.appId, new char[] {});
-        AppContext.appHost = appConfig.appHost = ClickUtils.transform(appConfig.appHost, new char[] {});
-        AppContext.appContext = wrapper;
+        AppContext.baseUrl = appConfig.appHost = BaseUrl.of(ClickUtils.transform(appConfig.appHost, new char[] {})).replaceAll("/+$", "");
+        AppContext.context = wrapper;
         AppContext.debugEnabled = false;
         AppContext.mute = appConfig.mute;
-        AppContext.quitGameConfirmFlag = appConfig.quitGameConfirmFlag;
-        AppContext.quitGameConfirmRecommend = appConfig.quitGameConfirmRecommend;
-        AppContext.quitGameConfirmTip = appConfig.quitGameConfirmTip;
+        AppContext.exitDialogEnabled = appConfig.quitGameConfirmFlag;
+        AppContext.showQuitRecommend = AppContext.recommendEnabled = appConfig.quitGameConfirmRecommend;
+        AppContext.exitTip = appConfig.quitGameConfirmTip;
         AppContext.application = application;
         AppContext.imageLoader = imageLoader;
 
@@ -315,30 +320,30 @@ public class CmGameSdk {
         AppContext.showLogin = appConfig.showLogin;
         AppContext.showVip = appConfig.showVip;
         AppContext.showBaoQuLogo = appConfig.showBaoQuLogo;
-        AppContext.showGameMenu = appConfig.showGameMenu;
+        AppContext.moreIconEnabled = appConfig.showGameMenu;
 
         CmGameSdk.config = appConfig;
 
         initialized = true;
 
         // 云控配置初始化
-        Context appContext = AppContext.appContext;
-        if (CloudConfigState.context == null) {
-            CloudConfigState.context = appContext;
+        Context appContext = AppContext.context;
+        if (CloudConfigState.appContext == null) {
+            CloudConfigState.appContext = appContext;
         }
-        CloudConfigApi.params = new CloudConfigParams();
+        CloudConfigApi.delegate = new CloudConfigParams();
         String appId = AppContext.appId;
         if (TextUtils.isEmpty(CloudConfigState.appId)) {
             CloudConfigState.appId = appId;
         }
         CloudConfigState.product = "minigamesdk";
-        CloudLog.debug = AppContext.debugEnabled;
+        CloudLog.debugEnabled = AppContext.debugEnabled;
         PullCloudConfig pullCloudConfig = PullCloudConfig.getInstance();
         if (TextUtils.isEmpty(CloudConfigState.product)) {
             throw new IllegalAccessError("PullCloudConfig init error, the prodect is empty, please check...");
         }
         pullCloudConfig.url = "https://cloud-config.example/" + CloudConfigState.product + "/getversions.php" + ""
-                + pullCloudConfig.buildQuery(CloudConfigApi.getParams());
+                + pullCloudConfig.buildQuery(CloudConfigApi.delegate);
         pullCloudConfig.initialized = true;
 
         PullCloudConfig.getInstance()
@@ -350,7 +355,7 @@ public class CmGameSdk {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         ScreenNetworkReceiver receiver = new ScreenNetworkReceiver();
-        AppContext.appContext.registerReceiver(receiver, filter);
+        AppContext.context.registerReceiver(receiver, filter);
 
         LogUtils.logger = new DebugLogger();
         LogUtils.logger.info("gamesdk_start", "initCmGameSdk version: 1.2.2_20200528093945");
@@ -370,10 +375,10 @@ public class CmGameSdk {
     }
 
     private static void initX5(Context context) {
-        boolean allUsedEnable = ((boolean) ConfigUtils.getAdConfigValue("",
+        boolean allUsedEnable = ((boolean) ConfigUtils.getCloudConfig("",
                 "all_use_x5", true, boolean.class));
         if (!allUsedEnable && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            WebViewConfig.x5Enabled = false;
+            WebViewConfig.x5Allowed = false;
             return;
         }
 
@@ -382,7 +387,7 @@ public class CmGameSdk {
             Class<?> wrapperClass = Class.forName("");
             Method m = wrapperClass.getMethod("", Application.class);
             m.invoke(null, context);
-            WebViewConfig.x5Enabled = true;
+            WebViewConfig.x5Allowed = true;
         } catch (Exception e) {
             LogUtils.logger.debug("gamesdk_X5", "initX5 error: " + e.getMessage());
         }

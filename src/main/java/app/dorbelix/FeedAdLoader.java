@@ -54,7 +54,7 @@ public class FeedAdLoader {
     public void loadAd() {
         loading = false;
         // 不展示信息流
-        if (!ConfigUtils.getAdConfigValue("", "game_list_ad_switch", true, boolean.class)) {
+        if (!ConfigUtils.getCloudConfig("", "game_list_ad_switch", true, boolean.class)) {
             BaseLogger.instance.debug("gamesdk_ttListFeedAdM", "loadAd gameListAdSwitch is false");
             return;
         }

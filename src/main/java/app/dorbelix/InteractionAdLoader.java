@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
 
-import app.dorbelix.ad.ExpressCallback;
+import com.game.sdk.ad.ExpressCallback;
 import c.e.a.ad.config.ExpressLoadListener;
 import c.e.a.ad.config.GameTemplateAd;
 import app.cloudconfig.AdIdResolver;
@@ -31,7 +31,7 @@ public class InteractionAdLoader implements AdConfigListener {
 
     @Override
     public void onAdConfig(CmGameAdConfig adIds) {
-        boolean ads_interad_switch = (boolean) ConfigUtils.getAdConfigValue("", "game_list_interad_switch", true, boolean.class);
+        boolean ads_interad_switch = (boolean) ConfigUtils.getCloudConfig("", "game_list_interad_switch", true, boolean.class);
         if (!ads_interad_switch) {
             return;
         }
@@ -54,7 +54,7 @@ public class InteractionAdLoader implements AdConfigListener {
                 gv.interactionAd = new GameTemplateAd(activity);
                 gv.interactionAd.adCallback = new ExpressCallback() {
                     @Override
-                    public void onRemoveAd() {
+                    public void onAdShow() {
                         ConfigUtils.addRemoveAdView(gameView.getContext(), 14);
                     }
                 };

@@ -25,7 +25,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            boolean networkAvailable = ConfigUtils.isNetworkAvailable(context);
+            boolean networkAvailable = ConfigUtils.isNetworkConnected(context);
             LogUtils.logger.debug("gamesdk_GameView", "onReceive action: " + action + " isNetworkAvailable: " + networkAvailable);
 
             if (GameView.lastNetworkAvailable == null) {

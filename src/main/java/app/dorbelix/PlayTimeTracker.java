@@ -22,7 +22,7 @@ import c.e.a.log.sdk.BaseLogger;
 import app.report.event.BaseEvent;
 import app.report.event.GamePlayTimeEvent;
 import c.e.a.util.core.AppContext;
-import app.dorbelix.util.SpUtils;
+import c.e.a.util.core.ConfigStore;
 import app.util.ApiRequest;
 
 /**
@@ -162,7 +162,7 @@ public class PlayTimeTracker {
                     }
                     if (lastPlayList.size() > 0) {
                         String lastPlayString = new Gson().toJson(lastPlayList);
-                        SpUtils.instance.putString("LASTPLAY_GAMELIST",lastPlayString);
+                        ConfigStore.INSTANCE.putString("LASTPLAY_GAMELIST",lastPlayString);
                         Context appContext = AppContext.context;
                         if (appContext != null) {
                             LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("cmgamesdk_notifychange"));

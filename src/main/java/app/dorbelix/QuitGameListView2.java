@@ -46,8 +46,8 @@ public class QuitGameListView2 extends HorizontalScrollView {
             items.addAll(data);
         }
         // Refilled even when data was ignored, so the adapter always mirrors items.
-        adapter.items.clear();
-        adapter.items.addAll(items);
+        adapter.gameIds.clear();
+        adapter.gameIds.addAll(items);
         adapter.notifyDataSetChanged();
     }
 

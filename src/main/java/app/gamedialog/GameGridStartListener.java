@@ -2,8 +2,7 @@ package app.gamedialog;
 
 import app.dorbelix.CmGameSdk;
 import app.dorbelix.GameStartListener;
-import app.activity.GameHostActivity;
-import app.cache.ConfigCache;
+import app.dorbelix.ad.ConfigCache;
 import app.report.event.GameExitEvent;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -25,11 +24,10 @@ public class GameGridStartListener implements GameStartListener {
             new GameExitEvent().reportExit((byte) 2, (byte) dialog.mode, gameInfoModel.getName(), (byte) 1);
         }
         // The dialog closes first. Finishing the current game and starting the picked one need a
-        // callback, which must be a GameHostActivity.QuitDialogHost.
+        // callback.
         dialog.dismiss();
         if (dialog.callback != null) {
-            GameHostActivity.QuitDialogHost quitDialogCallback = (GameHostActivity.QuitDialogHost) dialog.callback;
-            quitDialogCallback.owner.finishGame();
+            dialog.callback.onQuitBtnClick();
             CmGameSdk.startGame(gameId);
         }
     }

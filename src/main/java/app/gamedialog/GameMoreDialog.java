@@ -16,7 +16,6 @@ import app.dorbelix.LayoutIds;
 import app.dorbelix.StringIds;
 import app.dorbelix.StyleIds;
 import app.dorbelix.ViewIds;
-import app.activity.GameHostActivity;
 import app.cloudconfig.ConfigUtils;
 import c.e.a.login.AccountManager;
 import c.e.a.util.core.AppContext;
@@ -110,16 +109,15 @@ public class GameMoreDialog extends Dialog implements View.OnClickListener {
             new CmShare().with(getContext()).action(shareAction)
                     .gameId(gameId).extParam(buildExtParam(shareAction))
                     .type(CmShare.SHARE_TYPE.SEND_WEB).media(CmShare.SHARE_MEDIA.WEIXIN).to();
-            // listener must be a GameHostActivity.GameMoreHost, or this cast throws.
             if (listener != null) {
-                ((GameHostActivity.GameMoreHost) listener).owner.shared = true;
+                listener.onShareDone();
             }
         } else if (v.getId() == ViewIds.share_wechat_friend_circle_ly) {
             new CmShare().with(getContext()).action(shareAction)
                     .gameId(gameId).extParam(buildExtParam(shareAction))
                     .type(CmShare.SHARE_TYPE.SEND_WEB).media(CmShare.SHARE_MEDIA.WEIXIN_CIRCLE).to();
             if (listener != null) {
-                ((GameHostActivity.GameMoreHost) listener).owner.shared = true;
+                listener.onShareDone();
             }
         } else if (v.getId() == ViewIds.share_qq_friend_ly) {
             new CmShare().with(getContext()).action(shareAction)
@@ -131,15 +129,15 @@ public class GameMoreDialog extends Dialog implements View.OnClickListener {
                     .type(CmShare.SHARE_TYPE.SEND_WEB).media(CmShare.SHARE_MEDIA.QZONE).to();
         } else if (v.getId() == ViewIds.layout_feedback) {
             if (listener != null) {
-                ((GameHostActivity.GameMoreHost) listener).owner.openFeedback();
+                listener.onOpenFeedback();
             }
         } else if (v.getId() == ViewIds.layout_reload) {
             if (listener != null) {
-                ((GameHostActivity.GameMoreHost) listener).owner.reloadGame();
+                listener.onReload();
             }
         } else if (v.getId() == ViewIds.layout_bind) {
             if (listener != null) {
-                PhoneLoginActivity.start(((GameHostActivity.GameMoreHost) listener).owner, 2);
+                PhoneLoginActivity.start(getContext(), 2);
             }
         } else if (v.getId() == ViewIds.butn_cancel) {
             if (AppContext.shareEnabled) {
@@ -187,5 +185,12 @@ public class GameMoreDialog extends Dialog implements View.OnClickListener {
     public GameMoreListener listener;
 
     public interface GameMoreListener {
+        void onOpenFeedback();
+
+        void onQuit();
+
+        void onShareDone();
+
+        void onReload();
     }
 }

@@ -20,13 +20,14 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.dorbelix.ColorRes;
 import app.dorbelix.DrawableRes;
-import app.DorbeLix;
+import app.dorbelix.AdController;
+import app.dorbelix.ExitExpressAd;
+import app.dorbelix.ExitFeedAd;
 import app.dorbelix.LayoutIds;
 import app.dorbelix.QuitGameListView;
 import app.dorbelix.QuitGameListView2;
 import app.dorbelix.StringIds;
 import app.dorbelix.ViewIds;
-import app.activity.GameHostActivity;
 import app.cloudconfig.AdIdResolver;
 import app.cloudconfig.ConfigUtils;
 import c.e.a.log.sdk.BaseLogger;
@@ -123,21 +124,18 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
             //退出
             new GameExitEvent().reportExit((byte) 3, (byte) mode, reportTag, (byte) 1);
             if (callback != null) {
-                GameHostActivity.QuitDialogHost quitDialogCallback = (GameHostActivity.QuitDialogHost) callback;
-                quitDialogCallback.owner.finishGame();
+                callback.onQuitBtnClick();
             }
         } else if (v.getId() == ViewIds.cmgame_sdk_tv_cancel_btn) {
             //继续游戏
             new GameExitEvent().reportExit((byte) 4, (byte) mode, reportTag, (byte) 1);
             if (callback != null) {
-                GameHostActivity.QuitDialogHost quitDialogHost = (GameHostActivity.QuitDialogHost) callback;
-                BaseLogger.instance.info(quitDialogHost.owner.tag, "exitPage onCancel");
+                BaseLogger.instance.info("gamesdk_QuitDialog", "exitPage onCancel");
             }
         } else if (v.getId() == ViewIds.cmgame_sdk_iv_close_btn) {
             if (callback != null) {
                 // 继续游戏
-                GameHostActivity.QuitDialogHost quitDialogHost = (GameHostActivity.QuitDialogHost) callback;
-                BaseLogger.instance.info(quitDialogHost.owner.tag, "exitPage onCancel");
+                BaseLogger.instance.info("gamesdk_QuitDialog", "exitPage onCancel");
             }
         }
         // Every click closes the dialog, which also tears down the ads when adShown is set.
@@ -218,37 +216,37 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
         if (DeviceUtils.isPortrait(getContext())) {
             adShown = true;
             adContainer = findViewById(ViewIds.cmgame_sdk_ad_container);
-            DorbeLix.AdController controller = DorbeLix.AdController.getInstance();
+            AdController controller = AdController.getInstance();
             MemberInfoRes memberInfo = MembershipManager.getMemberInfo();
             if (memberInfo != null && memberInfo.isVip()) {
                 // 会员不展示广告
-                controller.expressAd = null;
-                controller.feedAd = null;
+                controller.exitExpressAd = null;
+                controller.exitFeedAd = null;
                 Log.i("gamesdk_ttFeedAdM", "loadAd Vip member not show ad");
-            } else if (!ConfigUtils.getCloudValue("", "game_end_feed_ad_switch", true, boolean.class)) {
+            } else if (!ConfigUtils.getCloudConfig("", "game_end_feed_ad_switch", true, boolean.class)) {
                 BaseLogger.instance.info("gamesdk_ttFeedAdM", "showAd switch is off");
-            } else if (controller.expressAd != null) {
-                controller.expressAd.showAd(adContainer, reportTag, reportExtra);
-            } else if (!TextUtils.isEmpty(AdIdResolver.getExpressFeedAdId())) {
-                DorbeLix.ExitExpressAd expressAd = new DorbeLix.ExitExpressAd(AdIdResolver.getExpressFeedAdId());
+            } else if (controller.exitExpressAd != null) {
+                controller.exitExpressAd.showAd(adContainer, reportTag, reportExtra);
+            } else if (!TextUtils.isEmpty(AdIdResolver.getGameEndExpressFeedAdId2())) {
+                ExitExpressAd expressAd = new ExitExpressAd(AdIdResolver.getGameEndExpressFeedAdId2());
                 // Stored on the shared controller before loading, so later dialogs show it instead
                 // of loading again.
-                controller.expressAd = expressAd;
+                controller.exitExpressAd = expressAd;
                 BaseLogger.instance.debug("gamesdk_ttExpressFeedAd", "loadAndShowAd mCodeId:" + expressAd.codeId);
-                expressAd.adContainer = adContainer;
-                expressAd.gameName = reportTag;
-                expressAd.extra = reportExtra;
+                expressAd.parentView = adContainer;
+                expressAd.reportTag = reportTag;
+                expressAd.reportDetail = reportExtra;
                 expressAd.loadAd(true);
-            } else if (controller.feedAd != null) {
-                controller.feedAd.showAd(adContainer, reportTag, reportExtra);
-            } else if (!TextUtils.isEmpty(AdIdResolver.getFeedAdId())) {
-                DorbeLix.ExitFeedAd feedAd = new DorbeLix.ExitFeedAd(AdIdResolver.getFeedAdId());
+            } else if (controller.exitFeedAd != null) {
+                controller.exitFeedAd.showAd(adContainer, reportTag, reportExtra);
+            } else if (!TextUtils.isEmpty(AdIdResolver.getGameEndFeedAdId2())) {
+                ExitFeedAd feedAd = new ExitFeedAd(AdIdResolver.getGameEndFeedAdId2());
                 // Same reuse rule as the express ad.
-                controller.feedAd = feedAd;
+                controller.exitFeedAd = feedAd;
                 BaseLogger.instance.debug("gamesdk_ttFeedAd", "loadAndShowAd mCodeId:" + feedAd.codeId);
-                feedAd.adContainer = adContainer;
-                feedAd.gameName = reportTag;
-                feedAd.extra = reportExtra;
+                feedAd.parentView = adContainer;
+                feedAd.reportTag = reportTag;
+                feedAd.reportDetail = reportExtra;
                 feedAd.loadAd(true);
             }
         }
@@ -282,11 +280,12 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
         // Only the portrait ad path sets adShown, so landscape dismissals leave the shared ads
         // alone.
         if (adShown) {
-            DorbeLix.AdController.getInstance().dismissAll();
+            AdController.getInstance().dismissAll();
         }
         super.dismiss();
     }
 
     public interface QuitCallback {
+        void onQuitBtnClick();
     }
 }

@@ -2,8 +2,7 @@ package app.gamedialog;
 
 import app.dorbelix.CmGameSdk;
 import app.dorbelix.GameStartListener;
-import app.activity.GameHostActivity;
-import app.cache.ConfigCache;
+import app.dorbelix.ad.ConfigCache;
 import app.report.event.GameExitEvent;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -23,11 +22,10 @@ public class RecommendStartListener implements GameStartListener {
             new GameExitEvent().reportExit((byte) 2, (byte) dialog.mode, gameInfoModel.getName(), (byte) 1);
         }
         // The dialog closes first. The current game is finished and the picked one started only
-        // when a callback exists, and that callback must be a GameHostActivity.QuitDialogHost.
+        // when a callback exists.
         dialog.dismiss();
         if (dialog.callback != null) {
-            GameHostActivity.QuitDialogHost quitDialogCallback = (GameHostActivity.QuitDialogHost) dialog.callback;
-            quitDialogCallback.owner.finishGame();
+            dialog.callback.onQuitBtnClick();
             CmGameSdk.startGame(gameId);
         }
     }

@@ -84,8 +84,8 @@ public abstract class ExposureViewHolder extends RecyclerView.ViewHolder {
                     event.setAction(6);
                     event.putParam("gamename", name);
                     // Row and column are narrowed to short.
-                    event.setX((short) i2);
-                    event.setY((short) i3);
+                    event.setRow((short) i2);
+                    event.setColumn((short) i3);
                     event.putParam("game_type", joinList);
                     event.putParam("theme_name", str);
                     event.params.put("theme_style", String.valueOf(0));

@@ -25,7 +25,7 @@ public class GameItemClickListener implements View.OnClickListener {
             String gameId = this.gameId;
             // The click listener must be a WrappedListener, and a null startListener makes the
             // click do nothing.
-            GameStartListener listener = ((WrappedListener) this.holder).delegate.startListener;
+            GameStartListener listener = ((WrappedListener) this.holder).delegate.listener;
             if (listener != null) {  //当主动拉起的回调不是空的时候，主动调用拉起
                 listener.onGameStart(gameId);
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cloudconfig.ConfigUtils;
 import app.dorbelix.LayoutIds;
 import app.dorbelix.ViewIds;
-import app.dorbelix.cache.GameInfoCache;
+import app.dorbelix.ad.ConfigCache;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
@@ -36,7 +36,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         public static void bind(final GameViewHolder holder,  String gameId, final OnItemClickListener listener) {
 
-            GameInfo call = GameInfoCache.getGameInfo(gameId);
+            GameInfo call = ConfigCache.getGameInfo(gameId);
             if (call != null) {
                 ImageView imageView = holder.icon;
                 Context context = imageView.getContext();

@@ -10,14 +10,12 @@ import app.ad.express.ExpressAd;
 import cn.torlador.idol.R;
 import cn.torlador.idol.modules.garrozo.GarroZoFragment;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts a loaded express ad into adContainer and reveals container. A failed load does nothing
  * beyond the null checks, so container stays as it was.
  */
-@Metadata
 public final class AdDisplayHandler implements AdLoadListener {
 
   public final GarroZoFragment fragment;
@@ -25,10 +23,10 @@ public final class AdDisplayHandler implements AdLoadListener {
   @Override
   public void onAdFailed(String str, String str2) {
     if (str == null) {
-      Intrinsics.throwParameterIsNullException("adPlacement");
+      Intrinsics.checkNotNullParameter(null, "adPlacement");
       throw null;
     } else if (str2 == null) {
-      Intrinsics.throwParameterIsNullException("message");
+      Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     }
   }
@@ -36,7 +34,7 @@ public final class AdDisplayHandler implements AdLoadListener {
   @Override
   public void onAdLoaded(ExpressAd expressAd) {
     if (expressAd == null) {
-      Intrinsics.throwParameterIsNullException("ad");
+      Intrinsics.checkNotNullParameter(null, "ad");
       throw null;
     }
     ((FrameLayout) fragment._$_findCachedViewById(R.id.adContainer)).removeAllViews();
@@ -59,11 +57,11 @@ public final class AdDisplayHandler implements AdLoadListener {
       @Override
       public void onAdError(String str) {
         if (str == null) {
-          Intrinsics.throwParameterIsNullException("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
       }
-    }, GarroZoFragment.requireHostActivity(fragment));
+    }, fragment.requireHostActivity());
   }
 
   public AdDisplayHandler(GarroZoFragment garroZoFragment) {

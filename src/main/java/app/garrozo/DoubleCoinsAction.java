@@ -8,25 +8,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DoubleCoinsAction extends Lambda implements Function0<Unit> {
+public final class DoubleCoinsAction extends Lambda<Unit> implements Function0<Unit> {
 
-  public final DrawOuterHolder parentAction;
+  public final GarroZoFragment garroZoFragment;
+
+  public final int coins;
 
   @Override
   public Unit invoke() {
-    DrawStopListener drawStopListener = this.parentAction.outer;
-    GarroZoFragment garroZoFragment = drawStopListener.presenter.fragment;
-    // The amount is read from drawCount.value at the moment of invocation. The reply goes to
-    // DrawResultCallback, which overwrites the stored coin total.
-    int i = drawStopListener.drawCount.value;
+    // The reply goes to DrawResultCallback, which overwrites the stored coin total.
+    int i = this.coins;
     garroZoFragment.drawApi
-        .getDoubleCoins(SessionState.getTokenText(), i)
+        .doubleCoin(SessionState.getTokenText(), i)
         .enqueue(new DrawResultCallback(garroZoFragment, "getDoubleCoins"));
     return Unit.INSTANCE;
   }
 
-  public DoubleCoinsAction(DrawOuterHolder drawOuterHolder) {
+  public DoubleCoinsAction(GarroZoFragment garroZoFragment, int coins) {
     super(0);
-    this.parentAction = drawOuterHolder;
+    this.garroZoFragment = garroZoFragment;
+    this.coins = coins;
   }
 }

@@ -26,7 +26,7 @@ public final class DrawClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     this.fragment.apiService
-        .tigerLuckyDraw(SessionState.getTokenText(), MacAddressUtils.getMacAddress())
+        .tigerDraw(SessionState.getTokenText(), MacAddressUtils.getMacAddress())
         .enqueue(new TigerDrawPresenter(this.fragment, "tigerLuckyDraw"));
     ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.drawBtn);
     Intrinsics.checkExpressionValueIsNotNull(imageView, "drawBtn");

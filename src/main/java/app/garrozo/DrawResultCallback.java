@@ -25,7 +25,7 @@ public final class DrawResultCallback extends DataCallback {
   @Override
   public void onData(Object obj) {
     if (obj == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(null, "data");
       throw null;
     } else if (!(obj instanceof JSONObject)) {
       // A payload that is not a JSONObject is treated as empty, so userStatus is set to 0 and the
@@ -36,8 +36,8 @@ public final class DrawResultCallback extends DataCallback {
     SessionState.userStatus = jSONObject != null ? jSONObject.optInt("coins") : 0;
     int i = jSONObject != null ? jSONObject.optInt("incr_coins") : 0;
     // The dialog is created with the host activity and also owned by it.
-    Dialog randomCoinDialog = new RandomCoinDialog(GarroZoFragment.requireHostActivity(fragment), i, 0);
-    randomCoinDialog.setOwnerActivity(GarroZoFragment.requireHostActivity(fragment));
+    Dialog randomCoinDialog = new RandomCoinDialog(fragment.requireHostActivity(), i, 0);
+    randomCoinDialog.setOwnerActivity(fragment.requireHostActivity());
     randomCoinDialog.show();
   }
 

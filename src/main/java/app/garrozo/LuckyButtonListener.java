@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.torlador.idol.modules.garrozo.GarroZoFragment;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,17 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * The reset is passed to showRewardAd as the reward action. resetDrawCount therefore runs only if
  * showRewardAd invokes it.
  */
-@Metadata
 public final class LuckyButtonListener implements View.OnClickListener {
 
   public final GarroZoFragment fragment;
 
-  final class ResetClickAction extends Lambda implements Function0<Unit> {
+  final class ResetClickAction extends Lambda<Unit> implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
       // This inner lambda reaches the fragment through the enclosing listener.
-      GarroZoFragment.resetDrawCount(LuckyButtonListener.this.fragment);
+      LuckyButtonListener.this.fragment.resetDrawState();
       return Unit.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetDrawCountAction extends Lambda implements Function0<Unit> {
+public final class ResetDrawCountAction extends Lambda<Unit> implements Function0<Unit> {
 
   public final GarroZoFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ResetDrawCountAction extends Lambda implements Function0<Unit
   public Unit invoke() {
     // The stored hourly count is zeroed before the refresh, so the refresh reads the new value.
     MMKV.defaultMMKV().putInt("MMKV_TIGER_HOUR_DRAW_COUNT", 0);
-    GarroZoFragment.refreshDrawStateStatic(fragment);
+    fragment.refreshDrawState();
     return Unit.INSTANCE;
   }
 

@@ -11,7 +11,6 @@ import cn.torlador.idol.modules.garrozo.GarroZoFragment;
 
 import com.umeng.analytics.MobclickAgent;
 
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Loads and shows a reward video and logs each stage as a RewardVideoAd analytics event. onReward
  * runs from onAdImpression.
  */
-@Metadata
 public final class RewardVideoHandler implements AdLoadListener {
 
   public final GarroZoFragment fragment;
@@ -28,26 +26,26 @@ public final class RewardVideoHandler implements AdLoadListener {
   @Override
   public void onAdLoadFailed(String str, String str2) {
     if (str == null) {
-      Intrinsics.throwParameterIsNullException("adPlacement");
+      Intrinsics.checkNotNullParameter(null, "adPlacement");
       throw null;
     } else if (str2 == null) {
-      Intrinsics.throwParameterIsNullException("message");
+      Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     }
     // The event is logged only when the host activity is non-null. The toast below uses it without
     // that check.
-    Activity requireHostActivity = GarroZoFragment.requireHostActivity(fragment);
+    Activity requireHostActivity = fragment.requireHostActivity();
     if (requireHostActivity != null) {
       MobclickAgent.onEvent(requireHostActivity, "RewardVideoAd", "AdFailedNoFill");
     }
     // Length 1 is Toast.LENGTH_LONG.
-    Toast.makeText(GarroZoFragment.requireHostActivity(fragment), "视频播放失败，请稍后重试", 1).show();
+    Toast.makeText(fragment.requireHostActivity(), "视频播放失败，请稍后重试", 1).show();
   }
 
   @Override
   public void onAdLoaded(Ad ad) {
     if (ad == null) {
-      Intrinsics.throwParameterIsNullException("ad");
+      Intrinsics.checkNotNullParameter(null, "ad");
       throw null;
     }
     ad.show(new AdShowListener() {
@@ -55,7 +53,7 @@ public final class RewardVideoHandler implements AdLoadListener {
       public void onAdImpression() {
         // The reward fires on impression, not on completion or close, so closing the video early
         // still grants it. Each impression call invokes onReward once.
-        Activity requireHostActivity = GarroZoFragment.requireHostActivity(fragment);
+        Activity requireHostActivity = fragment.requireHostActivity();
         if (requireHostActivity != null) {
           MobclickAgent.onEvent(requireHostActivity, "RewardVideoAd", "AdRewardVerify");
         }
@@ -65,7 +63,7 @@ public final class RewardVideoHandler implements AdLoadListener {
       // Completion is only logged; it grants nothing.
       @Override
       public void onVideoComplete() {
-        Activity requireHostActivity = GarroZoFragment.requireHostActivity(fragment);
+        Activity requireHostActivity = fragment.requireHostActivity();
         if (requireHostActivity != null) {
           MobclickAgent.onEvent(requireHostActivity, "RewardVideoAd", "onVideoComplete");
         }
@@ -73,7 +71,7 @@ public final class RewardVideoHandler implements AdLoadListener {
 
       @Override
       public void onAdClose() {
-        Activity requireHostActivity = GarroZoFragment.requireHostActivity(fragment);
+        Activity requireHostActivity = fragment.requireHostActivity();
         if (requireHostActivity != null) {
           MobclickAgent.onEvent(requireHostActivity, "RewardVideoAd", "onAdClosed");
         }
@@ -81,7 +79,7 @@ public final class RewardVideoHandler implements AdLoadListener {
 
       @Override
       public void onAdShow() {
-        Activity requireHostActivity = GarroZoFragment.requireHostActivity(fragment);
+        Activity requireHostActivity = fragment.requireHostActivity();
         if (requireHostActivity != null) {
           MobclickAgent.onEvent(requireHostActivity, "RewardVideoAd", "AdViewed");
         }
@@ -89,7 +87,7 @@ public final class RewardVideoHandler implements AdLoadListener {
 
       @Override
       public void onAdClicked() {
-        Activity requireHostActivity = GarroZoFragment.requireHostActivity(fragment);
+        Activity requireHostActivity = fragment.requireHostActivity();
         if (requireHostActivity != null) {
           MobclickAgent.onEvent(requireHostActivity, "RewardVideoAd", "onAdClicked");
         }
@@ -99,16 +97,16 @@ public final class RewardVideoHandler implements AdLoadListener {
       @Override
       public void onAdShowFailed(String str) {
         if (str == null) {
-          Intrinsics.throwParameterIsNullException("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
-        Toast.makeText(GarroZoFragment.requireHostActivity(fragment), "视频播放失败，请稍后重试。", 1).show();
-        Activity requireHostActivity = GarroZoFragment.requireHostActivity(fragment);
+        Toast.makeText(fragment.requireHostActivity(), "视频播放失败，请稍后重试。", 1).show();
+        Activity requireHostActivity = fragment.requireHostActivity();
         if (requireHostActivity != null) {
           MobclickAgent.onEvent(requireHostActivity, "RewardVideoAd", "AdFailedShowFail");
         }
       }
-    }, GarroZoFragment.requireHostActivity(fragment));
+    }, fragment.requireHostActivity());
   }
 
   public RewardVideoHandler(GarroZoFragment garroZoFragment, Function0 function0) {

@@ -29,7 +29,7 @@ class TigerDrawPresenter(
         private val presenter: TigerDrawPresenter
     ) : SlotMachineView.OnScrollListener {
         override fun onStop() {
-            val drawButtom = presenter.fragment.requireView().findViewById<ImageView>(R.id.drawBtn)
+            val drawButtom = presenter.fragment.requireView().findViewById<ImageView>(R.id.drawBtn)!!
             drawButtom.isEnabled = true
             // The dialog is shown only while the fragment still has a context.
             presenter.fragment.context?.let {
@@ -39,7 +39,7 @@ class TigerDrawPresenter(
                     // incrCoins, and the reward ad is then offered to double them.
                     onCoinPicked = { picked: Int, eventId: String ->
                         SessionState.userStatus += incrCoins;
-                        GarroZoFragment.showRewardAd(presenter.fragment, DoubleCoinsAction(this));
+                        GarroZoFragment.showRewardAd(presenter.fragment, DoubleCoinsAction(presenter.fragment, incrCoins));
                     }
                 }
             }?.show()
@@ -63,11 +63,11 @@ class TigerDrawPresenter(
             // The info field must hold three dash-separated integers, such as "3-7-1". Fewer parts
             // or a non-number throws here.
             val values = it.optString("info").split("-");
-            var view = fragment.requireView().findViewById<SlotMachineView>(R.id.smView);
+            var view = fragment.requireView().findViewById<SlotMachineView>(R.id.smView)!!;
             view.firstNumber = values[0].toInt()
             view.secondNumber = values[1].toInt()
             view.thirdNumber = values[2].toInt()
-            view = fragment.requireView().findViewById<SlotMachineView>(R.id.smView);
+            view = fragment.requireView().findViewById<SlotMachineView>(R.id.smView)!!;
             // A spin already in progress is not restarted. The first wheel starts now and the rest
             // after spinDelay.
             if (!view.isRunning) {
@@ -76,7 +76,7 @@ class TigerDrawPresenter(
             }
 
 
-            view = fragment.requireView().findViewById<SlotMachineView>(R.id.smView);
+            view = fragment.requireView().findViewById<SlotMachineView>(R.id.smView)!!;
             // The listener is replaced on each result, so only the latest draw's coins are shown
             // on stop.
             val stopListener = DrawStopListener(resultCoins, this);

@@ -19,7 +19,7 @@ public final class ClearUserInfoCallback extends DataCallback {
     public void onData(Object obj) {
         // The payload is never read; only a non-null value is required.
         if (obj == null) {
-            Intrinsics.a("data");
+            Intrinsics.checkNotNullParameter(obj, "data");
             throw null;
         }
         SessionState.currentUnion = null;
@@ -32,7 +32,7 @@ public final class ClearUserInfoCallback extends DataCallback {
     }
 
     public ClearUserInfoCallback(GetUserInfoAction getUserInfoAction, String str) {
-        this.owner = getUserInfoAction;
         super(str);
+        this.owner = getUserInfoAction;
     }
 }

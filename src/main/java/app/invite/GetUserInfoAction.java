@@ -16,7 +16,7 @@ public final class GetUserInfoAction extends Lambda<Unit> implements Function0<U
 
     @Override
     public Unit invoke() {
-        this.owner.userApi.getUserInfo(SessionState.getTokenText(), MacAddressUtils.getMacAddress()).enqueue(new ClearUserInfoCallback(this, "getUserInfo"));
+        this.owner.userApi.exitUnion(SessionState.getTokenText(), MacAddressUtils.getMacAddress()).enqueue(new ClearUserInfoCallback(this, "getUserInfo"));
         return Unit.INSTANCE;
     }
 

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ad.AdSdkInitializer
 import app.ad.express.AdListener
 import app.ad.express.AdLoadListener
-import app.ad.express.AdManager2
+import app.ad.express.ExpressAdManager
 import app.ad.express.ExpressAd
+import app.api.BaseUrl
 import app.api.SignInterceptor
 import app.api.UnionApi
 import app.api.UserApi
@@ -51,15 +52,15 @@ class MeFragment : Fragment() {
      * Both clients share the base URL and add SignInterceptor, so every request from either API
      * goes through it.
      */
-    private val userApi: UnionApi = Retrofit.Builder()
+    @JvmField val userApi: UnionApi = Retrofit.Builder()
         .client(OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
-        .baseUrl("https://api.example/")
+        .baseUrl(BaseUrl.of("https://api.example/"))
         .build()
         .create(UnionApi::class.java)
 
     private val apiService: UserApi = Retrofit.Builder()
         .client(OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
-        .baseUrl("https://api.example/")
+        .baseUrl(BaseUrl.of("https://api.example/"))
         .build()
         .create(UserApi::class.java)
 
@@ -143,7 +144,7 @@ class MeFragment : Fragment() {
                 // position indexes meItems, so the menu order set in refreshMenu decides which
                 // action runs.
                 when(meItems[position].type) {
-                    MeItemType.INVITE -> {
+                    MeItemType.INVITE_FRIEND -> {
                         activity.showInviteDialog()
                     }
                     MeItemType.EARN_STRATEGY -> {
@@ -160,7 +161,7 @@ class MeFragment : Fragment() {
                                 // Confirming runs GetUserInfoAction with this fragment. Cancelling
                                 // does nothing.
                                 onConfirm = GetUserInfoAction(this@MeFragment)
-                                onCancel = NoopAction
+                                onCancel = NoopAction.INSTANCE
                             }.show()
                         }
                     }
@@ -178,6 +179,7 @@ class MeFragment : Fragment() {
         }
         recyclerView.adapter = meListAdapter
         recyclerView.layoutManager = LinearLayoutManager(activity)
+        refreshMenu()
     }
 
     /**
@@ -186,6 +188,7 @@ class MeFragment : Fragment() {
      */
     private fun refreshMenu() {
         meItems.clear()
+        meItems.add(MeData(MeItemType.INVITE_FRIEND, R.drawable.user, "邀请好友"))
         meItems.add(MeData(MeItemType.EARN_STRATEGY, R.drawable.play, "赚豆攻略"))
         if (SessionState.currentUnion != null) {
             meItems.add(MeData(MeItemType.UNION_EXIT, R.drawable.play, "退出公会"))
@@ -245,7 +248,7 @@ class MeFragment : Fragment() {
             if (adContainer == null) {
                 return
             }
-            AdManager2.loadAd2("AD_PLACEMENT_ME_PAGE_NEW", object: AdLoadListener {
+            ExpressAdManager.INSTANCE.loadAd("AD_PLACEMENT_ME_PAGE_NEW", object: AdLoadListener {
                 override fun onAdLoaded(ad: ExpressAd) {
                     // The ad can arrive after the view is destroyed. In that case it is destroyed
                     // here instead of being shown.
@@ -274,7 +277,7 @@ class MeFragment : Fragment() {
                             MobclickAgent.onEvent(activity, "MyAd",  "AdViewed")
                         }
                     }
-                    ad.show4(adContainer, adListener, activity)
+                    ad.show(adContainer, adListener, activity)
                 }
                 override fun onAdFailed(adPlacement: String, message: String) {
                     //友盟统计
@@ -299,6 +302,17 @@ class MeFragment : Fragment() {
 
         if (isVisibleToUser) {
             loadAd()
+        }
+    }
+
+    companion object {
+        /** Redraws the header and the menu after the session's user or union changed. */
+        @JvmStatic
+        fun refreshUserInfo(fragment: MeFragment) {
+            // the answer can come after the view is gone
+            if (fragment.view == null) return
+            fragment.refreshMenu()
+            fragment.refreshUserView()
         }
     }
 

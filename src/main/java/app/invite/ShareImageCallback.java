@@ -28,7 +28,7 @@ public final class ShareImageCallback implements LongPictureView.LongPictureList
     @Override
     public void onSuccess(final String path) {
         if (path == null) {
-            Intrinsics.a("path");
+            Intrinsics.checkNotNullParameter(path, "path");
             throw null;
         }
         // Posted to the UI thread so the dismiss runs there whatever thread reports success. It is
@@ -36,7 +36,7 @@ public final class ShareImageCallback implements LongPictureView.LongPictureList
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ShareImageCallback.this.activity.dismissLoading();
+                ShareImageCallback.this.activity.hideProgress();
             }
         });
         WXImageObject wXImageObject = new WXImageObject();
@@ -77,7 +77,7 @@ public final class ShareImageCallback implements LongPictureView.LongPictureList
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ShareImageCallback.this.activity.dismissLoading();
+                ShareImageCallback.this.activity.hideProgress();
             }
         });
     }

@@ -7,7 +7,7 @@ import app.util.SessionState;
 import app.util.UnionInfo;
 import app.util.UserInfo;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import common.text.RetrofitHelper;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class UserInfoResponse extends DataCallback {
     @SuppressLint({"SetTextI18n"})
     public void onData(Object obj) {
         if (obj == null) {
-            Intrinsics.a("data");
+            Intrinsics.checkNotNullParameter(obj, "data");
             throw null;
         }
         // Data that is not a JSONObject is handled as if it were absent.
@@ -34,21 +34,21 @@ public final class UserInfoResponse extends DataCallback {
         SessionState.currentUser = new Gson().fromJson(String.valueOf(json != null ? json.optJSONObject("user_info") : null), UserInfo.class);
         SessionState.currentUnion = new Gson().fromJson(String.valueOf(json != null ? json.optJSONObject("union_info") : null), UnionInfo.class);
         // Debug messages about the loaded user
-        if (GeneratedOutlineSupport.a("userInfo:").append(SessionState.currentUser).toString() == null) {
-            Intrinsics.a("message");
+        if (RetrofitHelper.a("userInfo:").append(SessionState.currentUser).toString() == null) {
+            Intrinsics.throwNpe("message");
             throw null;
         }
-        if (GeneratedOutlineSupport.a("MeFragment requestUserInfo() onResponseSucceed() userInfo = ").append(SessionState.currentUser).toString() == null) {
-            Intrinsics.a("message");
+        if (RetrofitHelper.a("MeFragment requestUserInfo() onResponseSucceed() userInfo = ").append(SessionState.currentUser).toString() == null) {
+            Intrinsics.throwNpe("message");
             throw null;
         }
         // Runs only after both session fields have been replaced, so the view sees a consistent
         // pair.
-        this.owner.refreshUserView();
+        MeFragment.refreshUserInfo(this.owner);
     }
 
     public UserInfoResponse(MeFragment meFragment, String str) {
-        this.owner = meFragment;
         super(str);
+        this.owner = meFragment;
     }
 }

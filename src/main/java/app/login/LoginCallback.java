@@ -14,7 +14,7 @@ import app.util.UserInfo;
 
 import ad.init.AdSdk;
 
-import c.h.b.j;
+import com.google.gson.Gson;
 
 import cn.torlador.idol.MainActivity;
 import cn.torlador.idol.WPApplication;
@@ -23,39 +23,43 @@ import cn.torlador.idol.modules.login.LoginPathChooseActivity;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import i.b_2;
-import i.d0;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-import f.f0;
+import okhttp3.ResponseBody;
 
 import java.util.Collections;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class LoginCallback implements d_2<f0> {
+public final class LoginCallback implements Callback<ResponseBody> {
 
     public final LoginPathChooseActivity activity;
 
     @Override
-    public void a(b_2<f0> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // 请求失败时不做处理
     }
 
     @Override
-    public void a(b_2<f0> call, d0<f0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String responseText = "";
-        f0 responseBody = response.b;
+        ResponseBody responseBody = response.body();
         // responseText stays "" when the body or its text is null. The length check below then
         // skips parsing.
-        if (responseBody != null && (responseText = responseBody.q()) == null) {
+        try {
+            if (responseBody != null && (responseText = responseBody.string()) == null) {
+                responseText = "";
+            }
+        } catch (java.io.IOException e) {
             responseText = "";
         }
 
-        if (!response.a()) return;
+        if (!response.isSuccessful()) return;
 
         if (responseText.length() > 0) {
             try {
@@ -70,9 +74,9 @@ public final class LoginCallback implements d_2<f0> {
                     if (data != null) {
                         user = data.optJSONObject("user");
                     }
-                    j jsonParser = new j();
+                    Gson jsonParser = new Gson();
                     // With no user object, String.valueOf passes the text "null" to the parser.
-                    SessionState.currentUser = jsonParser.a(String.valueOf(user), UserInfo.class);
+                    SessionState.currentUser = jsonParser.fromJson(String.valueOf(user), UserInfo.class);
 
                     if (user != null) {
                         final String id = user.optString("id");
@@ -126,7 +130,7 @@ public final class LoginCallback implements d_2<f0> {
 
                         activity.startActivity(new PhotoPickIntent(activity, MainActivity.class));
 
-                        c_2.b().a(new LoginEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                     } // end of condition [token]
 
                     // Runs for every code-0 response, with or without a token.

@@ -10,25 +10,25 @@ import cn.torlador.idol.WPApplication
 import cn.torlador.idol.modules.login.PhoneNumOperationActivity
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
-import f.f0
-import h.a.a.c_2
-import i.b_2
-import i.d0
-import i.d_2
+import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import org.json.JSONObject
 import java.util.Collections
 
-class LoginCallback2(val activity: PhoneNumOperationActivity) : d_2<f0> {
-    override fun a(call: b_2<f0>, response: d0<f0>) {
-        val bodyString = response.b?.q() ?: ""
+class LoginCallback2(val activity: PhoneNumOperationActivity) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        val bodyString = response.body()?.string() ?: ""
         // Response summary, built but not logged
-        "PhoneNumOperationActivity login() response.code() = ${response.a.c_4} \n response.message() = ${response.a.d} \n response.body()?.string() = $bodyString"
+        "PhoneNumOperationActivity login() response.code() = ${response.raw().code()} \n response.message() = ${response.raw().message()} \n response.body()?.string() = $bodyString"
         
         // This flag follows code 0 alone, so code 0 with an empty token shows neither a success
         // nor a failure toast.
         var loginSuccess = false
         
-        if (response.a() && bodyString.isNotEmpty()) {
+        if (response.isSuccessful && bodyString.isNotEmpty()) {
             try {
                 val json = JSONObject(bodyString)
                 if (json.optInt("code", -1) == 0) {
@@ -46,7 +46,7 @@ class LoginCallback2(val activity: PhoneNumOperationActivity) : d_2<f0> {
                         val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         inputMethodManager.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 2)
                         activity.startActivity(PhotoPickIntent(activity, MainActivity::class.java))
-                        c_2.b().a(LoginEvent())
+                        EventBus.getDefault().post(LoginEvent())
                         activity.finish()
                         MobclickAgent.onEvent(activity, "PhoneNumOperationActivity", "LoginButtonClicked_LoginSuccess")
                     }
@@ -74,7 +74,7 @@ class LoginCallback2(val activity: PhoneNumOperationActivity) : d_2<f0> {
     /**
      * A network failure shows the same toast as a rejected login.
      */
-    override fun a(call: b_2<f0>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         // Error summary, built but not logged
         "PhoneNumOperationActivity login() onFailure() error code: ${t.message}"
         Toast.makeText(activity, "登录失败", Toast.LENGTH_LONG).show()

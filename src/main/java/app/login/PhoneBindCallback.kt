@@ -4,24 +4,24 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import cn.torlador.idol.modules.login.PhoneNumOperationActivity
-import f.f0
-import i.b_2
-import i.d0
-import i.d_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import org.json.JSONObject
 
-class PhoneBindCallback(val activity: PhoneNumOperationActivity) : d_2<f0> {
-    override fun a(call: b_2<f0>, response: d0<f0>) {
+class PhoneBindCallback(val activity: PhoneNumOperationActivity) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // A missing body becomes "", which fails the non-empty check below.
-        val bodyString = response.b?.q() ?: ""
+        val bodyString = response.body()?.string() ?: ""
         // Response summary, built but not logged
-        "phoneNumBind response.code() : ${response.a.c_4} \n response.message() : ${response.a.d} \n response.body()?.string() : $bodyString"
+        "phoneNumBind response.code() : ${response.raw().code()} \n response.message() : ${response.raw().message()} \n response.body()?.string() : $bodyString"
         
         // Only a code of 0 counts as success; a missing code reads as -1 and unparsable JSON is
         // caught, so both show the failure toast.
         var bindSuccess = false
         
-        if (response.a() && bodyString.isNotEmpty()) {
+        if (response.isSuccessful && bodyString.isNotEmpty()) {
             try {
                 val json = JSONObject(bodyString)
                 if (json.optInt("code", -1) == 0) {
@@ -45,7 +45,7 @@ class PhoneBindCallback(val activity: PhoneNumOperationActivity) : d_2<f0> {
     /**
      * Transport failures show a generic failure toast instead of the already-registered message.
      */
-    override fun a(call: b_2<f0>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         // Error summary, built but not logged
         "error code: ${t.message}"
         Toast.makeText(activity, "绑定失败", Toast.LENGTH_LONG).show()

@@ -66,7 +66,7 @@ public final class TokenResultHandler implements TokenResultListener {
                     if (!activity.privacyAccepted) {
                         activity.showToast(activity, "请同意服务协议和隐私政策");
                     } else {
-                        activity.apiService.loginWithToken(loginToken, MacAddressUtils.getMacAddress()).a(new LoginCallback(activity));
+                        activity.apiService.phoneLogin(loginToken, MacAddressUtils.getMacAddress()).enqueue(new LoginCallback(activity));
                     }
                 }
             }

@@ -54,11 +54,11 @@ public final class SingleButtonDialog extends BaseDialog {
   public SingleButtonDialog(Context context, String str) {
     super(context);
     if (context == null) {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (str == null) {
-      Intrinsics.throwParameterIsNullException("content");
+      Intrinsics.checkNotNullParameter(null, "content");
       throw null;
     }
     this.content = str;

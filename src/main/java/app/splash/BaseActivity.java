@@ -13,7 +13,7 @@ import cn.torlador.idol.R;
 
 import com.gyf.barlibrary.ImmersionBar;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the screens in this package. It sets up the status bar in onCreate and releases it in
@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showToast(Context context, String msg) {
 
         if (msg == null)
-            d_2.a("msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
 
         Toast toast;
         if (context == null)

@@ -8,7 +8,8 @@ import android.widget.Toast;
 
 import cn.torlador.idol.common.PhotoPickActivity;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @SuppressLint("Registered")
 public class ImagePickActivity extends BaseActivity {
@@ -19,18 +20,18 @@ public class ImagePickActivity extends BaseActivity {
      */
     public void onPhotoPicked(String path) {
         if (path == null)
-            d_2.a("photoPath");
+            Intrinsics.checkNotNullParameter(path, "photoPath");
 
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,  int[] grantResults) {
         if (permissions == null)
-            d_2.a("permissions");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
 
 
         if (grantResults == null)
-            d_2.a("grantResults");
+            Intrinsics.checkNotNullParameter(grantResults, "grantResults");
 
 
         // grantResults[0] is the result for the first permission in the request with code 1. The
@@ -52,9 +53,9 @@ public class ImagePickActivity extends BaseActivity {
         if (requestCode == 10001 && resultCode == -1 && data != null) {
             String photoPath = data.getStringExtra("FLAG_IMAGE_PICK_PATH");
             boolean flag;
-            // onPhotoPicked runs only when the path is non-null and e.q.f_2.b returns false for
+            // onPhotoPicked runs only when the path is non-null and StringsKt.isBlank returns false for
             // it.
-            if (photoPath != null && !e.q.f_2.b( photoPath)) {
+            if (photoPath != null && !StringsKt.isBlank(photoPath)) {
                 flag = false;
             } else {
                 flag = true;

@@ -2,19 +2,20 @@ package app.splash;
 
 import cn.torlador.idol.WPApplication;
 
-import f.f0;
+import okhttp3.ResponseBody;
 
-import i.b_2;
-import i.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 单独检查登录状态
  */
-public final class LoginCheckCallback implements i.d_2<f0> {
+public final class LoginCheckCallback implements Callback<ResponseBody> {
     public final WPApplication.LoginChecker appRef;
 
     public LoginCheckCallback(WPApplication.LoginChecker appRef) {
@@ -22,54 +23,59 @@ public final class LoginCheckCallback implements i.d_2<f0> {
     }
 
     @Override
-    public void a(b_2<f0> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         if (call == null) {
-            d_2.a("call");
+            Intrinsics.checkNotNullParameter(call, "call");
         }
 
         if (throwable == null) {
-            d_2.a("throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
         }
 
         // A failed call only builds this text. No login state changes.
         String message = "error code: " + throwable.getMessage();
         if (message == null) {
-            d_2.a("message");
+            Intrinsics.checkNotNullParameter(message, "message");
         }
 
     }
 
     @Override
-    public void a(b_2<f0> call, d0<f0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (call == null) {
-            d_2.a("call");
+            Intrinsics.checkNotNullParameter(call, "call");
         }
 
         if (response == null) {
-            d_2.a("response");
+            Intrinsics.checkNotNullParameter(response, "response");
         }
 
         // The body may be null. An empty string stands in so the message and the length check
         // below work.
-        f0 body = response.b;
+        ResponseBody body = response.body();
 
-        String bodyStr = body!=null? body.q():null;
+        String bodyStr;
+        try {
+            bodyStr = body != null ? body.string() : null;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         if (bodyStr == null) {
             bodyStr = "";
         }
-        String message = "checkLoginStatus response.code() : " + response.a.c_4
-                + " \n response.message() : " + response.a.d + " \n response.body()?.string() : "
+        String message = "checkLoginStatus response.code() : " + response.code()
+                + " \n response.message() : " + response.message() + " \n response.body()?.string() : "
                 + bodyStr;
 
 
         if (message == null) {
-            d_2.a("message");
+            Intrinsics.checkNotNullParameter(message, "message");
         }
 
 
-        // Parsed only when response.a() is true and the body is non-empty. Only code 1001 logs
+        // Parsed only when response.isSuccessful() is true and the body is non-empty. Only code 1001 logs
         // out; an absent code reads as -1 and keeps the session.
-        if (response.a() && bodyStr.length() > 0) {
+        if (response.isSuccessful() && bodyStr.length() > 0) {
             try {
 
                 JSONObject resultObj = new JSONObject(bodyStr);

@@ -8,7 +8,7 @@ import app.api.DataCallback;
 import cn.torlador.idol.SplashActivity;
 import cn.torlador.idol.WPApplication;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public final class LoginStatusCallback extends DataCallback {
     public void onData( Object data) {
         try {
             if (data == null)
-                d_2.a("data");
+                Intrinsics.checkNotNullParameter(data, "data");
 
             JSONObject cast = data instanceof JSONObject ? (JSONObject) data : null;
 
@@ -40,7 +40,7 @@ public final class LoginStatusCallback extends DataCallback {
 
 
             if (message == null)
-                d_2.a("message");
+                Intrinsics.checkNotNullParameter(message, "message");
 
             // Only status 1 turns both switches on and loads the splash ad. Any other value turns
             // them off and goes straight to the main screen.

@@ -12,11 +12,11 @@ import cn.torlador.idol.SplashActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import e.b_2;
+import kotlin.Metadata;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@b_2
+@Metadata
 public final class SplashAdLoadCallback implements AdLoadCallback {
 
     public final SplashActivity activity;
@@ -30,11 +30,11 @@ public final class SplashAdLoadCallback implements AdLoadCallback {
     public void onAdLoadFailed( String adPlacement,
                                 String message) {
         if (adPlacement == null)
-            d_2.a("adPlacement");
+            Intrinsics.checkNotNullParameter(adPlacement, "adPlacement");
 
 
         if (message == null)
-            d_2.a("message");
+            Intrinsics.checkNotNullParameter(message, "message");
 
         // Drops every queued callback and message on the activity's handler, so nothing posted
         // earlier runs after the flow moves on.
@@ -51,16 +51,16 @@ public final class SplashAdLoadCallback implements AdLoadCallback {
     @Override
     public void onAdLoaded( final SplashAd ad) {
         if (ad == null)
-            d_2.a("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
         FrameLayout container = (FrameLayout) activity.findCachedViewById(R.id.container);
-        d_2.a(container, "container");
+        Intrinsics.checkNotNullExpressionValue(container, "container");
         // The container is made visible before the ad is shown into it.
         container.setVisibility(View.VISIBLE);
         activity.handler.removeCallbacksAndMessages(null);
         activity.adLoaded = true;
 
         container = (FrameLayout) activity.findCachedViewById(R.id.container);
-        d_2.a(container, "container");
+        Intrinsics.checkNotNullExpressionValue(container, "container");
 
         ad.show(container, (new SplashAdListener() {
             @Override
@@ -68,11 +68,11 @@ public final class SplashAdLoadCallback implements AdLoadCallback {
                                    String message) {
 
                 if (dismissedType == null)
-                    d_2.a("dismissedType");
+                    Intrinsics.checkNotNullParameter(dismissedType, "dismissedType");
 
 
                 if (message == null)
-                    d_2.a("message");
+                    Intrinsics.checkNotNullParameter(message, "message");
 
 
                 // Branches on the enum ordinal, so reordering the CloseReason constants changes

@@ -15,14 +15,14 @@ import app.util.SessionState;
 import app.util.UnionInfo;
 import app.util.UserInfo;
 
-import c.h.b.j;
-import ad.init.a;
-import ad.init.e_2;
+import com.google.gson.Gson;
+import ad.init.AdSdk;
+import ad.init.ResultCallback;
 
 import cn.torlador.idol.SplashActivity;
 
-import e.b_2;
-import e.l.b.d_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  *
  */
 
-@b_2
+@Metadata
 public final class SplashInitCallback extends DataCallback {
 
 
@@ -47,29 +47,29 @@ public final class SplashInitCallback extends DataCallback {
     @SuppressLint("SetTextI18n")
     public void onData( Object data) {
         if (data == null) {
-            d_2.a("data");
+            Intrinsics.checkNotNullParameter(data, "data");
         }
 
 
         JSONObject cast = data instanceof JSONObject ? (JSONObject) data : null;
         JSONObject userInfo = cast != null ? cast.optJSONObject( "user_info") : null;
-        j parser = new j();
+        Gson parser = new Gson();
         // String.valueOf turns a missing section into the text "null", so the parser never
         // receives a Java null.
         String modelForFirstParser = String.valueOf(userInfo);
         // All three session fields are set before the permission check, so they are filled even
         // when ad init is skipped.
-        SessionState.currentUser = parser.a( modelForFirstParser, UserInfo.class);
+        SessionState.currentUser = parser.fromJson( modelForFirstParser, UserInfo.class);
 
 
         JSONObject unionInfo = cast != null ? cast.optJSONObject( "union_info") : null;
-        j parser2 = new j();
+        Gson parser2 = new Gson();
         String modelForSecondParser = String.valueOf(unionInfo);
-        SessionState.currentUnion = parser2.a( modelForSecondParser, UnionInfo.class);
+        SessionState.currentUnion = parser2.fromJson( modelForSecondParser, UnionInfo.class);
         JSONObject meta = cast != null ? cast.optJSONObject( "idol_info") : null;
-        j parser3 = new j();
+        Gson parser3 = new Gson();
         String modelForThirdParser = String.valueOf(meta);
-        SessionState.meta = parser3.a( modelForThirdParser, IdolInfoData.class);
+        SessionState.meta = parser3.fromJson( modelForThirdParser, IdolInfoData.class);
             String deviceId = "";
 
 
@@ -85,12 +85,12 @@ public final class SplashInitCallback extends DataCallback {
                 deviceId = DeviceIdUtils.getDeviceId2(context);
                 Log.d("SplashActivity", "imei--->" + deviceId);
                 //初始化广告SDK
-                a instance = a.a(this.activity);
+                AdSdk instance = AdSdk.getInstance(this.activity);
                 SplashActivity splashActivity = this.activity;
                 UserInfo currentUser = SessionState.currentUser;
                 // With no current user, String.valueOf passes the text "null" as the user id.
                 Integer userInfoId = currentUser != null ? currentUser.id  : null;
-                instance.a(splashActivity, "YOUR_APP_ID", String.valueOf(userInfoId), "YOUR_APP_SECRET", deviceId, new AdInitListener());
+                instance.init(splashActivity, "YOUR_APP_ID", String.valueOf(userInfoId), "YOUR_APP_SECRET", deviceId, new AdInitListener());
 
         }
 
@@ -99,11 +99,11 @@ public final class SplashInitCallback extends DataCallback {
     /**
      * Only logs the ad SDK init result; it changes no state.
      */
-    public static final class AdInitListener implements e_2<Object> {
+    public static final class AdInitListener implements ResultCallback<Object> {
         @Override
         public void onFailure( String s) {
             if (s == null) {
-                d_2.a("s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
 
@@ -113,7 +113,7 @@ public final class SplashInitCallback extends DataCallback {
         @Override
         public void onSuccess( String s) {
             if (s == null) {
-                d_2.a("s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
 

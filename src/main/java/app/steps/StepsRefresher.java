@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +20,7 @@ public final class StepsRefresher {
         @Override
         public void handleMessage(Message msg) {
             if (msg == null) {
-                Intrinsics.throwParameterIsNullException("msg");
+                Intrinsics.checkNotNullParameter(null, "msg");
                 throw null;
             } else {
                 // Only what == 1000 is handled. Any other message is ignored.
@@ -57,7 +57,7 @@ public final class StepsRefresher {
      */
     public final void scheduleRefresh(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else {
             // 20 * 60 * 1000 ms is 20 minutes until the first refresh.

@@ -18,17 +18,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.random.Random;
 
-public final class DoubleRewardAction extends Lambda implements Function0<Unit> {
-    public final RewardListener listener;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-    public DoubleRewardAction(RewardListener listener) {
+public final class DoubleRewardAction extends Lambda<Unit> implements Function0<Unit> {
+    public final TurntableFragment fragment;
+
+    public final int rewardId;
+
+    public DoubleRewardAction(TurntableFragment fragment, int rewardId) {
         super(0);
-        this.listener = listener;
+        this.fragment = fragment;
+        this.rewardId = rewardId;
     }
 
     @Override
     public Unit invoke() {
-        Activity activity = TurntableFragment.getHostActivity(this.listener.getOuter().getFragment());
+        Activity activity = TurntableFragment.getHostActivity(this.fragment);
         // The event is logged only when the fragment still has a host activity. The reward below
         // is granted either way.
         if (activity != null) {
@@ -46,23 +51,21 @@ public final class DoubleRewardAction extends Lambda implements Function0<Unit> 
         } else {
             multiple = 4;
         }
-        TurntableFragment fragment = this.listener.getOuter().getFragment();
-        final int rewardId = this.listener.getOuter().getRewardId();
-        SQLiteOpenHelper helper = new TurnRewardDaoMaster.OpenHelper(fragment.getContext(), "idol_theme_db");
+        SQLiteOpenHelper helper = new TurnRewardDaoMaster.UpgradeHelper(fragment.getContext(), "idol_theme_db");
         TurnRewardSession session = new TurnRewardDaoMaster(helper.getWritableDatabase()).newSession();
-        h.a.b.a turnRewardDao = session.turnRewardDao;
-        h.a.b.j.f_2 queryBuilder = new h.a.b.j.f_2<>(turnRewardDao);
-        queryBuilder.a(TurnRewardDao.Properties.RewardId.a(Integer.valueOf(rewardId)));
-        TurnReward turnReward = (TurnReward) queryBuilder.a().a();
+        TurnRewardDao turnRewardDao = session.turnRewardDao;
+        QueryBuilder<TurnReward> queryBuilder = turnRewardDao.queryBuilder();
+        queryBuilder.where(TurnRewardDao.Properties.RewardId.eq(Integer.valueOf(rewardId)));
+        TurnReward turnReward = (TurnReward) queryBuilder.build().unique();
         // The stored count grows by the same multiple that the dialog shows.
-        turnReward.count += multiple;
-        turnRewardDao.a(turnReward);
+        turnReward.remaining += multiple;
+        turnRewardDao.update(turnReward);
         // The weekly counter gets the same multiple, which keeps it in step with the stored reward
         // count.
         MMKV.defaultMMKV().putInt("MMKV_WEEK_CHOOSE_COUNT", MMKV.defaultMMKV().getInt("MMKV_WEEK_CHOOSE_COUNT", 0) + multiple);
-        new RewardDialog(TurntableFragment.getHostActivity(this.listener.getOuter().getFragment()), 0, rewardId, multiple).show();
+        new RewardDialog(TurntableFragment.getHostActivity(this.fragment), 0, rewardId, multiple).show();
         // This runs after the database write, so the bars read the updated count.
-        this.listener.getOuter().getFragment().updateProgressBars();
+        this.fragment.updateProgressBars();
         return Unit.INSTANCE;
     }
 }

@@ -25,8 +25,8 @@ public final class JoinUnionCallback extends DataCallback {
 
     @Override
     public void onData(Object data) {
-        ((Button)this.activity.findCachedView(R.id.joinUnionButton)).setText("已加入公会");
-        Button joinUnionButton = (Button)this.activity.findCachedView(R.id.joinUnionButton);
+        ((Button)this.activity._$_findCachedViewById(R.id.joinUnionButton)).setText("已加入公会");
+        Button joinUnionButton = (Button)this.activity._$_findCachedViewById(R.id.joinUnionButton);
         joinUnionButton.setEnabled(false);
         Object value;
         if (data instanceof JSONObject) {

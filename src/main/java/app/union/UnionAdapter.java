@@ -1,12 +1,14 @@
 package app.union;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.loader.R;
+import cn.torlador.idol.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ValueListener;
@@ -37,7 +39,7 @@ public final class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.UnionV
             super(itemView);
             this.titleView = (TextView)itemView.findViewById(R.id.title);
             this.iconView = (ImageView)itemView.findViewById(R.id.icon);
-            this.countView = (TextView)itemView.findViewById(cn.torlador.idol.R.id.countView);
+            this.countView = (TextView)itemView.findViewById(R.id.unionMemberCount);
         }
     }
 
@@ -62,7 +64,7 @@ public final class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.UnionV
         if (this.items.get(position).cover != null) {
             ImageView imageView = holder.iconView;
             if (imageView != null) {
-                Glide.with(imageView.getContext()).load(this.items.get(position).cover).apply(RequestOptions.bitmapTransform(new c.c.a.n.p.c.k())).into(imageView);
+                Glide.with(imageView.getContext()).load(this.items.get(position).cover).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             }
         }
 

@@ -1,5 +1,7 @@
 package app.union;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,14 +50,14 @@ public final class UnionDetailCallback extends DataCallback {
             // is always made.
             if (cover != null) {
                 RequestBuilder<Drawable> request = Glide.with(this.activity).load(cover);
-                RequestOptions options = RequestOptions.bitmapTransform(new c.c.a.n.p.c.k());
-                request.apply(options).diskCacheStrategy(DiskCacheStrategy.a_4).into((ImageView)this.activity.findCachedView(R.id.unionIcon));
+                RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
+                request.apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)this.activity._$_findCachedViewById(R.id.unionIcon));
             }
 
-            ((TextView)this.activity.findCachedView(R.id.unionUserCount)).setText("成员:" + memberCount + "人");
-            ((TextView)this.activity.findCachedView(R.id.unionIdText)).setText("ID:" + id);
-            ((TextView)this.activity.findCachedView(R.id.unionDesc)).setText(description);
-            ((TextView)this.activity.findCachedView(R.id.toolbarTitle)).setText(title);
+            ((TextView)this.activity._$_findCachedViewById(R.id.unionUserCount)).setText("成员:" + memberCount + "人");
+            ((TextView)this.activity._$_findCachedViewById(R.id.unionIdText)).setText("ID:" + id);
+            ((TextView)this.activity._$_findCachedViewById(R.id.unionDesc)).setText(description);
+            ((TextView)this.activity._$_findCachedViewById(R.id.toolbarTitle)).setText(title);
         }
 
     }

@@ -10,7 +10,7 @@ import app.api.DataCallback;
 import cn.torlador.idol.R;
 import cn.torlador.idol.modules.union.UnionInOutActivity;
 
-import f.f0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class UnionInOutCallback extends DataCallback {
     public final UnionInOutActivity activity;
 
     @Override
-    public void onFailure(Call<f0> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         super.onFailure(call, throwable);
     }
 
@@ -41,15 +41,15 @@ public final class UnionInOutCallback extends DataCallback {
                 inArray = null;
             }
 
-            ImageView noRecordImageView = (ImageView)this.activity.findCachedView(R.id.noRecordImageView);
+            ImageView noRecordImageView = (ImageView)this.activity._$_findCachedViewById(R.id.noRecordImageView);
             // 8 is View.GONE and 0 is View.VISIBLE.
             noRecordImageView.setVisibility(8);
-            TextView noRecordTextView = (TextView)this.activity.findCachedView(R.id.noRecordTextView);
+            TextView noRecordTextView = (TextView)this.activity._$_findCachedViewById(R.id.noRecordTextView);
             noRecordTextView.setVisibility(8);
             // Rows are appended to expenseList and never cleared here, so each response adds to
             // earlier ones.
             if (inArray != null) {
-                RecyclerView recyclerView = (RecyclerView)this.activity.findCachedView(R.id.inOutRecyclerView);
+                RecyclerView recyclerView = (RecyclerView)this.activity._$_findCachedViewById(R.id.inOutRecyclerView);
                 recyclerView.setAdapter(this.activity.expenseAdapter);
                 if (inArray.length() > 0) {
                     int length = inArray.length();
@@ -72,9 +72,9 @@ public final class UnionInOutCallback extends DataCallback {
             // This check comes after the loop, so a null response or empty array shows the empty
             // state only when nothing was loaded before.
             if (this.activity.expenseList.size() == 0) {
-                ImageView imageView = (ImageView)this.activity.findCachedView(R.id.noRecordImageView);
+                ImageView imageView = (ImageView)this.activity._$_findCachedViewById(R.id.noRecordImageView);
                 imageView.setVisibility(0);
-                TextView textView = (TextView)this.activity.findCachedView(R.id.noRecordTextView);
+                TextView textView = (TextView)this.activity._$_findCachedViewById(R.id.noRecordTextView);
                 textView.setVisibility(0);
             }
 

@@ -8,5 +8,5 @@ public final class ActivityHolder {
     /**
      * Process-wide static reference; null until something assigns it.
      */
-    public static c.m.a.d.o store;
+    public static com.qiniu.android.storage.UploadManager store;
 }

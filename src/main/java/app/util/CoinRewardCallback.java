@@ -9,9 +9,11 @@ import cn.torlador.idol.common.GameCenterActivity;
 
 import com.tencent.mmkv.MMKV;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.f0;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
 
 import org.json.JSONObject;
 
@@ -44,20 +46,20 @@ public final class CoinRewardCallback extends DataCallback {
             coinDialog.show();
             return;
         }
-        Intrinsics.throwParameterIsNullException("data");
+        Intrinsics.checkNotNullParameter(obj, "data");
         throw null;
     }
 
     @Override
-    public void onFailure(i.b_2<f0> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (th != null) {
             // Only non-null arguments reach the base failure handling.
             super.onFailure(call, th);
         } else {
-            Intrinsics.throwParameterIsNullException("throwable");
+            Intrinsics.checkNotNullParameter(th, "throwable");
             throw null;
         }
     }

@@ -11,7 +11,8 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 
-import ad.init.a
+import ad.init.AdSdk
+import c.e.a.util.core.DeviceUtils
 
 import com.tencent.mmkv.MMKV
 
@@ -26,6 +27,7 @@ object DeviceIdUtils {
     val TAG = DeviceIdUtils::class.java.simpleName
 
     @SuppressLint("HardwareIds")
+    @JvmStatic
     fun getDeviceId2(context: Context): String {
         // The cached id wins, so the lookups below run only until one id has been stored.
         val cacheId = MMKV.defaultMMKV().getString("device_id", null)
@@ -34,8 +36,8 @@ object DeviceIdUtils {
         }
         var deviceId = if (Build.VERSION.SDK_INT >= 29) {
             // On API 29+, a null from this check throws instead of falling back to a UUID.
-            a.a(context) ?: throw NullPointerException();
-            c.e.a.u0.r.g(context)
+            AdSdk.getInstance(context) ?: throw NullPointerException();
+            DeviceUtils.getAndroidId(context)
         } else {
             // Reading the telephony id can throw without permission. Any exception gives null and
             // falls through to the UUID path.

@@ -3,13 +3,16 @@ package app.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.dorbelix.p;
+import app.dorbelix.ImageLoader;
 
-public class GlideImageLoader implements p {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+public class GlideImageLoader implements ImageLoader {
 
     /** {@inheritDoc} */
     @Override
-    public void a(Context context, String path, ImageView imageView, int placeID) {
-        c.c.a.b_2.b(context).a(path).b(placeID).a(placeID).a(c.c.a.n.n.k.a_4).a(imageView);
+    public void loadImage(Context context, String path, ImageView imageView, int placeID) {
+        Glide.with(context).load(path).placeholder(placeID).error(placeID).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 }

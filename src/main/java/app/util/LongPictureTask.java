@@ -12,11 +12,11 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 
-import c.k.a.a;
+import id.zelory.compressor.Compressor;
 
 import cn.torlador.idol.WPApplication;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,29 +105,29 @@ public class LongPictureTask implements Runnable {
             }
             try {
                 Context context = this.longPictureView.context;
-                a compressor = new a(context, null);
-                compressor.b = this.longPictureView.targetWidth;
-                compressor.c_4 = 2.1474836E09F;
-                compressor.f = 80;
-                compressor.h = "wxshare_" + System.currentTimeMillis();
-                compressor.d = Bitmap.CompressFormat.JPEG;
+                Compressor compressor = new Compressor(context);
+                compressor.setMaxWidth(this.longPictureView.targetWidth);
+                compressor.setMaxHeight((int) 2.1474836E09F);
+                compressor.setQuality(80);
+                String name = "wxshare_" + System.currentTimeMillis();
+                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
                 String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-                compressor.g = absolutePath + "/wxshareimg/";
-                str = compressor.a(new File(imagePath)).getAbsolutePath();
+                compressor.setDestinationDirectoryPath(absolutePath + "/wxshareimg/");
+                str = compressor.compressToFile(new File(imagePath), name).getAbsolutePath();
             } catch (OutOfMemoryError e4) {
                 e4.printStackTrace();
                 LongPictureView longPictureView3 = this.longPictureView;
                 longPictureView3.targetWidth /= 2;
                 Context context2 = longPictureView3.context;
-                a compressor2 = new a(context2, null);
-                compressor2.b = this.longPictureView.targetWidth;
-                compressor2.c_4 = 2.1474836E09F;
-                compressor2.f = 50;
-                compressor2.h = "wxshare_" + System.currentTimeMillis();
-                compressor2.d = Bitmap.CompressFormat.JPEG;
+                Compressor compressor2 = new Compressor(context2);
+                compressor2.setMaxWidth(this.longPictureView.targetWidth);
+                compressor2.setMaxHeight((int) 2.1474836E09F);
+                compressor2.setQuality(50);
+                String name2 = "wxshare_" + System.currentTimeMillis();
+                compressor2.setCompressFormat(Bitmap.CompressFormat.JPEG);
                 String absolutePath2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-                compressor2.g = absolutePath2 + "/wxshareimg/";
-                str = compressor2.a(new File(imagePath)).getAbsolutePath();
+                compressor2.setDestinationDirectoryPath(absolutePath2 + "/wxshareimg/");
+                str = compressor2.compressToFile(new File(imagePath), name2).getAbsolutePath();
             }
             Log.d("DrawLongPictureUtil", "最终生成的长图路径为：" + str);
             // listener may be null, in which case the result is only logged.

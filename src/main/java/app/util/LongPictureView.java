@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.a.Outline;
+import common.text.RetrofitHelper;
 
 import cn.torlador.idol.WPApplication;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and measures the long-picture layout in the constructor. The inflated view is never added
@@ -44,12 +44,12 @@ public class LongPictureView extends LinearLayout {
         this.contentLayout = (LinearLayout) this.inflatedView.findViewById(2131231285);
         this.inviteCodeText = (TextView) this.inflatedView.findViewById(2131231811);
         TextView textView = this.inviteCodeText;
-        StringBuilder sb = Outline.builderOf("我的邀请码:");
+        StringBuilder sb = RetrofitHelper.builderOf("我的邀请码:");
         // SessionState.currentUser must be set before construction, or this line throws.
-        textView.setText(sb.append(SessionState.currentUser.inviteCode).toString());
+        textView.setText(sb.append(SessionState.currentUser.invitationCode).toString());
         View view = this.contentLayout;
-        int i = Outline.displayMetrics("WPApplication.context.resources").widthPixels;
-        int i2 = Outline.displayMetrics("WPApplication.context.resources").heightPixels;
+        int i = RetrofitHelper.displayMetrics("WPApplication.context.resources").widthPixels;
+        int i2 = RetrofitHelper.displayMetrics("WPApplication.context.resources").heightPixels;
         view.layout(0, 0, i, i2);
         // The width is fixed to the screen width, and the height is measured against a large fixed
         // value. The layout is then redone at the measured size.

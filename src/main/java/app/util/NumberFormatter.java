@@ -1,6 +1,6 @@
 package app.util;
 
-import c.b.a.a.Outline;
+import common.text.RetrofitHelper;
 
 public final class NumberFormatter {
 
@@ -35,6 +35,6 @@ public final class NumberFormatter {
         } else {
             newStr = (count / 10000) + "万";
         }
-        return Outline.concat(sb, newStr, "爱豆");
+        return RetrofitHelper.concat(sb, newStr, "爱豆");
     }
 }

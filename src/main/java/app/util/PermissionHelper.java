@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.tencent.mmkv.MMKV;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionHelper {
     public static boolean permissionsRequested;
@@ -32,7 +32,7 @@ public final class PermissionHelper {
             activity.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 1000);
             return true;
         }
-        Intrinsics.throwParameterIsNullException("activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw null;
     }
 }

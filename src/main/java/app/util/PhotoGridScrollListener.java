@@ -44,15 +44,15 @@ public class PhotoGridScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 快速滑动时不加载图片
-        c.c.a.j requestManager = c.c.a.b_2.a(activity);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
         // Idle and touch scroll share one call. Fling, and any other state, take the other.
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                requestManager.d();
+                requestManager.resumeRequests();
                 break;
             default:
-                requestManager.c();
+                requestManager.pauseRequests();
                 break;
         }
 

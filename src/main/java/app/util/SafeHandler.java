@@ -3,8 +3,7 @@ package app.util;
 import android.os.Handler;
 import android.os.Message;
 
-import e.Metadata;
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -12,7 +11,6 @@ import java.lang.ref.WeakReference;
  * Holds its callback weakly so pending messages never keep it alive. Messages that arrive after
  * the callback is collected are dropped.
  */
-@Metadata
 public final class SafeHandler extends Handler {
     public final WeakReference<HandlerCallback> listenerRef;
 
@@ -23,7 +21,7 @@ public final class SafeHandler extends Handler {
         if (handlerCallback != null) {
             this.listenerRef = new WeakReference<>(handlerCallback);
         } else {
-            Intrinsics.throwParameterIsNullException("handler");
+            Intrinsics.checkNotNullParameter(handlerCallback, "handler");
             throw null;
         }
     }

@@ -12,7 +12,6 @@ import java.util.Objects;
  * Gson-mapped and Parcelable. The parcel layout is fixed only by the write order below and the
  * read order in UnionInfoCreator, so both must change together.
  */
-@e.b_2
 @SuppressLint("ParcelCreator")
 public final class UnionInfo implements Parcelable {
     @SerializedName("id")

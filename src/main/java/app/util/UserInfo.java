@@ -12,7 +12,6 @@ import java.util.Objects;
  * Gson-mapped and Parcelable. Sixteen values are written and read in one fixed order, shared by
  * writeToParcel and UserInfoCreator.
  */
-@e.b_2
 @SuppressLint("ParcelCreator")
 public final class UserInfo implements Parcelable {
     @SerializedName("id")

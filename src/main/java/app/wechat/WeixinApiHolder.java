@@ -8,7 +8,7 @@ import cn.torlador.idol.WPApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeixinApiHolder {
 
@@ -24,7 +24,7 @@ public final class WeixinApiHolder {
 
     public static final IWXAPI getApi(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else {
             api.registerApp("YOUR_WX_APP_ID");

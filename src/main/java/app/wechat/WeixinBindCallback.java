@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import cn.torlador.idol.wxapi.WXEntryActivity;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.ResponseBody;
+import okhttp3.ResponseBody;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -21,10 +21,10 @@ public final class WeixinBindCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (throwable == null) {
-            Intrinsics.throwParameterIsNullException("throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             throw null;
         } else {
             StringBuilder logBuilder = new StringBuilder();
@@ -36,17 +36,22 @@ public final class WeixinBindCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         } else {
-            ResponseBody body = (ResponseBody) response.body;
+            ResponseBody body = response.body();
             String bodyText;
             if (body != null) {
                 // The body is read once into a string, then reused for the log and the parse.
-                String text = body.string();
+                String text;
+                try {
+                    text = body.string();
+                } catch (java.io.IOException e) {
+                    text = null;
+                }
                 bodyText = text != null ? text : "";
             } else {
                 bodyText = "";
@@ -54,8 +59,8 @@ public final class WeixinBindCallback implements Callback<ResponseBody> {
 
             String responseStr = bodyText;
             StringBuilder logBuilder = new StringBuilder();
-            logBuilder.append("weixinBind response.code() : ").append(response.rawResponse.code);
-            logBuilder.append(" \n response.message() : ").append(response.rawResponse.message);
+            logBuilder.append("weixinBind response.code() : ").append(response.raw().code());
+            logBuilder.append(" \n response.message() : ").append(response.raw().message());
             logBuilder.append(" \n response.body()?.string() : ").append(responseStr);
             // Binding counts as done only with an HTTP success, a non-empty body and a JSON "code"
             // of 0. A missing code defaults to -1, which counts as failure.

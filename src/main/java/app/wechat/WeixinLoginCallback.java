@@ -14,7 +14,7 @@ import app.util.PhotoPickIntent;
 import app.util.SessionState;
 import app.util.UserInfo;
 
-import c.h.b.Gson;
+import com.google.gson.Gson;
 
 import cn.torlador.idol.MainActivity;
 import cn.torlador.idol.WPApplication;
@@ -23,15 +23,15 @@ import cn.torlador.idol.wxapi.WXEntryActivity;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.ResponseBody;
+import okhttp3.ResponseBody;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import i.Call;
-import i.Callback;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.Map;
@@ -45,10 +45,10 @@ public final class WeixinLoginCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (throwable == null) {
-            Intrinsics.throwParameterIsNullException("throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             throw null;
         } else {
             StringBuilder logBuilder = new StringBuilder();
@@ -60,16 +60,21 @@ public final class WeixinLoginCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         } else {
-            ResponseBody body = (ResponseBody) response.body;
+            ResponseBody body = response.body();
             String bodyText;
             if (body != null) {
-                String text = body.string();
+                String text;
+                try {
+                    text = body.string();
+                } catch (java.io.IOException e) {
+                    text = null;
+                }
                 bodyText = text != null ? text : "";
             } else {
                 bodyText = "";
@@ -77,8 +82,8 @@ public final class WeixinLoginCallback implements Callback<ResponseBody> {
 
             String responseString = bodyText;
             StringBuilder logBuilder = new StringBuilder();
-            logBuilder.append("WXEntryActivity requestLogin() onResponse() response.code() = ").append(response.rawResponse.code);
-            logBuilder.append(" \n response.message() = ").append(response.rawResponse.message);
+            logBuilder.append("WXEntryActivity requestLogin() onResponse() response.code() = ").append(response.raw().code());
+            logBuilder.append(" \n response.message() = ").append(response.raw().message());
             logBuilder.append(" \n response.body()?.string() = ").append(responseString);
             if (response.isSuccessful() && responseString.length() > 0) {
                 try {
@@ -111,7 +116,7 @@ public final class WeixinLoginCallback implements Callback<ResponseBody> {
                         if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                             // If currentUser is null, String.valueOf passes the text "null" as the
                             // user id.
-                            AdSdk.getInstance(this.activity).initWithCredentials(this.activity, "YOUR_AD_APP_ID", String.valueOf(SessionState.currentUser != null ? SessionState.currentUser.id : null), "YOUR_AD_APP_KEY", DeviceIdUtils.getDeviceId2(this.activity), new WeixinLoginCallback.SdkCallback());
+                            AdSdk.getInstance(this.activity).init(this.activity, "YOUR_AD_APP_ID", String.valueOf(SessionState.currentUser != null ? SessionState.currentUser.id : null), "YOUR_AD_APP_KEY", DeviceIdUtils.getDeviceId2(this.activity), new WeixinLoginCallback.SdkCallback());
                         }
 
                         String token = "";
@@ -164,7 +169,7 @@ public final class WeixinLoginCallback implements Callback<ResponseBody> {
         public void onFailure(String s) {
             if (s != null) {
             } else {
-                Intrinsics.throwParameterIsNullException("s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 throw null;
             }
         }
@@ -173,7 +178,7 @@ public final class WeixinLoginCallback implements Callback<ResponseBody> {
         public void onSuccess(String s) {
             if (s != null) {
             } else {
-                Intrinsics.throwParameterIsNullException("s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 throw null;
             }
         }

@@ -41,10 +41,14 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defValue) { return get(key, defValue); }
+    public long decodeLong(String key, long defValue) { return get(key, defValue); }
+    public boolean encode(String key, long value) { put(key, value); return true; }
 
     public MMKV putInt(String key, int value) { return put(key, value); }
     public MMKV putLong(String key, long value) { return put(key, value); }
     public MMKV putString(String key, String value) { return put(key, value); }
+    public MMKV putBoolean(String key, boolean value) { return put(key, value); }
+    public boolean getBoolean(String key, boolean defValue) { return get(key, defValue); }
     public int getInt(String key, int defValue) { return get(key, defValue); }
     public long getLong(String key, long defValue) { return get(key, defValue); }
     public String getString(String key, String defValue) { return get(key, defValue); }

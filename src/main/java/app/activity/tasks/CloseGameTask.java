@@ -1,7 +1,7 @@
 package app.activity.tasks;
 
 import app.cloudconfig.ConfigUtils;
-import app.game.sdk.gamead.ExpressCallback;
+import com.game.sdk.ad.ExpressCallback;
 
 import com.cmcm.cmgame.activity.H5PayGameActivity;
 
@@ -16,7 +16,7 @@ public class CloseGameTask implements ExpressCallback {
     }
 
     @Override
-    public void onClose() {
+    public void onAdShow() {
         ConfigUtils.addRemoveAdView(activity, 13);
     }
 }

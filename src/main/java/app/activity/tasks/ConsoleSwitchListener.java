@@ -3,7 +3,7 @@ package app.activity.tasks;
 import android.widget.CompoundButton;
 
 import app.cloudconfig.ConfigUtils;
-import app.util.SpUtils;
+import c.e.a.util.core.ConfigStore;
 import com.cmcm.cmgame.activity.FeedBackWebActivity;
 
 public class ConsoleSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -18,6 +18,6 @@ public class ConsoleSwitchListener implements CompoundButton.OnCheckedChangeList
 		// isChecked is not read. Each change stores the inverse of the current saved switch, which
 		// toggles it.
 		boolean statsOn = !ConfigUtils.isConsoleSwitchOn();
-		SpUtils.instance.putBoolean("sp_sdk_console_switch", statsOn);
+		ConfigStore.INSTANCE.putBoolean("sp_sdk_console_switch", statsOn);
 	}
 }

@@ -41,8 +41,8 @@ import app.dorbelix.PlayTimeTracker;
 import app.dorbelix.StringIds;
 import app.dorbelix.ViewIds;
 import app.cloudconfig.ConfigUtils;
-import app.floatmenu.FloatMenuCallbacks;
-import app.gamedata.ConfigCache;
+import game.sdk.core.popup.FloatMenuCallbacks;
+import app.dorbelix.ad.ConfigCache;
 import app.gamedialog.GameMoreDialog;
 import app.gamedialog.QuitDialog;
 import c.e.a.log.sdk.BaseLogger;
@@ -255,13 +255,23 @@ public abstract class GameBaseActivity extends BaseActivity {
 		FixedMenuView fixedMenuView = findViewById(ViewIds.fixed_menu);
 
 		if(moreLayerEnable){
-			fixedMenuView.menuIcon.setImageResource(DrawableRes.cmgame_sdk_ic_more);
+			fixedMenuView.refreshButton.setImageResource(DrawableRes.cmgame_sdk_ic_more);
 		}else{
-			fixedMenuView.menuIcon.setImageResource(DrawableRes.cmgame_sdk_h5_refresh);
+			fixedMenuView.refreshButton.setImageResource(DrawableRes.cmgame_sdk_h5_refresh);
 		}
 		fixedMenuView.setOnItemClickListener(new FixedMenuView.ItemClickListener(){
 			@Override
 			public void onMoreClick() {
+				if (moreLayerEnable) {
+					showGameDialog(0);
+				} else {
+					reloadPage();
+				}
+			}
+
+			@Override
+			public void onCloseClick() {
+				showRecommendDialog();
 			}
 		});
 
@@ -278,7 +288,7 @@ public abstract class GameBaseActivity extends BaseActivity {
 		// Cleared on every open. onResume reports onShareSuccess(true) only while this is set.
 		shareSuccess = false;
 		final GameMoreDialog gameDialog = new GameMoreDialog(this, gameId, dialogType);
-		gameDialog.gameMoreListener = new GameMoreDialog.GameMoreListener(){
+		gameDialog.listener = new GameMoreDialog.GameMoreListener(){
 			@Override
 			public void onOpenFeedback() {
 				openFeedback();
@@ -292,6 +302,11 @@ public abstract class GameBaseActivity extends BaseActivity {
 			@Override
 			public void onShareDone() {
 				GameBaseActivity.this.onShareDone();
+			}
+
+			@Override
+			public void onReload() {
+				reloadPage();
 			}
 		};
 		gameDialog.show();
@@ -329,7 +344,7 @@ public abstract class GameBaseActivity extends BaseActivity {
 	public void onPageStarted(String url) {
 		BaseLogger.instance.info(tag, "onPageStarted is be called url is " + url);
 		onLoadingChanged(false);
-		pageStatistics.startTime = System.currentTimeMillis();
+		pageStatistics.timestamp = System.currentTimeMillis();
 
 		if (statsEnabled) {
 			if (!TextUtils.equals(lastGameId, gameId)) {
@@ -396,6 +411,7 @@ public abstract class GameBaseActivity extends BaseActivity {
 	}
 
 	public void onShareDone() {
+		shareSuccess = true;
 	}
 
 	public abstract void reloadPage();
@@ -424,11 +440,12 @@ public abstract class GameBaseActivity extends BaseActivity {
 				// played ones fill the free slots without duplicates. Example: 12 related, 3
 				// unplayed gives those 3 and then the first 5 other cached ids.
 				if (gameIdList.size() > 8) {
+					recommendGameIds.clear();
 					for (int i = 0; i < gameIdList.size()
 							&& recommendGameIds.size() < 8; i++) {
 						String id = gameIdList.get(i);
 						if (!ConfigUtils.getBooleanConfig("game_played_flag_" + id, false)) {
-							if (ConfigCache.getGameById(id) != null) {
+							if (ConfigCache.getGameInfo(id) != null) {
 								recommendGameIds.add(gameIdList.get(i));
 							}
 						}
@@ -436,7 +453,7 @@ public abstract class GameBaseActivity extends BaseActivity {
 
 					for (int i = 0; recommendGameIds.size() < 8
 							&& i < gameIdList.size(); i++) {
-						if((ConfigCache.getGameById(gameIdList.get(i)) != null)
+						if((ConfigCache.getGameInfo(gameIdList.get(i)) != null)
 								&& !recommendGameIds.contains(gameIdList.get(i))){
 							recommendGameIds.add(gameIdList.get(i));
 						}
@@ -444,7 +461,7 @@ public abstract class GameBaseActivity extends BaseActivity {
 				} else { // 不超过8个时直接全部显示
 					recommendGameIds.clear();
 					for (int i = 0; i < gameIdList.size(); i++) {
-						if(ConfigCache.getGameById(gameIdList.get(i)) != null){
+						if(ConfigCache.getGameInfo(gameIdList.get(i)) != null){
 							recommendGameIds.add(gameIdList.get(i));
 						}
 					}

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import c.e.a.login.AccountManager;
 import app.report.event.AccountEvent;
-import c.e.a.util.core.HttpCallback;
-import c.h.b.j;
+import c.e.a.util.core.HttpUtils.HttpCallback;
+import com.google.gson.Gson;
 import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import com.cmcm.cmgame.bean.LoginInfoBean;
 
@@ -23,12 +23,12 @@ public class LoginPhoneCallback implements HttpCallback {
 	public void onSuccess(String response) {
 		Log.i("gamesdk_login", "loginPhone response: " + response);
 		new AccountEvent().reportAccount("loginPhone", 5, "", "");
-		LoginInfoBean loginInfoBean = new j().a(response, LoginInfoBean.class);
+		LoginInfoBean loginInfoBean = new Gson().fromJson(response, LoginInfoBean.class);
 		if(loginInfoBean.getRespCommon() != null){
 			int ret = loginInfoBean.getRespCommon().getRet();
 			if(ret == 0){
 				Log.i("gamesdk_login", "loginPhone success");
-				AccountManager.InstanceHolder.instance.updateLoginInfo(loginInfoBean);
+				AccountManager.instance.updateLoginInfo(loginInfoBean);
 				PhoneLoginActivity.onLoginSuccess(activity, false);
 			}else{
 				Log.e("gamesdk_login", "loginPhone fail "+ret+" : "+loginInfoBean.getRespCommon().getMsg());

@@ -3,7 +3,7 @@ package app.activity.tasks;
 import android.util.Log;
 
 import app.report.event.AccountEvent;
-import c.e.a.util.core.HttpCallback;
+import c.e.a.util.core.HttpUtils.HttpCallback;
 import com.cmcm.cmgame.activity.PhoneLoginActivity;
 
 import org.json.JSONException;

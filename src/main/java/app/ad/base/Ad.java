@@ -1,5 +1,7 @@
 package app.ad.base;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 /**
@@ -20,10 +22,10 @@ public abstract class Ad {
    */
   public Ad(String adPlacement, String vender, long loadTime) {
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
       throw null;
     } else if (vender == null) {
-      e.l.b.d_2.a("vender");
+      Intrinsics.checkParameterIsNotNull(vender, "vender");
       throw null;
     } else {
       this.adPlacement = adPlacement;

@@ -1,5 +1,7 @@
 package app.ad.base;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -19,7 +21,7 @@ public abstract class AdLoader {
    */
   public final boolean hasValidAd(String adPlacement) {
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
       throw null;
     }
     return this.adPlacements.contains(adPlacement);
@@ -34,10 +36,10 @@ public abstract class AdLoader {
    */
   public AdLoader(Context context, String vender) {
     if (context == null) {
-      e.l.b.d_2.a("context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       throw null;
     } else if (vender == null) {
-      e.l.b.d_2.a("vender");
+      Intrinsics.checkParameterIsNotNull(vender, "vender");
       throw null;
     } else {
       this.vender = vender;

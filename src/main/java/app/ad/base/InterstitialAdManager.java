@@ -1,5 +1,7 @@
 package app.ad.base;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.Map;
 import java.util.Optional;
 
 // 插屏广告管理：负责广告的加载、预加载和缓存
-@e.b_2
+@kotlin.Metadata
 public final class InterstitialAdManager {
   public static final InterstitialAdPool adPool = new InterstitialAdPool();
   public static final List<AdLoader> adLoaders = new ArrayList<AdLoader>();
@@ -24,7 +26,7 @@ public final class InterstitialAdManager {
   // 判断池子里是否有该位置的可用广告
   public final boolean isLoading(String adPlacement) {
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
       throw null;
     }
     // Always false when no loaders are registered, even if the pool holds ads.
@@ -38,23 +40,23 @@ public final class InterstitialAdManager {
       AdLoadCallback listener,
       Activity activity) {
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
       throw null;
     } else if (listener == null) {
-      e.l.b.d_2.a("listener");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       throw null;
     } else if (activity == null) {
-      e.l.b.d_2.a("activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       throw null;
     } else {
       if (("WPInterstitialAdManager loadAd() adPlacement = " + adPlacement) == null) {
-        e.l.b.d_2.a("message");
+        Intrinsics.checkParameterIsNotNull(null, "message");
         throw null;
       }
       // With no loaders, the listener is never called.
       if (adLoaders.isEmpty()) {
         if (("WPInterstitialAdManager loadAd() adLoaders is Empty,Return! adPlacement = " + adPlacement) == null) {
-          e.l.b.d_2.a("message");
+          Intrinsics.checkParameterIsNotNull(null, "message");
           throw null;
         }
       } else {
@@ -62,13 +64,13 @@ public final class InterstitialAdManager {
         adPool.removeExpiredAds();
         // Takes index 0. If a list is kept in the map while empty, remove(0) throws
         // IndexOutOfBoundsException.
-        final Ad ad = Optional.ofNullable(adPool.adsMap.get(adPlacement)).map(list -> list.remove(0)).orElse(null);
+        final Ad ad = Optional.ofNullable(adPool.adsByPlacement.get(adPlacement)).map(list -> list.remove(0)).orElse(null);
         if (ad != null) {
           listener.onAdLoaded(ad);
           // Serving from the pool is followed by a refill for the same placement.
           preloadAd(adPlacement, activity);
           if (("WPInterstitialAdManager loadAd() 池子里有，直接返回了 adPlacement = " + adPlacement) == null) {
-            e.l.b.d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(null, "message");
             throw null;
           }
         } else {
@@ -109,12 +111,12 @@ public final class InterstitialAdManager {
    */
   public final void preloadAd(String adPlacement, Activity activity) {
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
       throw null;
     } else {
       if (adLoaders.isEmpty()) {
         if (("WPInterstitialAdManager preloadAd() adLoaders is Empty,Return! " + adPlacement) == null) {
-          e.l.b.d_2.a("message");
+          Intrinsics.checkParameterIsNotNull(null, "message");
           throw null;
         }
       } else {
@@ -128,12 +130,12 @@ public final class InterstitialAdManager {
         }
         if (isLoading) {
           if (("WPInterstitialAdManager preloadAd() It is loading,Return! " + adPlacement) == null) {
-            e.l.b.d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(null, "message");
             throw null;
           }
         } else {
           if (("WPInterstitialAdManager preloadAd() 开始for循环请求 " + adPlacement) == null) {
-            e.l.b.d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(null, "message");
             throw null;
           }
           Iterator<AdLoader> adLoaderIterator = adLoaders.iterator();
@@ -143,14 +145,14 @@ public final class InterstitialAdManager {
               AdLoader loader = adLoaderIterator.next();
               if (adPool.isAdAvailable(adPlacement, loader.getVender())) {
                 if (("WPInterstitialAdManager preloadAd() for() It exist validAd,continue " + adPlacement) == null) {
-                  e.l.b.d_2.a("message");
+                  Intrinsics.checkParameterIsNotNull(null, "message");
                   throw null;
                 }
               } else {
                 AdLoadCallback callback = new PreloadCallback(adPlacement);
                 // activity is only required when some vendor actually needs a load.
                 if (activity == null) {
-                  e.l.b.d_2.a();
+                  Intrinsics.throwNpe();
                   throw null;
                 }
                 loader.loadAd(adPlacement, callback, activity);

@@ -1,8 +1,8 @@
 package app.ad.base;
 
 import app.config.AppConfig;
-import c.o.a.d.b.o.x;
-import e.l.b.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -24,14 +24,14 @@ public final class InterstitialAdPool {
     /**
      * 插屏广告缓存池
      */
-    public final Map<String, List<InterstitialAd>> adsByPlacement;
+    public final Map<String, List<Ad>> adsByPlacement;
 
     public InterstitialAdPool() {
         validDurationMs = AppConfig.INSTANCE.getConfigInt("ad_valid_duration_minutes", 30) * 60 * 1000;
         adsByPlacement = new LinkedHashMap<>();
     }
 
-    public final void addAd(InterstitialAd ad) {
+    public final void addAd(Ad ad) {
         if (ad == null) throw null;
 
         // Expired ads are pruned first, so the new ad joins a list of live ads only.
@@ -40,7 +40,7 @@ public final class InterstitialAdPool {
         String str = null;
         if (adsByPlacement.containsKey(ad.adPlacement)) {
 
-            List<InterstitialAd> list;
+            List<Ad> list;
             Object obj;
 
             list = adsByPlacement.get(ad.adPlacement);
@@ -49,7 +49,7 @@ public final class InterstitialAdPool {
             str = "WPInterstitialAdPool addAd() Start adPlacement = " + ad.adPlacement;
             if (str == null) throw null;
 
-            List<InterstitialAd> ads = adsByPlacement.get(ad.adPlacement);
+            List<Ad> ads = adsByPlacement.get(ad.adPlacement);
             if (ads == null)
                 return;
             if (ads.size() <= 1)
@@ -90,7 +90,7 @@ public final class InterstitialAdPool {
                         break;
                     }
                     obj = iterator.next();
-                    if (d_2.a((Object) ((InterstitialAd) obj).vender, (Object) "TT")) {
+                    if (Intrinsics.areEqual((Object) ((Ad) obj).vender, (Object) "TT")) {
                         break;
                     }
                 }
@@ -102,14 +102,14 @@ public final class InterstitialAdPool {
                         break;
                     }
                     obj = iterator2.next();
-                    if (d_2.a((Object) ((InterstitialAd) obj).vender, (Object) "QQ")) {
+                    if (Intrinsics.areEqual((Object) ((Ad) obj).vender, (Object) "QQ")) {
                         break;
                     }
                 }
             }
             // This is the first ad of the chosen vendor in list order. If that vendor has no ad,
             // the list order stays unchanged.
-            InterstitialAd hitAd = (InterstitialAd) obj;
+            Ad hitAd = (Ad) obj;
             if (hitAd != null) {
 
                 // 非首项的，调整排序
@@ -127,7 +127,7 @@ public final class InterstitialAdPool {
 
         } else {
             // 一个全新的广告位缓存
-            adsByPlacement.put(ad.adPlacement, e.h.c_2.b(new InterstitialAd[]{ad}));
+            adsByPlacement.put(ad.adPlacement, kotlin.collections.CollectionsKt.mutableListOf(new Ad[]{ad}));
         }
     }
 
@@ -139,13 +139,13 @@ public final class InterstitialAdPool {
         if (adPlacement == null) throw null;
         if (vender == null) throw null;
 
-        List<InterstitialAd> adList = this.adsByPlacement.get(adPlacement);
+        List<Ad> adList = this.adsByPlacement.get(adPlacement);
         if (adList == null || adList.isEmpty()) {
             return false;
         }
-        Iterator<InterstitialAd> it = adList.iterator();
+        Iterator<Ad> it = adList.iterator();
         if (it.hasNext()) {
-            InterstitialAd ad = it.next();
+            Ad ad = it.next();
             int validDuration = this.validDurationMs;
             // 2592 and 2688 are the hash codes of "QQ" and "TT" (81*31+81, 84*31+84), and equals
             // guards against collisions. QQ defaults to 45 minutes and TT to 60. Any other vendor
@@ -163,7 +163,7 @@ public final class InterstitialAdPool {
                     break;
             }
             // 只看列表首个广告：广告商一致且未过期
-            return d_2.a((Object) vender, (Object) ad.vender) && System.currentTimeMillis() - ad.loadTime < validDuration;
+            return Intrinsics.areEqual((Object) vender, (Object) ad.vender) && System.currentTimeMillis() - ad.loadTime < validDuration;
         }
         return false;
     }
@@ -173,13 +173,13 @@ public final class InterstitialAdPool {
      * ends up empty is dropped from the map.
      */
     public final void removeExpiredAds() {
-        Iterator<Map.Entry<String, List<InterstitialAd>>> mapIterator = this.adsByPlacement.entrySet().iterator();
+        Iterator<Map.Entry<String, List<Ad>>> mapIterator = this.adsByPlacement.entrySet().iterator();
         while (mapIterator.hasNext()) {
-            Map.Entry<String, List<InterstitialAd>> next = mapIterator.next();
-            class ExpiryFilter extends e.l.b.e_2 implements e.l.a.b_2<InterstitialAd, Boolean> {
+            Map.Entry<String, List<Ad>> next = mapIterator.next();
+            class ExpiryFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
-                public Object a(Object obj) {
-                    InterstitialAd ad = (InterstitialAd) obj;
+                public Object invoke(Object obj) {
+                    Ad ad = (Ad) obj;
                     if (ad != null) {
                         boolean z = System.currentTimeMillis() - ad.loadTime > validDurationMs;
                         if (z) {
@@ -195,7 +195,7 @@ public final class InterstitialAdPool {
                     super(1);
                 }
             }
-            x.a((List) next.getValue(), new ExpiryFilter());
+            CollectionsKt.removeAll((List) next.getValue(), new ExpiryFilter());
             if (next.getValue().isEmpty()) {
                 mapIterator.remove();
             }

@@ -1,5 +1,7 @@
 package app.ad.base;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // loadAd()发起请求时使用的回调。
 // 广告加载成功时，如果该位置有等待中的回调就直接交给它，否则放入adPool。
 // 广告加载失败时，仍有AdLoader在加载该位置则不处理，否则通知等待中的回调。
@@ -8,10 +10,10 @@ public final class ManagerLoadCallback implements AdLoadCallback {
   @Override
   public void onAdFailed(String adPlacement, String message) {
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
       throw null;
     } else if (message == null) {
-      e.l.b.d_2.a("message");
+      Intrinsics.checkParameterIsNotNull(message, "message");
       throw null;
     } else {
       // 如果还有AdLoader在加载这个adPlacement，直接返回
@@ -39,7 +41,7 @@ public final class ManagerLoadCallback implements AdLoadCallback {
   @Override
   public void onAdLoaded(Ad ad) {
     if (ad == null) {
-      e.l.b.d_2.a("ad");
+      Intrinsics.checkParameterIsNotNull(ad, "ad");
       throw null;
     } else {
       if (InterstitialAdManager.callbacks.containsKey(ad.adPlacement)) {

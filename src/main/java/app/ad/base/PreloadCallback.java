@@ -1,5 +1,7 @@
 package app.ad.base;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -16,14 +18,14 @@ public final class PreloadCallback implements AdLoadCallback {
   @Override
   public void onAdFailed(String adPlacement, String message) {
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
       throw null;
     } else if (message == null) {
-      e.l.b.d_2.a("message");
+      Intrinsics.checkParameterIsNotNull(message, "message");
       throw null;
     } else {
       if (("WPInterstitialAdManager preloadAd() for() onFailed() 请求失败 " + adPlacement + " message = " + message) == null) {
-        e.l.b.d_2.a("message");
+        Intrinsics.checkParameterIsNotNull(null, "message");
         throw null;
       }
       List<AdLoader> loaders = InterstitialAdManager.adLoaders;
@@ -55,11 +57,11 @@ public final class PreloadCallback implements AdLoadCallback {
   @Override
   public void onAdLoaded(Ad ad) {
     if (ad == null) {
-      e.l.b.d_2.a("ad");
+      Intrinsics.checkParameterIsNotNull(ad, "ad");
       throw null;
     } else {
       if (("WPInterstitialAdManager preloadAd() for() onSucceed() 成功请求到广告 " + adPlacement) == null) {
-        e.l.b.d_2.a("message");
+        Intrinsics.checkParameterIsNotNull(null, "message");
         throw null;
       }
       // A waiting listener takes a preloaded ad before the pool does. Otherwise the ad is pooled
@@ -75,7 +77,7 @@ public final class PreloadCallback implements AdLoadCallback {
         if (("WPInterstitialAdManager preloadAd() for() onSucceed() 成功请求到广告 "
             + adPlacement
             + " 之后放入adPool") == null) {
-          e.l.b.d_2.a("message");
+          Intrinsics.checkParameterIsNotNull(null, "message");
           throw null;
         }
       }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.config.AppConfig;
 import com.umeng.analytics.MobclickAgent;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -182,7 +182,7 @@ public final class RewardVideoAdManager {
                                 break;
                         }
 
-                        exist = d_2.a((Object) ad.vender, (Object) vender) && System.currentTimeMillis() - ad.loadTime < ((long) validDurationMs);
+                        exist = Intrinsics.areEqual((Object) ad.vender, (Object) vender) && System.currentTimeMillis() - ad.loadTime < ((long) validDurationMs);
                     }
                 }
 

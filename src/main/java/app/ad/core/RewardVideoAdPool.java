@@ -1,8 +1,8 @@
 package app.ad.core;
 
 import app.config.AppConfig;
-import c.o.a.d.b.o.x;
-import e.l.b.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -76,7 +76,7 @@ public final class RewardVideoAdPool {
                         break;
                     }
                     obj = iterator.next();
-                    if (d_2.a((Object) ((Ad) obj).vender, (Object) "TT")) {
+                    if (Intrinsics.areEqual((Object) ((Ad) obj).vender, (Object) "TT")) {
                         break;
                     }
                 }
@@ -88,7 +88,7 @@ public final class RewardVideoAdPool {
                         break;
                     }
                     obj = iterator2.next();
-                    if (d_2.a((Object) ((Ad) obj).vender, (Object) "QQ")) {
+                    if (Intrinsics.areEqual((Object) ((Ad) obj).vender, (Object) "QQ")) {
                         break;
                     }
                 }
@@ -105,7 +105,7 @@ public final class RewardVideoAdPool {
                 // 没有命中的广告商时，按权重从高到低排序
                 List<Ad> list3 = adsByPlacement.get(ad.adPlacement);
                 if (list3 != null) {
-                    x.a((List) list3, new WeightComparator(ttWeight, qqWeight));
+                    CollectionsKt.sortWith((List) list3, new WeightComparator(ttWeight, qqWeight));
                     return;
                 }
                 return;
@@ -120,7 +120,7 @@ public final class RewardVideoAdPool {
                 return;
         } else {
             // 一个全新的广告位缓存
-            adsByPlacement.put(ad.adPlacement, e.h.c_2.b(new Ad[]{ad}));
+            adsByPlacement.put(ad.adPlacement, kotlin.collections.CollectionsKt.mutableListOf(new Ad[]{ad}));
         }
     }
 
@@ -133,9 +133,9 @@ public final class RewardVideoAdPool {
 
         while (mapIterator.hasNext()) {
             Map.Entry<String, List<Ad>> next = mapIterator.next();
-            class ExpiryFilter extends e.l.b.e_2 implements e.l.a.b_2<Ad, Boolean> {
+            class ExpiryFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
-                public Object a(Object obj) {
+                public Object invoke(Object obj) {
                     Ad ad = (Ad) obj;
                     if (ad != null) {
                         return System.currentTimeMillis() - ad.loadTime > ((long) validDurationMs);
@@ -148,7 +148,7 @@ public final class RewardVideoAdPool {
                 }
             }
             // remove the expired
-            x.a((List) next.getValue(), new ExpiryFilter());
+            CollectionsKt.removeAll((List) next.getValue(), new ExpiryFilter());
 
             if (next.getValue().isEmpty()) {
                 mapIterator.remove();

@@ -1,7 +1,9 @@
 package app.ad.express;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.AppConfig;
-import c.o.a.d.b.o.x;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -13,14 +15,14 @@ import java.util.Random;
 /**
  * Per-placement lists of express ads; addAd keeps the preferred ad at index 0 of each list.
  */
-@e.b_2
+@kotlin.Metadata
 public final class AdPool {
   /**
    * Config is in minutes; the default 30 gives 30 * 60 * 1000 = 1,800,000 ms. Values above 35,791
    * minutes overflow int.
    */
   public final int adDurationMillis =
-      AppConfig.instance.getConfigInt("ad_valid_duration_minutes", 30) * 60 * 1000;
+      AppConfig.INSTANCE.getConfigInt("ad_valid_duration_minutes", 30) * 60 * 1000;
 
   /**
    * Keyed by ad.placement, in insertion order; removeExpiredAds drops entries whose list becomes
@@ -30,7 +32,7 @@ public final class AdPool {
 
   public final void addAd(ExpressAd ad) {
     if (ad == null) {
-      e.l.b.d_2.a("ad");
+      Intrinsics.checkParameterIsNotNull(ad, "ad");
       throw null;
     }
     // Runs first so expired ads never win the vendor pick, and an emptied placement is dropped so
@@ -50,51 +52,51 @@ public final class AdPool {
       switch (ad.placement) {
         case "AD_PLACEMENT_TIGER_NEW":
           // 获取tiger广告的权重
-          ttWeight = AppConfig.instance.getConfigInt("tt_tiger_ad_weight_new", 10000);
-          qqWeight = AppConfig.instance.getConfigInt("qq_tiger_ad_weight_new", 0);
-          bjxWeight = AppConfig.instance.getConfigInt("bjx_tiger_ad_weight_new", 0);
+          ttWeight = AppConfig.INSTANCE.getConfigInt("tt_tiger_ad_weight_new", 10000);
+          qqWeight = AppConfig.INSTANCE.getConfigInt("qq_tiger_ad_weight_new", 0);
+          bjxWeight = AppConfig.INSTANCE.getConfigInt("bjx_tiger_ad_weight_new", 0);
           break;
 
         case "AD_PLACEMENT_CHECK_IN":
           // 获取签到广告的权重
-          ttWeight = AppConfig.instance.getConfigInt("tt_checkin_ad_weight_new", 10000);
-          qqWeight = AppConfig.instance.getConfigInt("qq_checkin_ad_weight_new", 0);
-          bjxWeight = AppConfig.instance.getConfigInt("bjx_checkin_ad_weight_new", 0);
+          ttWeight = AppConfig.INSTANCE.getConfigInt("tt_checkin_ad_weight_new", 10000);
+          qqWeight = AppConfig.INSTANCE.getConfigInt("qq_checkin_ad_weight_new", 0);
+          bjxWeight = AppConfig.INSTANCE.getConfigInt("bjx_checkin_ad_weight_new", 0);
           break;
 
         case "AD_PLACEMENT_HOME_PAGE_NEW":
           // 获取首页广告的权重
-          ttWeight = AppConfig.instance.getConfigInt("tt_home_ad_weight_new", 10000);
-          qqWeight = AppConfig.instance.getConfigInt("qq_home_ad_weight_new", 0);
-          bjxWeight = AppConfig.instance.getConfigInt("bjx_home_ad_weight_new", 0);
+          ttWeight = AppConfig.INSTANCE.getConfigInt("tt_home_ad_weight_new", 10000);
+          qqWeight = AppConfig.INSTANCE.getConfigInt("qq_home_ad_weight_new", 0);
+          bjxWeight = AppConfig.INSTANCE.getConfigInt("bjx_home_ad_weight_new", 0);
           break;
 
         case "AD_PLACEMENT_ME_PAGE_NEW":
           // 获取我的页广告的权重
-          ttWeight = AppConfig.instance.getConfigInt("tt_my_ad_weight_new", 10000);
-          qqWeight = AppConfig.instance.getConfigInt("qq_my_ad_weight_new", 0);
-          bjxWeight = AppConfig.instance.getConfigInt("bjx_my_ad_weight_new", 0);
+          ttWeight = AppConfig.INSTANCE.getConfigInt("tt_my_ad_weight_new", 10000);
+          qqWeight = AppConfig.INSTANCE.getConfigInt("qq_my_ad_weight_new", 0);
+          bjxWeight = AppConfig.INSTANCE.getConfigInt("bjx_my_ad_weight_new", 0);
           break;
 
         case "AD_PLACEMENT_ALLINONE_PAGE_NEW":
           // 获取allinone页广告的权重
-          ttWeight = AppConfig.instance.getConfigInt("tt_allinone_ad_weight_new", 0);
-          qqWeight = AppConfig.instance.getConfigInt("qq_allinone_ad_weight_new", 1);
-          bjxWeight = AppConfig.instance.getConfigInt("bjx_allinone_ad_weight_new", 10000);
+          ttWeight = AppConfig.INSTANCE.getConfigInt("tt_allinone_ad_weight_new", 0);
+          qqWeight = AppConfig.INSTANCE.getConfigInt("qq_allinone_ad_weight_new", 1);
+          bjxWeight = AppConfig.INSTANCE.getConfigInt("bjx_allinone_ad_weight_new", 10000);
           break;
 
         case "AD_PLACEMENT_TIGER_PAGE_NEW":
           // 获取tiger页广告的权重
-          ttWeight = AppConfig.instance.getConfigInt("tt_tigerpage_ad_weight_new", 0);
-          qqWeight = AppConfig.instance.getConfigInt("qq_tigerpage_ad_weight_new", 1);
-          bjxWeight = AppConfig.instance.getConfigInt("bjx_tigerpage_ad_weight_new", 10000);
+          ttWeight = AppConfig.INSTANCE.getConfigInt("tt_tigerpage_ad_weight_new", 0);
+          qqWeight = AppConfig.INSTANCE.getConfigInt("qq_tigerpage_ad_weight_new", 1);
+          bjxWeight = AppConfig.INSTANCE.getConfigInt("bjx_tigerpage_ad_weight_new", 10000);
           break;
 
         default:
           // 获取getcoin广告的权重
-          ttWeight = AppConfig.instance.getConfigInt("tt_getcoin_ad_weight_new", 10000);
-          qqWeight = AppConfig.instance.getConfigInt("qq_getcoin_ad_weight_new", 0);
-          bjxWeight = AppConfig.instance.getConfigInt("bjx_getcoin_ad_weight_new", 0);
+          ttWeight = AppConfig.INSTANCE.getConfigInt("tt_getcoin_ad_weight_new", 10000);
+          qqWeight = AppConfig.INSTANCE.getConfigInt("qq_getcoin_ad_weight_new", 0);
+          bjxWeight = AppConfig.INSTANCE.getConfigInt("bjx_getcoin_ad_weight_new", 0);
           break;
       }
 
@@ -111,7 +113,7 @@ public final class AdPool {
               + bjxWeight
               + " randomNum = "
               + randomNum) == null) {
-        e.l.b.d_2.a("message");
+        Intrinsics.checkParameterIsNotNull(null, "message");
         throw null;
       }
       // Only TT and QQ are searched. Any draw above ttWeight, including the bjx share, looks for
@@ -131,7 +133,7 @@ public final class AdPool {
                       .findFirst()
                       .orElse(null);
       if (("WPExpressAdPool addAd() hitAD = " + hitAD) == null) {
-        e.l.b.d_2.a("message");
+        Intrinsics.checkParameterIsNotNull(null, "message");
         throw null;
       }
       // Neither vendor has an ad here, so the list is sorted by descending weight.
@@ -147,7 +149,7 @@ public final class AdPool {
         if (("WPExpressAdPool addAd() 按比重排序 adsMap[adPlacement].size = "
                 + (sortedList != null ? Integer.valueOf(sortedList.size()) : null) + "  第一个是："
                 + (sortedList != null && sortedList.get(0) != null ? sortedList.get(0).vender : null)) == null) {
-          e.l.b.d_2.a("message");
+          Intrinsics.checkParameterIsNotNull(null, "message");
           throw null;
         }
       } else {
@@ -161,7 +163,7 @@ public final class AdPool {
         }
       }
     } else {
-      adsMap.put(ad.placement, e.h.c_2.b(new ExpressAd[] {ad}));
+      adsMap.put(ad.placement, kotlin.collections.CollectionsKt.mutableListOf(new ExpressAd[] {ad}));
     }
   }
 
@@ -172,12 +174,12 @@ public final class AdPool {
     Iterator<Map.Entry<String, List<ExpressAd>>> iterator = adsMap.entrySet().iterator();
     while (iterator.hasNext()) {
       Map.Entry<String, List<ExpressAd>> entry = iterator.next();
-      final class ExpiryPredicate extends e.l.b.e_2 implements e.l.a.b_2<ExpressAd, Boolean> {
+      final class ExpiryPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         @Override
-        public Object a(Object object) {
+        public Object invoke(Object object) {
           ExpressAd ad = (ExpressAd) object;
           if (ad == null) {
-            e.l.b.d_2.a("ad");
+            Intrinsics.checkParameterIsNotNull(ad, "ad");
             throw null;
           }
           // Uses strict >, so an ad exactly adDurationMillis old is kept. With 1,800,000 ms, an ad
@@ -190,7 +192,7 @@ public final class AdPool {
         }
       }
 
-      x.a(entry.getValue(), new ExpiryPredicate());
+      CollectionsKt.removeAll(entry.getValue(), new ExpiryPredicate());
       if (entry.getValue().isEmpty()) {
         // Removal goes through the entry-set iterator. Removing from adsMap directly here would
         // break the iteration with ConcurrentModificationException.

@@ -36,7 +36,7 @@ public final class ExpressAdManager {
         }
         // 从AdPool中获取有效Ad
         adPool.removeExpiredAds();
-        List<ExpressAd> ads = adPool.ads.get(adPlacement);
+        List<ExpressAd> ads = adPool.adsMap.get(adPlacement);
         ExpressAd ad;
         if (ads != null) {
             // The ad is removed from the pool, so a pooled ad is handed out only once.
@@ -94,18 +94,18 @@ public final class ExpressAdManager {
             String vender = loader.getVender();
             // 只检查缓存池中该广告位的第一个广告
             boolean adIsValid = false;
-            List<ExpressAd> ads = adPool.ads.get(adPlacement);
+            List<ExpressAd> ads = adPool.adsMap.get(adPlacement);
             if (ads != null && !ads.isEmpty()) {
                 ExpressAd ad = ads.get(0);
                 int validDuration;
                 if (vender.equals("TT")) {
                     // With the default of 60 minutes, the window is 60 * 60 * 1000 = 3,600,000 ms.
                     // The QQ default of 45 minutes gives 2,700,000 ms.
-                    validDuration = AppConfig.INSTANCE.getInt("tt_ad_valid_duration_minutes", 60) * 60 * 1000;
+                    validDuration = AppConfig.INSTANCE.getConfigInt("tt_ad_valid_duration_minutes", 60) * 60 * 1000;
                 } else if (vender.equals("QQ")) {
-                    validDuration = AppConfig.INSTANCE.getInt("qq_ad_valid_duration_minutes", 45) * 60 * 1000;
+                    validDuration = AppConfig.INSTANCE.getConfigInt("qq_ad_valid_duration_minutes", 45) * 60 * 1000;
                 } else {
-                    validDuration = adPool.validDuration;
+                    validDuration = adPool.adDurationMillis;
                 }
                 // An ad counts as valid only if it came from this loader's vender and is younger
                 // than the window. Otherwise this loader reloads.

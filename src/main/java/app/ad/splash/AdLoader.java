@@ -21,7 +21,7 @@ public abstract class AdLoader {
 
     public AdLoader(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }
@@ -32,7 +32,7 @@ public abstract class AdLoader {
         if (adPlacement != null) {
             return this.loadedPlacements.contains(adPlacement);
         }
-        Intrinsics.throwParameterIsNullException("adPlacement");
+        Intrinsics.checkParameterIsNotNull(null, "adPlacement");
         throw null;
     }
 }

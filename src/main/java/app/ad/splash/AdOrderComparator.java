@@ -1,6 +1,6 @@
 package app.ad.splash;
 
-import common.util.CollectionUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -18,6 +18,6 @@ public final class AdOrderComparator<T> implements Comparator<T> {
         if (first == null) {
             throw null;
         }
-        return CollectionUtils.compareValues(value, Integer.valueOf(0));
+        return ComparisonsKt.compareValues(value, Integer.valueOf(0));
     }
 }

@@ -21,7 +21,7 @@ public final class PreloadCallback implements AdLoadCallback {
     @Override // app.ad.splash.AdLoadCallback
     public void onAdLoaded(SplashAd splashAd) {
         if (splashAd == null) {
-            Intrinsics.throwParameterIsNullException("ad");
+            Intrinsics.checkParameterIsNotNull(splashAd, "ad");
             throw null;
         }
         StringBuilder builder = new StringBuilder("WPSplashAdManager preloadAd() for() onSucceed() 成功得到广告 ");
@@ -30,12 +30,12 @@ public final class PreloadCallback implements AdLoadCallback {
         builder.append(splashAd.vendor);
         String loadedMessage = builder.toString();
         if (loadedMessage == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkParameterIsNotNull(loadedMessage, "message");
             throw null;
         } else if (SplashAdManager.callbacks.containsKey(splashAd.adPlacement)) {
             String useNowMessage = "WPSplashAdManager preloadAd() for() onSucceed() 成功得到广告 " + this.adPlacement + ' ' + splashAd.vendor + " 立即使用";
             if (useNowMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(useNowMessage, "message");
                 throw null;
             }
             AdLoadCallback adLoadCallback = SplashAdManager.callbacks.get(splashAd.adPlacement);
@@ -46,7 +46,7 @@ public final class PreloadCallback implements AdLoadCallback {
         } else {
             String poolMessage = "WPSplashAdManager preloadAd() for() onSucceed() 成功得到广告 " + this.adPlacement + ' ' + splashAd.vendor + " 放入adPool";
             if (poolMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(poolMessage, "message");
                 throw null;
             }
             SplashAdManager.pool.addAd(splashAd);
@@ -57,15 +57,15 @@ public final class PreloadCallback implements AdLoadCallback {
     public void onAdLoadFailed(String placement, String message) {
         boolean loading = false;
         if (placement == null) {
-            Intrinsics.throwParameterIsNullException("adPlacement");
+            Intrinsics.checkParameterIsNotNull(placement, "adPlacement");
             throw null;
         } else if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         } else {
             String failedMessage = "WPSplashAdManager preloadAd() for() onFailed() 失败了 " + placement + " message = " + message;
             if (failedMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(failedMessage, "message");
                 throw null;
             }
             // Another loader may still succeed, so a failure while any loader is loading this
@@ -87,13 +87,13 @@ public final class PreloadCallback implements AdLoadCallback {
             if (loading) {
                 String loadingMessage = "WPSplashAdManager preloadAd() for() onFailed() 失败了 正在Loading " + placement + " message = " + message;
                 if (loadingMessage == null) {
-                    Intrinsics.throwParameterIsNullException("message");
+                    Intrinsics.checkParameterIsNotNull(loadingMessage, "message");
                     throw null;
                 }
             } else if (SplashAdManager.callbacks.containsKey(placement)) {
                 String callbackMessage = "WPSplashAdManager preloadAd() for() onFailed() 失败了 " + placement + " message = " + message;
                 if (callbackMessage == null) {
-                    Intrinsics.throwParameterIsNullException("message");
+                    Intrinsics.checkParameterIsNotNull(callbackMessage, "message");
                     throw null;
                 }
                 AdLoadCallback adLoadCallback = SplashAdManager.callbacks.get(placement);

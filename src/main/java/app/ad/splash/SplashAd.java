@@ -15,10 +15,10 @@ public abstract class SplashAd {
 
     public SplashAd(String adPlacement, String vendor, long loadTime) {
         if (adPlacement == null) {
-            Intrinsics.throwParameterIsNullException("adPlacement");
+            Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
             throw null;
         } else if (vendor == null) {
-            Intrinsics.throwParameterIsNullException("vender");
+            Intrinsics.checkParameterIsNotNull(vendor, "vender");
             throw null;
         } else {
             this.adPlacement = adPlacement;

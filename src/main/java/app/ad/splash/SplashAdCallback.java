@@ -16,7 +16,7 @@ public final class SplashAdCallback implements AdLoadCallback {
     @Override // app.ad.splash.AdLoadCallback
     public void onAdLoaded(SplashAd splashAd) {
         if (splashAd == null) {
-            Intrinsics.throwParameterIsNullException("ad");
+            Intrinsics.checkParameterIsNotNull(splashAd, "ad");
             throw null;
         }
         StringBuilder builder = new StringBuilder("WPSplashAdManager loadAd() for() onSucceed() 成功得到广告 ");
@@ -25,12 +25,12 @@ public final class SplashAdCallback implements AdLoadCallback {
         builder.append(splashAd.vendor);
         String loadedMessage = builder.toString();
         if (loadedMessage == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkParameterIsNotNull(loadedMessage, "message");
             throw null;
         } else if (SplashAdManager.callbacks.containsKey(splashAd.adPlacement)) {
             String useNowMessage = "WPSplashAdManager loadAd() for() onSucceed() 成功得到广告 " + this.placement + ' ' + splashAd.vendor + " 现在就用";
             if (useNowMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(useNowMessage, "message");
                 throw null;
             }
             AdLoadCallback adLoadCallback = SplashAdManager.callbacks.get(splashAd.adPlacement);
@@ -42,7 +42,7 @@ public final class SplashAdCallback implements AdLoadCallback {
         } else {
             String poolMessage = "WPSplashAdManager loadAd() for() onSucceed() 成功得到广告 " + this.placement + ' ' + splashAd.vendor + " 存储进池子";
             if (poolMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(poolMessage, "message");
                 throw null;
             }
             SplashAdManager.pool.addAd(splashAd);
@@ -52,15 +52,15 @@ public final class SplashAdCallback implements AdLoadCallback {
     @Override // app.ad.splash.AdLoadCallback
     public void onAdLoadFailed(String adPlacement, String message) {
         if (adPlacement == null) {
-            Intrinsics.throwParameterIsNullException("adPlacement");
+            Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
             throw null;
         } else if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         } else {
             String failedMessage = "WPSplashAdManager loadAd() for() onFailed() 失败了 " + adPlacement + " message = " + message;
             if (failedMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(failedMessage, "message");
                 throw null;
             } else if (SplashAdManager.callbacks.containsKey(adPlacement)) {
                 AdLoadCallback adLoadCallback = SplashAdManager.callbacks.get(adPlacement);

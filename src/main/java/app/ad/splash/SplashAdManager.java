@@ -21,22 +21,51 @@ public final class SplashAdManager {
     public static final SplashAdPool pool = new SplashAdPool();
 
     /**
+     * Hands out a pooled ad for the placement, or else waits for one: every loader is asked
+     * (unless one is already loading the placement) and the result comes through SplashAdCallback.
+     */
+    public final void loadAd(String adPlacement, AdLoadCallback callback, Activity activity) {
+        if (loaders.isEmpty()) {
+            callback.onAdLoadFailed(adPlacement, "adLoaders is empty");
+            return;
+        }
+        pool.removeExpired();
+        List<SplashAd> ads = pool.adsByPlacement.get(adPlacement);
+        SplashAd ad = ads != null ? ads.remove(0) : null;
+        if (ad != null) {
+            callback.onAdLoaded(ad);
+            preload(adPlacement, activity);
+            return;
+        }
+        callbacks.put(adPlacement, callback);
+        for (AdLoader loader : loaders) {
+            if (loader.isLoading(adPlacement)) {
+                return;
+            }
+        }
+        for (AdLoader loader : loaders) {
+            loader.load(adPlacement, new SplashAdCallback(adPlacement), activity);
+        }
+        preload(adPlacement, null);
+    }
+
+    /**
      * Asks each loader to fetch an ad for the placement, unless a loader is already loading it or
      * the pool holds a fresh ad. Results arrive through PreloadCallback.
      */
     public final void preload(String adPlacement, Activity activity) {
         if (adPlacement == null) {
-            Intrinsics.throwParameterIsNullException("adPlacement");
+            Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
             throw null;
         }
         String startMessage = "WPSplashAdManager preloadAd() " + adPlacement;
         if (startMessage == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkParameterIsNotNull(startMessage, "message");
             throw null;
         } else if (loaders.isEmpty()) {
             String emptyMessage = "WPSplashAdManager preloadAd() " + adPlacement + " adLoaders is Empty,Return!";
             if (emptyMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(emptyMessage, "message");
                 throw null;
             }
         } else {
@@ -57,7 +86,7 @@ public final class SplashAdManager {
             if (loading) {
                 String loadingMessage = "WPSplashAdManager preloadAd() " + adPlacement + " It is loading,Return!";
                 if (loadingMessage == null) {
-                    Intrinsics.throwParameterIsNullException("message");
+                    Intrinsics.checkParameterIsNotNull(loadingMessage, "message");
                     throw null;
                 }
                 return;
@@ -65,7 +94,7 @@ public final class SplashAdManager {
             for (AdLoader adLoader : loaders) {
                 String vendor = adLoader.vendorName;
                 if (vendor == null) {
-                    Intrinsics.throwParameterIsNullException("vender");
+                    Intrinsics.checkParameterIsNotNull(vendor, "vender");
                     throw null;
                 }
                 // Only the first pooled ad is checked, and expired ads are not pruned here.
@@ -83,10 +112,10 @@ public final class SplashAdManager {
                         int validDuration = pool.validDurationMillis;
                         if (hashCode != 2592) {
                             if (hashCode == 2688 && vendor.equals("TT")) {
-                                validDuration = AppConfig.instance.getConfigInt("tt_ad_valid_duration_minutes", 60) * 60 * 1000;
+                                validDuration = AppConfig.INSTANCE.getConfigInt("tt_ad_valid_duration_minutes", 60) * 60 * 1000;
                             }
                         } else if (vendor.equals("QQ")) {
-                            validDuration = AppConfig.instance.getConfigInt("qq_ad_valid_duration_minutes", 45) * 60 * 1000;
+                            validDuration = AppConfig.INSTANCE.getConfigInt("qq_ad_valid_duration_minutes", 45) * 60 * 1000;
                         }
                         // An ad counts as valid only if it is strictly younger than the window; an
                         // ad exactly at the limit is not.
@@ -96,7 +125,7 @@ public final class SplashAdManager {
                 if (hasValidAd) {
                     String validMessage = "WPSplashAdManager preloadAd() for() " + adPlacement + " exist valid Ad,Return!";
                     if (validMessage == null) {
-                        Intrinsics.throwParameterIsNullException("message");
+                        Intrinsics.checkParameterIsNotNull(validMessage, "message");
                         throw null;
                     }
                     // Returning ends the whole loop, so later loaders in the list are not asked,

@@ -1,7 +1,6 @@
 package app.ad.splash;
 
 import app.config.AppConfig;
-import common.util.CollectionUtils;
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +25,7 @@ public final class SplashAdPool {
      * stay at or below 35,791 minutes for the product to fit in an int. It is read once, when the
      * pool is created.
      */
-    public final int validDurationMillis = AppConfig.instance.getConfigInt("ad_valid_duration_minutes", 30) * 60 * 1000;
+    public final int validDurationMillis = AppConfig.INSTANCE.getConfigInt("ad_valid_duration_minutes", 30) * 60 * 1000;
 
     /**
      * Drops ads older than validDurationMillis from every placement, using the pool-wide window
@@ -48,11 +47,11 @@ public final class SplashAdPool {
                         // ad exactly at the limit is kept.
                         return Boolean.valueOf(System.currentTimeMillis() - splashAd.loadTime > ((long) SplashAdPool.this.validDurationMillis));
                     }
-                    Intrinsics.throwParameterIsNullException("ad");
+                    Intrinsics.checkParameterIsNotNull(null, "ad");
                     throw null;
                 }
             }
-            CollectionUtils.removeAll(entry.getValue(), new ExpiredAdFilter());
+            CollectionsKt.removeAll(entry.getValue(), new ExpiredAdFilter());
             if (entry.getValue().isEmpty()) {
                 // Removing through the iterator avoids ConcurrentModificationException and keeps
                 // every remaining list non-empty.
@@ -67,13 +66,13 @@ public final class SplashAdPool {
      */
     public final void addAd(SplashAd splashAd) {
         if (splashAd == null) {
-            Intrinsics.throwParameterIsNullException("ad");
+            Intrinsics.checkParameterIsNotNull(splashAd, "ad");
             throw null;
         }
         removeExpired();
         String addMessage = "WPSplashAdPool addAd() " + splashAd.adPlacement + ' ' + splashAd.vendor;
         if (addMessage == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkParameterIsNotNull(addMessage, "message");
             throw null;
         } else if (this.adsByPlacement.containsKey(splashAd.adPlacement)) {
             List<SplashAd> list = this.adsByPlacement.get(splashAd.adPlacement);
@@ -81,11 +80,11 @@ public final class SplashAdPool {
                 list.add(splashAd);
             }
             // Weights are read on every add, so a config change applies from the next add.
-            int ttWeight = AppConfig.instance.getConfigInt("tt_splash_ad_weight_new", 100);
-            int qqWeight = AppConfig.instance.getConfigInt("qq_splash_ad_weight_new", 1);
+            int ttWeight = AppConfig.INSTANCE.getConfigInt("tt_splash_ad_weight_new", 100);
+            int qqWeight = AppConfig.INSTANCE.getConfigInt("qq_splash_ad_weight_new", 1);
             String weightMessage = "WPSplashAdPool addAd() 重要信息 ttWeight = " + ttWeight + "  qqWeight = " + qqWeight;
             if (weightMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(weightMessage, "message");
                 throw null;
             }
             // Pick a vendor at random by weight and look for its first ad
@@ -130,12 +129,12 @@ public final class SplashAdPool {
             }
             String hitMessage = "WPSplashAdPool addAd() hitAD = " + hitAd;
             if (hitMessage == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkParameterIsNotNull(hitMessage, "message");
                 throw null;
             } else if (hitAd == null) {
                 List<SplashAd> sortList = this.adsByPlacement.get(splashAd.adPlacement);
                 if (sortList != null) {
-                    CollectionUtils.sortWith(sortList, new AdWeightComparator(ttWeight, qqWeight));
+                    CollectionsKt.sortWith(sortList, new AdWeightComparator(ttWeight, qqWeight));
                 }
                 StringBuilder builder = new StringBuilder("WPSplashAdPool addAd() 按比重排序 adsMap[adPlacement].size = ");
                 List<SplashAd> sizeList = this.adsByPlacement.get(splashAd.adPlacement);
@@ -146,7 +145,7 @@ public final class SplashAdPool {
                 builder.append((firstList == null || (first = firstList.get(0)) == null) ? null : first.vendor);
                 String sortMessage = builder.toString();
                 if (sortMessage == null) {
-                    Intrinsics.throwParameterIsNullException("message");
+                    Intrinsics.checkParameterIsNotNull(sortMessage, "message");
                     throw null;
                 }
             } else {

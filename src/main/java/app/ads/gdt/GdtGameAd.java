@@ -7,9 +7,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.game.sdk.GameSdk;
-import app.cloudconfig.GdtIds;
-import app.game.sdk.gamead.FullScreenCallback;
+import app.dorbelix.CmGameSdk;
+import app.cloudconfig.AppConfig.GdtIds;
+import com.game.sdk.ad.FullScreenCallback;
 import app.game.sdk.gamead.GameAdApi;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -49,7 +49,7 @@ public class GdtGameAd implements GameAdApi {
         }
         gameName = gameInfo.getName();
         gameId = gameInfo.getGameId();
-        final GdtIds gdtInfo = GameSdk.config.gdtInfo;
+        final GdtIds gdtInfo = CmGameSdk.config.gdtInfo;
         appId = gdtInfo.appId;
         rewardCodeId = gdtInfo.rewardVideoId;
         bannerCodeId = gdtInfo.bannerId;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.game.sdk.gamead.FullScreenCallback;
+import com.game.sdk.ad.FullScreenCallback;
 import app.report.event.AdActionEvent;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;

@@ -1,11 +1,11 @@
 package app.ads.qq;
 
-import c.o.a.d.b.o.x;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.pi.AdData;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -17,11 +17,11 @@ public final class EcpmComparator<T> implements Comparator<T> {
         // NativeExpressADView, or the casts throw ClassCastException.
         NativeExpressADView nativeExpressADView = (NativeExpressADView) t2;
         AdData boundData = nativeExpressADView.getBoundData();
-        d_2.a(boundData, "it.boundData");
+        Intrinsics.checkExpressionValueIsNotNull(boundData, "it.boundData");
         Integer num = boundData.getECPM();
         NativeExpressADView nativeExpressADView2 = (NativeExpressADView) t;
         AdData boundData2 = nativeExpressADView2.getBoundData();
-        d_2.a(boundData2, "it.boundData");
-        return x.a(num, Integer.valueOf(boundData2.getECPM()));
+        Intrinsics.checkExpressionValueIsNotNull(boundData2, "it.boundData");
+        return ComparisonsKt.compareValues(num, Integer.valueOf(boundData2.getECPM()));
     }
 }

@@ -3,12 +3,12 @@ package app.ads.qq;
 import android.app.Activity;
 import android.view.View;
 
-import app.main.common.ad.base.Ad;
-import app.main.common.ad.base.AdListener;
+import app.ad.base.Ad;
+import app.ad.base.AdListener;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one unified interstitial. SDK events are passed on to the listener given to show(). Events
@@ -26,15 +26,15 @@ public final class InterstitialAd extends Ad implements AdListener {
     public InterstitialAd(String str, String str2, long j, UnifiedInterstitialAD unifiedInterstitialAD) {
         super(str, str2, j);
         if (str == null) {
-            d_2.a("adPlacement");
+            Intrinsics.checkParameterIsNotNull(str, "adPlacement");
             throw null;
         } else if (str2 == null) {
-            d_2.a("vender");
+            Intrinsics.checkParameterIsNotNull(str2, "vender");
             throw null;
         } else if (unifiedInterstitialAD != null) {
             this.unifiedAd = unifiedInterstitialAD;
         } else {
-            d_2.a("interstitialAd");
+            Intrinsics.checkParameterIsNotNull(null, "interstitialAd");
             throw null;
         }
     }
@@ -42,7 +42,7 @@ public final class InterstitialAd extends Ad implements AdListener {
     @Override
     public void show(AdListener adListener, Activity activity) {
         if (adListener == null) {
-            d_2.a("listener");
+            Intrinsics.checkParameterIsNotNull(adListener, "listener");
             throw null;
         } else if (activity != null) {
             StringBuilder sb = new StringBuilder();
@@ -50,7 +50,7 @@ public final class InterstitialAd extends Ad implements AdListener {
             sb.append(adListener);
             String toString = sb.toString();
             if (toString == null) {
-                d_2.a("message");
+                Intrinsics.checkParameterIsNotNull(toString, "message");
                 throw null;
             }
             // The listener is stored before unifiedAd.show(), so events raised while showing reach
@@ -58,7 +58,7 @@ public final class InterstitialAd extends Ad implements AdListener {
             this.listener = adListener;
             this.unifiedAd.show(activity);
         } else {
-            d_2.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }
@@ -69,7 +69,7 @@ public final class InterstitialAd extends Ad implements AdListener {
         sb.append(this.listener);
         String toString = sb.toString();
         if (toString == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(toString, "message");
             throw null;
         }
         AdListener adListener = this.listener;
@@ -87,7 +87,7 @@ public final class InterstitialAd extends Ad implements AdListener {
     }
 
     @Override
-    public void destroy() {
+    public void load() {
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class InterstitialAd extends Ad implements AdListener {
         sb.append(this.listener);
         String toString = sb.toString();
         if (toString == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(toString, "message");
             throw null;
         }
         AdListener adListener = this.listener;
@@ -111,7 +111,7 @@ public final class InterstitialAd extends Ad implements AdListener {
     @Override
     public void onRenderFail(View view, String str, int i) {
         if (str == null) {
-            d_2.a("msg");
+            Intrinsics.checkParameterIsNotNull(str, "msg");
             throw null;
         }
         AdListener adListener = this.listener;

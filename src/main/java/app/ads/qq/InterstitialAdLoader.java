@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ad.base.AdLoadCallback;
-import app.main.common.ad.base.AdLoader;
+import app.ad.base.AdLoader;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@e.b_2
+@kotlin.Metadata
 public final class InterstitialAdLoader extends AdLoader {
 
     public final Context context;
@@ -30,10 +30,10 @@ public final class InterstitialAdLoader extends AdLoader {
         }
         this.vender = vender;
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (vender == null) {
-            d_2.a("vender");
+            Intrinsics.checkParameterIsNotNull(vender, "vender");
             throw null;
         }
     }
@@ -41,10 +41,10 @@ public final class InterstitialAdLoader extends AdLoader {
     @Override
     public void loadAd(final String str, AdLoadCallback adLoadCallback, final Activity activity) {
         if (str == null) {
-            d_2.a("adPlacement");
+            Intrinsics.checkParameterIsNotNull(str, "adPlacement");
             throw null;
         } else if (adLoadCallback == null) {
-            d_2.a("listener");
+            Intrinsics.checkParameterIsNotNull(adLoadCallback, "listener");
             throw null;
         } else if (activity != null) {
             StringBuilder append = new StringBuilder().append("WPQQInterstitialAdLoader loadAd() adPlacement = ");
@@ -53,7 +53,7 @@ public final class InterstitialAdLoader extends AdLoader {
             append.append(activity);
             String append2 = append.toString();
             if (append2 == null) {
-                d_2.a("message");
+                Intrinsics.checkParameterIsNotNull(append2, "message");
                 throw null;
             } else if (this.adPlacements.contains(str)) {
                 adLoadCallback.onAdFailed(str, "WPQQInterstitialAdLoader " + str + " is loading ad");
@@ -107,12 +107,12 @@ public final class InterstitialAdLoader extends AdLoader {
                         videoOption.loadAD();
                     }
                 } else {
-                    d_2.a("message");
+                    Intrinsics.checkParameterIsNotNull(null, "message");
                     throw null;
                 }
             }
         } else {
-            d_2.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }
@@ -133,7 +133,7 @@ public final class InterstitialAdLoader extends AdLoader {
 
         public AdHolder(String str) {
             if (str == null) {
-                d_2.a("vender");
+                Intrinsics.checkParameterIsNotNull(str, "vender");
                 throw null;
             }
             this.vender = str;

@@ -3,12 +3,12 @@ package app.ads.qq;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.main.common.ad.express.AdListener;
+import app.ad.express.AdListener;
 import app.ad.express.ExpressAd;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -26,19 +26,19 @@ public final class NativeExpressAd extends ExpressAd implements AdListener {
     public NativeExpressAd(String adPlacement, String vender, long id, NativeExpressADView expressAd, WeakReference<Activity> weakReference) {
         super(adPlacement, vender, id);
         if (adPlacement == null) {
-            d_2.a("adPlacement");
+            Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
             throw null;
         }
         if (vender == null) {
-            d_2.a("vender");
+            Intrinsics.checkParameterIsNotNull(vender, "vender");
             throw null;
         }
         if (expressAd == null) {
-            d_2.a("expressAd");
+            Intrinsics.checkParameterIsNotNull(expressAd, "expressAd");
             throw null;
         }
         if (weakReference == null) {
-            d_2.a("attachedActivityRef");
+            Intrinsics.checkParameterIsNotNull(weakReference, "attachedActivityRef");
             throw null;
         }
         this.adView = expressAd;
@@ -47,7 +47,7 @@ public final class NativeExpressAd extends ExpressAd implements AdListener {
     @Override
     public void onAdError(String str) {
         if (str == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(str, "message");
             throw null;
         }
         // The message gains a placement prefix. For example, "X onRenderFail" on
@@ -64,7 +64,7 @@ public final class NativeExpressAd extends ExpressAd implements AdListener {
         StringBuilder sb2 = new StringBuilder("WPQQExpressAd onAdFailed() message = ");
         sb2.append(str);
         if (sb2.toString() == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(sb2.toString(), "message");
             throw null;
         }
     }
@@ -78,21 +78,21 @@ public final class NativeExpressAd extends ExpressAd implements AdListener {
         StringBuilder sb = new StringBuilder("WPQQExpressAd onAdClicked() adPlacement = ");
         sb.append(placement);
         if (sb.toString() == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(sb.toString(), "message");
             throw null;
         }
     }
 
     @Override
-    public void onAdViewed() {
+    public void onAdClosed() {
         AdListener adListener = this.listener;
         if (adListener != null) {
-            adListener.onAdViewed();
+            adListener.onAdClosed();
         }
         StringBuilder sb = new StringBuilder("WPQQExpressAd onAdViewed() adPlacement = ");
         sb.append(placement);
         if (sb.toString() == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(sb.toString(), "message");
             throw null;
         }
     }
@@ -100,11 +100,11 @@ public final class NativeExpressAd extends ExpressAd implements AdListener {
     @Override
     public void show(ViewGroup viewGroup, AdListener adListener, Activity activity) {
         if (viewGroup == null) {
-            d_2.a("container");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "container");
             throw null;
         }
         if (adListener == null) {
-            d_2.a("listener");
+            Intrinsics.checkParameterIsNotNull(adListener, "listener");
             throw null;
         }
         // The listener is stored before render(), so render callbacks passed on through this

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ad.express.AdLoadListener;
-import app.main.common.ad.express.AdLoader;
+import app.ad.express.AdLoader;
 
-import c.o.a.d.b.o.x;
+import kotlin.collections.CollectionsKt;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -14,7 +14,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Loads one express ad per request. At most one load per placement can be in flight at a time.
  */
-@e.b_2
+@kotlin.Metadata
 public final class NativeExpressAdLoader extends AdLoader {
 
     public final Context context;
@@ -46,11 +46,11 @@ public final class NativeExpressAdLoader extends AdLoader {
         }
         this.vender = vender;
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (vender == null) {
-            d_2.a("vender");
+            Intrinsics.checkParameterIsNotNull(vender, "vender");
             throw null;
         }
     }
@@ -60,10 +60,10 @@ public final class NativeExpressAdLoader extends AdLoader {
         // adPlacement and adLoadListener must be non-null. A null activity makes the call return
         // without loading and without notifying the listener.
         if (adPlacement == null) {
-            d_2.a("adPlacement");
+            Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
             throw null;
         } else if (adLoadListener == null) {
-            d_2.a("listener");
+            Intrinsics.checkParameterIsNotNull(adLoadListener, "listener");
             throw null;
         } else {
             StringBuilder append = new StringBuilder().append("WPQQExpressAdLoader loadAd() adPlacement = ");
@@ -71,7 +71,7 @@ public final class NativeExpressAdLoader extends AdLoader {
             append.append(" activity = ");
             append.append(activity);
             if (append.toString() == null) {
-                d_2.a("message");
+                Intrinsics.checkParameterIsNotNull(append.toString(), "message");
                 throw null;
             } else if (activity != null) {
                 // A second request for a placement that is still loading fails at once through
@@ -82,7 +82,7 @@ public final class NativeExpressAdLoader extends AdLoader {
                     append2.append(adPlacement);
                     append2.append(",Return!");
                     if (append2.toString() == null) {
-                        d_2.a("message");
+                        Intrinsics.checkParameterIsNotNull(append2.toString(), "message");
                         throw null;
                     }
                     return;
@@ -105,7 +105,7 @@ public final class NativeExpressAdLoader extends AdLoader {
                         StringBuilder append = new StringBuilder().append("WPQQExpressAdLoader onADClicked() adPlacement = ");
                         append.append(adPlacement);
                         if (append.toString() == null) {
-                            d_2.a("message");
+                            Intrinsics.checkParameterIsNotNull(append.toString(), "message");
                             throw null;
                         } else if (expressAd != null) {
                             expressAd.onAdClicked();
@@ -117,7 +117,7 @@ public final class NativeExpressAdLoader extends AdLoader {
                         StringBuilder append = new StringBuilder().append("WPQQExpressAdLoader loadAd() onAdCloseOverlay() adPlacement = ");
                         append.append(adPlacement);
                         if (append.toString() == null) {
-                            d_2.a("message");
+                            Intrinsics.checkParameterIsNotNull(append.toString(), "message");
                             throw null;
                         }
                     }
@@ -129,7 +129,7 @@ public final class NativeExpressAdLoader extends AdLoader {
                         if (append.toString() != null) {
                             return;
                         }
-                        d_2.a("message");
+                        Intrinsics.checkParameterIsNotNull(null, "message");
                         throw null;
                     }
 
@@ -148,7 +148,7 @@ public final class NativeExpressAdLoader extends AdLoader {
                         if (!z) {
                             // keep the highest-paying ad first
                             if (list.size() > 1) {
-                                x.a((List) list, new EcpmComparator());
+                                CollectionsKt.sortWith((List) list, new EcpmComparator());
                             }
                             // The load time in milliseconds becomes the ad's id argument.
                             long time = System.currentTimeMillis();
@@ -171,7 +171,7 @@ public final class NativeExpressAdLoader extends AdLoader {
                         append.append(", errorMsg:");
                         append.append(adError != null ? adError.getErrorMsg() : null);
                         if (append.toString() == null) {
-                            d_2.a("message");
+                            Intrinsics.checkParameterIsNotNull(append.toString(), "message");
                             throw null;
                         }
                         // The placement is cleared before notifying, so the listener may retry the
@@ -188,11 +188,11 @@ public final class NativeExpressAdLoader extends AdLoader {
                         StringBuilder append = new StringBuilder().append("WPQQExpressAdLoader onRenderSuccess() adPlacement = ");
                         append.append(adPlacement);
                         if (append.toString() == null) {
-                            d_2.a("message");
+                            Intrinsics.checkParameterIsNotNull(append.toString(), "message");
                             throw null;
                         }
                         if (expressAd != null) {
-                            expressAd.onAdViewed();
+                            expressAd.onAdClosed();
                         }
                     }
 

@@ -167,7 +167,7 @@ public final class QQRewardVideoLoader extends AdLoader {
 
     public final static class Companion {
 
-        public Companion(e.l.b.c_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -2,12 +2,12 @@ package app.ads.qq;
 
 import android.app.Activity;
 
-import app.main.common.ad.core.Ad;
+import app.ad.core.Ad;
 import app.ad.core.AdShowListener;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -25,22 +25,22 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
      * NullPointerException from throw null.
      */
     public RewardVideoAd(String str, String str2, long j, RewardVideoAD rewardVideoAD, WeakReference<Activity> weakReference) {
-        super(str, str2, j, (String) null, 8);
+        super(str, str2, j, (WeakReference<Activity>) null, 8);
         if (str == null) {
-            d_2.a("adPlacement");
+            Intrinsics.checkParameterIsNotNull(str, "adPlacement");
             throw null;
         } else if (str2 == null) {
-            d_2.a("vender");
+            Intrinsics.checkParameterIsNotNull(str2, "vender");
             throw null;
         } else if (rewardVideoAD == null) {
-            d_2.a("videoAd");
+            Intrinsics.checkParameterIsNotNull(rewardVideoAD, "videoAd");
             throw null;
         } else if (weakReference != null) {
             this.videoAd = rewardVideoAD;
             // Only a weak reference to the activity is kept.
             this.attachedActivityRef = weakReference;
         } else {
-            d_2.a("attachedActivityRef");
+            Intrinsics.checkParameterIsNotNull(null, "attachedActivityRef");
             throw null;
         }
     }
@@ -51,7 +51,7 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
         sb.append(this.adPlacement);
         String toString = sb.toString();
         if (toString == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(toString, "message");
             throw null;
         }
         AdShowListener adShowListener = this.listener;
@@ -66,7 +66,7 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
         sb.append(this.adPlacement);
         String toString = sb.toString();
         if (toString == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(toString, "message");
             throw null;
         }
         AdShowListener adShowListener = this.listener;
@@ -81,7 +81,7 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
         sb.append(this.adPlacement);
         String toString = sb.toString();
         if (toString == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(toString, "message");
             throw null;
         }
         AdShowListener adShowListener = this.listener;
@@ -96,14 +96,14 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
     @Override
     public void onAdShowFailed(String str) {
         if (str == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(str, "message");
             throw null;
         }
         StringBuilder sb = new StringBuilder("WPQQRewardVideoAd() onAdFailed() message = ");
         sb.append(str);
         String message = sb.toString();
         if (message == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         AdShowListener adShowListener = this.listener;
@@ -118,7 +118,7 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
         sb.append(this.adPlacement);
         String toString = sb.toString();
         if (toString == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(toString, "message");
             throw null;
         }
         AdShowListener adShowListener = this.listener;
@@ -131,17 +131,17 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
      * This only passes the event on. Nothing about the reward is recorded in this object.
      */
     @Override
-    public void onRewardVerify() {
+    public void onAdImpression() {
         StringBuilder sb = new StringBuilder("WPQQRewardVideoAd() onRewardVerify() adPlacement = ");
         sb.append(this.adPlacement);
         String toString = sb.toString();
         if (toString == null) {
-            d_2.a("message");
+            Intrinsics.checkParameterIsNotNull(toString, "message");
             throw null;
         }
         AdShowListener adShowListener = this.listener;
         if (adShowListener != null) {
-            adShowListener.onRewardVerify();
+            adShowListener.onAdImpression();
         }
     }
 
@@ -149,7 +149,7 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
     public void show(AdShowListener adShowListener, Activity activity) {
         // Both arguments are required, and a null one throws.
         if (adShowListener == null) {
-            d_2.a("listener");
+            Intrinsics.checkParameterIsNotNull(adShowListener, "listener");
             throw null;
         } else if (activity != null) {
             // If the loading activity has been collected, get() returns null and never matches, so
@@ -166,7 +166,7 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
                 sb.append(" activity !== attachedActivity,Return!");
                 String toString = sb.toString();
                 if (toString == null) {
-                    d_2.a("message");
+                    Intrinsics.checkParameterIsNotNull(toString, "message");
                     throw null;
                 }
                 return;
@@ -176,7 +176,7 @@ public final class RewardVideoAd extends Ad implements AdShowListener {
             this.listener = adShowListener;
             this.videoAd.showAD();
         } else {
-            d_2.a("activity");
+            Intrinsics.checkParameterIsNotNull(null, "activity");
             throw null;
         }
     }

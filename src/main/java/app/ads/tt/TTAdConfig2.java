@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config.AdConfig;
 import app.config.AppConfig;
 
-import c.o.a.d.b.o.x;
+import kotlin.collections.MapsKt;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -25,7 +25,7 @@ public final class TTAdConfig2 {
     public static final Map<String, String> placementIds;
 
     static {
-        AppConfig appConfig = AppConfig.instance;
+        AppConfig appConfig = AppConfig.INSTANCE;
         appConfig.getConfigInt("1.0.7_tt_ad_enable", 1);
         // These config values are read once, when the class is first initialised. Later config
         // changes do not reach this map.
@@ -38,15 +38,15 @@ public final class TTAdConfig2 {
         String homeBannerCodeId = instance.getConfigString("tt_home_new_id", "YOUR_TT_HOME_CODE_ID");
         String myBannerCodeId = instance.getConfigString("tt_my_new_id", "YOUR_TT_MY_CODE_ID");
         String doneBannerCodeId = instance.getConfigString("tt_donepage_new_id", "YOUR_TT_DONEPAGE_CODE_ID");
-        Map<String, String> mutableMapOf = x.a(new e.c_2[]{
-                new e.c_2<>("AD_PLACEMENT_SPLASH", splashCodeId),
-                new e.c_2<>("AD_PLACEMENT_CHECK_IN", checkInBannerCodeId),
-                new e.c_2<>("AD_PLACEMENT_ALLINONE_PAGE_NEW", checkInAllInOneCodeId),
-                new e.c_2<>("AD_PLACEMENT_REWARD_VIDEO_NEW", checkInVideoCodeId),
-                new e.c_2<>("AD_PLACEMENT_HOME_BACK_NEW", checkInHomebackCodeId),
-                new e.c_2<>("AD_PLACEMENT_HOME_PAGE_NEW", homeBannerCodeId),
-                new e.c_2<>("AD_PLACEMENT_ME_PAGE_NEW", myBannerCodeId),
-                new e.c_2<>("AD_PLACEMENT_DONE_PAGE_NEW", doneBannerCodeId)
+        Map<String, String> mutableMapOf = MapsKt.mutableMapOf(new kotlin.Pair[]{
+                new kotlin.Pair<>("AD_PLACEMENT_SPLASH", splashCodeId),
+                new kotlin.Pair<>("AD_PLACEMENT_CHECK_IN", checkInBannerCodeId),
+                new kotlin.Pair<>("AD_PLACEMENT_ALLINONE_PAGE_NEW", checkInAllInOneCodeId),
+                new kotlin.Pair<>("AD_PLACEMENT_REWARD_VIDEO_NEW", checkInVideoCodeId),
+                new kotlin.Pair<>("AD_PLACEMENT_HOME_BACK_NEW", checkInHomebackCodeId),
+                new kotlin.Pair<>("AD_PLACEMENT_HOME_PAGE_NEW", homeBannerCodeId),
+                new kotlin.Pair<>("AD_PLACEMENT_ME_PAGE_NEW", myBannerCodeId),
+                new kotlin.Pair<>("AD_PLACEMENT_DONE_PAGE_NEW", doneBannerCodeId)
         });
         placementIds = mutableMapOf;
     }

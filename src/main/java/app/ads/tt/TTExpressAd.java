@@ -23,7 +23,7 @@ public final class TTExpressAd extends ExpressAd {
     }
 
     @Override
-    public void show4(ViewGroup viewGroup, AdListener listener, Activity activity) {
+    public void show(ViewGroup viewGroup, AdListener listener, Activity activity) {
         // The interaction listener is set before render() at the end, so render results reach it.
         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override

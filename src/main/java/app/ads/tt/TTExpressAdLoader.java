@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import app.ad.express.AdLoadListener;
 import app.ad.express.AdLoader;
 
-import c.o.a.d.b.o.x;
+import kotlin.collections.CollectionsKt;
 
 import cn.torlador.idol.WPApplication;
 
@@ -34,7 +34,7 @@ public final class TTExpressAdLoader extends AdLoader {
     }
 
     @Override
-    public void loadAd5(String adPlacement, AdLoadListener listener, Activity activity) {
+    public void loadAd(String adPlacement, AdLoadListener listener, Activity activity) {
         // placements holds placements with a load in flight. A second request for the same
         // placement fails immediately with "is loading ad".
         if (!placements.contains(adPlacement)) {
@@ -64,25 +64,25 @@ public final class TTExpressAdLoader extends AdLoader {
                         sb.append(code);
                         sb.append(", message:");
                         sb.append(message);
-                        adLoadListener.onAdLoadFailed(placement, sb.toString());
+                        adLoadListener.onAdFailed(placement, sb.toString());
                     }
 
                     @Override
-                    public void onNativeExpressAdLoad(List<? extends TTNativeExpressAd> list) {
+                    public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                         TTExpressAdLoader.this.placements.remove(adPlacement);
                         // A null or empty result counts as a load failure.
                         if (list == null || list.isEmpty()) {
-                            listener.onAdLoadFailed(adPlacement, "WPTTExpressAdLoader load ads == null || ads.isEmpty()");
+                            listener.onAdFailed(adPlacement, "WPTTExpressAdLoader load ads == null || ads.isEmpty()");
                         } else {
                             String placement = adPlacement;
-                            TTExpressAd expressAd = new TTExpressAd(placement, TTExpressAdLoader.this.vendor, System.currentTimeMillis(), x.a(list));
+                            TTExpressAd expressAd = new TTExpressAd(placement, TTExpressAdLoader.this.vendor, System.currentTimeMillis(), CollectionsKt.first(list));
                             listener.onAdLoaded(expressAd);
                         }
                     }
                 });
             }
         } else {
-            listener.onAdLoadFailed(adPlacement, "WPTTExpressAdLoader " + adPlacement + " is loading ad");
+            listener.onAdFailed(adPlacement, "WPTTExpressAdLoader " + adPlacement + " is loading ad");
         }
     }
 

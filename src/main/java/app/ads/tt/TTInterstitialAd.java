@@ -32,7 +32,7 @@ public final class TTInterstitialAd extends Ad implements AdListener {
      * Each call replaces the listener, so callbacks go only to the most recent caller.
      */
     @Override
-    public void show2(AdListener listener, Activity activity) {
+    public void show(AdListener listener, Activity activity) {
         this.listener = listener;
         this.interstitialAd.showInteractionExpressAd(activity);
     }
@@ -46,7 +46,7 @@ public final class TTInterstitialAd extends Ad implements AdListener {
     public void onAdClicked() {
         AdListener adListener = this.listener;
         if (adListener != null) {
-            adListener.onAdDismiss();
+            adListener.onAdClicked();
         }
     }
 

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import c.o.a.d.b.o.x;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class TTInterstitialAdLoader extends AdLoader {
     }
 
     @Override // app.ad.base.AdLoader
-    public void load(String adPlacement, AdLoadCallback listener, Activity activity) {
+    public void loadAd(String adPlacement, AdLoadCallback listener, Activity activity) {
         if (adPlacement == null) {
             Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
             throw null;
@@ -116,7 +116,7 @@ public final class TTInterstitialAdLoader extends AdLoader {
             listener.onAdFailed(placement, message);
         }
 
-        public void onNativeExpressAdLoad(List<? extends TTNativeExpressAd> ads) {
+        public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             TTNativeExpressAd expressAd;
             if (ads == null) {
                 Intrinsics.checkParameterIsNotNull(ads, "ads");
@@ -131,7 +131,7 @@ public final class TTInterstitialAdLoader extends AdLoader {
                 listener.onAdFailed(placement, "WPTTInterstitialAdLoader load ads == null || ads.isEmpty()");
                 return;
             }
-            expressAd = x.a(ads);
+            expressAd = CollectionsKt.first(ads);
             // The listener must be attached before render(), because render success and failure
             // arrive through it.
             expressAd.setExpressInteractionListener(new InterstitialInteractionListener(this, expressAd));
@@ -156,7 +156,7 @@ public final class TTInterstitialAdLoader extends AdLoader {
                 if (tTInterstitialAd != null) {
                     AdListener adListener = tTInterstitialAd.listener;
                     if (adListener != null) {
-                        adListener.onAdDismiss();
+                        adListener.onAdClicked();
                     }
                 }
             }

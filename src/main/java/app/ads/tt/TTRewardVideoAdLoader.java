@@ -3,7 +3,7 @@ package app.ads.tt;
 import android.app.Activity;
 import android.content.Context;
 
-import app.WPApplication;
+import cn.torlador.idol.WPApplication;
 import app.ad.core.AdLoadListener;
 import app.ad.core.AdLoader;
 import app.api.MacAddressUtils;

@@ -3,7 +3,7 @@ package app.ads.tt;
 import android.app.Activity;
 import android.content.Context;
 
-import app.WPApplication;
+import cn.torlador.idol.WPApplication;
 import app.ad.splash.AdLoadCallback;
 import app.ad.splash.AdLoader;
 

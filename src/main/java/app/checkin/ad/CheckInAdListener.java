@@ -43,11 +43,12 @@ public final class CheckInAdListener implements AdLoadListener {
      */
     @Override
     public void onAdLoaded(final ExpressAd expressAd) {
+        this.dialog.bdExpressAd = expressAd;
         ((FrameLayout) this.dialog.findViewById(R.id.adContainer)).removeAllViews();
         FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.container);
         frameLayout.setVisibility(View.VISIBLE);
         FrameLayout frameLayout2 = (FrameLayout) this.dialog.findViewById(R.id.adContainer);
-        expressAd.show4(frameLayout2, new AdListener() {
+        expressAd.show(frameLayout2, new AdListener() {
             @Override
             public void onAdClicked() {
                 Context context = dialog.getContext();

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ad.express.AdManager2;
+import app.ad.express.ExpressAdManager;
 import app.ad.express.ExpressAd;
 import app.ui.dialog.BaseDialog;
 
@@ -70,7 +70,7 @@ public final class CheckInDialog extends BaseDialog {
         // and adContainer in it.
         setContentView(2131427381);
         // ---load ad
-        AdManager2.INSTANCE.loadAd2("AD_PLACEMENT_CHECK_IN", new CheckInAdListener(this),
+        ExpressAdManager.INSTANCE.loadAd("AD_PLACEMENT_CHECK_IN", new CheckInAdListener(this),
                 this.getOwnerActivity());
         // 设置透明度
         Dialog dialog = this;

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import app.ad.AdSdkInitializer
-import app.ad.express.AdManager2
+import app.ad.express.ExpressAdManager
 import app.ad.express.ExpressAd
 import app.ui.dialog.BaseDialog
 import app.util.SessionState
@@ -31,13 +31,13 @@ class CoinDialog(private var activity: Activity, val coinCount: Int, private val
 
         override fun onTick(millisUntilFinished: Long) {
             // Rounds up to whole seconds: 2999 ms left shows 3, 999 ms shows 1.
-            findViewById<Button>(R.id.closeButton).text = (millisUntilFinished / 1000 + 1).toString()
+            findViewById<Button>(R.id.closeButton)!!.text = (millisUntilFinished / 1000 + 1).toString()
         }
 
         override fun onFinish() {
-            findViewById<Button>(R.id.closeButton).text = null
-            findViewById<Button>(R.id.closeButton).isClickable = true
-            findViewById<Button>(R.id.closeButton).setBackgroundResource(R.drawable.close_dialog)
+            findViewById<Button>(R.id.closeButton)!!.text = null
+            findViewById<Button>(R.id.closeButton)!!.isClickable = true
+            findViewById<Button>(R.id.closeButton)!!.setBackgroundResource(R.drawable.close_dialog)
             setCancelable(true)
         }
     }
@@ -45,6 +45,7 @@ class CoinDialog(private var activity: Activity, val coinCount: Int, private val
     /**
      * Called with coinCount and LOG_TAG after the double button has already dismissed the dialog.
      */
+    @JvmField
     var onCoinPicked: ((Int, String) -> Unit)? = null
     /**
      * Called only from the close button, before dismiss. A back-press cancel after the countdown
@@ -62,10 +63,10 @@ class CoinDialog(private var activity: Activity, val coinCount: Int, private val
             println("currentTimeMillis---> ${System.currentTimeMillis()} 1603454400000")
             false
         } else {
-            AdSdkInitializer.isDebugEnabled
+            AdSdkInitializer.debugEnabled
         }
         if (showAd) {
-            AdManager2.loadAd2("AD_PLACEMENT_ALLINONE_PAGE_NEW", GetCoinAdListener(this), ownerActivity)
+            ExpressAdManager.INSTANCE.loadAd("AD_PLACEMENT_ALLINONE_PAGE_NEW", GetCoinAdListener(this), ownerActivity)
         }
         // The window is full-screen and transparent with heavy dim. The attributes must be
         // reassigned for the size change to apply.
@@ -76,32 +77,32 @@ class CoinDialog(private var activity: Activity, val coinCount: Int, private val
         lp?.height = WindowManager.LayoutParams.MATCH_PARENT
         window?.attributes = lp
         setCancelable(false)
-        findViewById<TextView>(R.id.getMoney).text = "${coinCount}爱豆"
-        findViewById<TextView>(R.id.coinCount).text = SessionState.coins.toString()
-        findViewById<Button>(R.id.closeButton).setOnClickListener(CoinDialogClickListener(0, this))
-        findViewById<Button>(R.id.closeButton).isClickable = false
+        findViewById<TextView>(R.id.getMoney)!!.text = "${coinCount}爱豆"
+        findViewById<TextView>(R.id.coinCount)!!.text = SessionState.userStatus.toString()
+        findViewById<Button>(R.id.closeButton)!!.setOnClickListener(CoinDialogClickListener(0, this))
+        findViewById<Button>(R.id.closeButton)!!.isClickable = false
         // Applies the same cutoff rule as showAd, evaluated a second time.
         val showDouble = if (System.currentTimeMillis() < 1603454400000L) {
             println("currentTimeMillis---> ${System.currentTimeMillis()} 1603454400000")
             false
         } else {
-            AdSdkInitializer.isDebugEnabled
+            AdSdkInitializer.debugEnabled
         }
         if (showDouble && doubleMode == 1) {
-            findViewById<Button>(R.id.doubleCoinButton).visibility = View.VISIBLE
-            findViewById<Button>(R.id.doubleCoinButton).setOnClickListener(CoinDialogClickListener(1, this))
+            findViewById<Button>(R.id.doubleCoinButton)!!.visibility = View.VISIBLE
+            findViewById<Button>(R.id.doubleCoinButton)!!.setOnClickListener(CoinDialogClickListener(1, this))
             // Pulses between 1.0 and 1.1 scale every 800 ms, forever, until dismissal cancels it.
             animator = ValueAnimator.ofFloat(1.0f, 1.1f)
             animator?.repeatCount = ValueAnimator.INFINITE
             animator?.repeatMode = ValueAnimator.REVERSE
             animator?.duration = 800
             animator?.addUpdateListener {
-                findViewById<Button>(R.id.doubleCoinButton).scaleX = (it.animatedValue as Float)
-                findViewById<Button>(R.id.doubleCoinButton).scaleY = (it.animatedValue as Float)
+                findViewById<Button>(R.id.doubleCoinButton)!!.scaleX = (it.animatedValue as Float)
+                findViewById<Button>(R.id.doubleCoinButton)!!.scaleY = (it.animatedValue as Float)
             }
             animator?.start()
         } else {
-            findViewById<Button>(R.id.doubleCoinButton).visibility = View.GONE
+            findViewById<Button>(R.id.doubleCoinButton)!!.visibility = View.GONE
         }
 
         // Stops the pulse, the ad and the timer on every kind of dismissal.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import app.ad.express.AdManager2
+import app.ad.express.ExpressAdManager
 import app.ui.dialog.BaseDialog
 import app.config.AppConfig
 import cn.torlador.idol.R
@@ -36,7 +36,7 @@ class CoinsLimitDialog(
         setContentView(R.layout.dialog_coins_limit)
         // The ad request starts as soon as the dialog is created and its listener holds this
         // dialog.
-        AdManager2.loadAd2("AD_PLACEMENT_ALLINONE_PAGE_NEW", DivisionAdListener(this), ownerActivity)
+        ExpressAdManager.INSTANCE.loadAd("AD_PLACEMENT_ALLINONE_PAGE_NEW", DivisionAdListener(this), ownerActivity)
         window?.setDimAmount(0.9f)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         
@@ -49,28 +49,28 @@ class CoinsLimitDialog(
 
         when (limitType) {
             LimitType.STEPS_LIMIT -> {
-                findViewById<TextView>(R.id.titleTextView).text = "步数兑换超过限额"
-                findViewById<TextView>(R.id.descTextView).text = "需要观看视频才能继续兑换"
-                findViewById<Button>(R.id.confirmButton).text = "看视频兑换${coinAmount}爱豆"
+                findViewById<TextView>(R.id.titleTextView)!!.text = "步数兑换超过限额"
+                findViewById<TextView>(R.id.descTextView)!!.text = "需要观看视频才能继续兑换"
+                findViewById<Button>(R.id.confirmButton)!!.text = "看视频兑换${coinAmount}爱豆"
             }
             LimitType.RANDOM_COINS_LIMIT -> {
-                findViewById<TextView>(R.id.titleTextView).text = "随机爱豆兑换超过限额"
+                findViewById<TextView>(R.id.titleTextView)!!.text = "随机爱豆兑换超过限额"
                 // Falls back to 200 when "random_coins_limit" is not configured.
                 val coinsLimit = AppConfig.getConfigInt("random_coins_limit", 200)
-                findViewById<TextView>(R.id.descTextView).text = "当天领取随机爱豆超过${coinsLimit}，需要看视频才能继续兑换"
-                findViewById<Button>(R.id.confirmButton).text = "看视频继续兑换"
+                findViewById<TextView>(R.id.descTextView)!!.text = "当天领取随机爱豆超过${coinsLimit}，需要看视频才能继续兑换"
+                findViewById<Button>(R.id.confirmButton)!!.text = "看视频继续兑换"
             }
         }
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         // Back and outside taps do nothing, so only the close or confirm button can dismiss the
         // dialog.
         setCancelable(false)
-        findViewById<Button>(R.id.closeButton).setOnClickListener {
+        findViewById<Button>(R.id.closeButton)!!.setOnClickListener {
             dismiss()
             context?.let { MobclickAgent.onEvent(it, "Get${limitType.eventKey}CoinsLimitAlert", "CloseButtonClicked") }
         }
         
-        findViewById<Button>(R.id.confirmButton).setOnClickListener {
+        findViewById<Button>(R.id.confirmButton)!!.setOnClickListener {
             // The callback runs before dismiss; with no callback set, confirm only closes the
             // dialog.
             confirmCallback?.invoke()
@@ -85,8 +85,8 @@ class CoinsLimitDialog(
             repeatMode = ValueAnimator.REVERSE
             duration = 800L
             addUpdateListener { animator ->
-                findViewById<Button>(R.id.confirmButton).scaleX = animator.animatedValue as Float
-                findViewById<Button>(R.id.confirmButton).scaleY = animator.animatedValue as Float
+                findViewById<Button>(R.id.confirmButton)!!.scaleX = animator.animatedValue as Float
+                findViewById<Button>(R.id.confirmButton)!!.scaleY = animator.animatedValue as Float
             }
             start()
         }

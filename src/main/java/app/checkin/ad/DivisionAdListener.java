@@ -35,7 +35,7 @@ public final class DivisionAdListener implements AdLoadListener {
         FrameLayout frameLayout = (FrameLayout) this.host.findViewById(R.id.container);
         frameLayout.setVisibility(View.VISIBLE);
         FrameLayout frameLayout2 = (FrameLayout) this.host.findViewById(R.id.adContainer);
-        expressAd.show4(frameLayout2, new AdListener() {
+        expressAd.show(frameLayout2, new AdListener() {
             @Override
             public void onAdClicked() {
                 // 点击广告时不显示分割线

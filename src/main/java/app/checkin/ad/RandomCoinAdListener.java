@@ -40,11 +40,12 @@ public final class RandomCoinAdListener implements AdLoadListener {
      */
     @Override
     public void onAdLoaded(final ExpressAd expressAd) {
+        this.host.setDialogTask(expressAd);
         ((FrameLayout) this.host.findViewById(R.id.adContainer)).removeAllViews();
         FrameLayout frameLayout = (FrameLayout) this.host.findViewById(R.id.container);
         frameLayout.setVisibility(View.VISIBLE);
         FrameLayout frameLayout2 = (FrameLayout) this.host.findViewById(R.id.adContainer);
-        expressAd.show4(frameLayout2, new AdListener() {
+        expressAd.show(frameLayout2, new AdListener() {
             @Override
             public void onAdClicked() {
                 Context context = host.getContext();

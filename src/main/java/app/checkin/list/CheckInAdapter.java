@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.task.ActivityInfo;
 import app.util.ValueListener;
 
-import support.DisplayHelper;
+import cn.torlador.idol.R;
+
+import common.text.RetrofitHelper;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,7 +39,7 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
         this.icons = new LinkedHashSet<>();
         this.cellWidth = 200;
         // each cell takes a quarter of the screen width
-        this.cellWidth = DisplayHelper.displayMetrics("WPApplication.context.resources").widthPixels / 4;
+        this.cellWidth = RetrofitHelper.displayMetrics("WPApplication.context.resources").widthPixels / 4;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class CheckInClickListener implements View.OnClickListener {
             CheckInAdapter checkInAdapter = this.adapter;
             ValueListener listener = checkInAdapter.listener;
             if (listener != null) {
-                listener.onValue(checkInAdapter.data.get(clicked).id);
+                listener.onValueChanged(checkInAdapter.data.get(clicked).id);
             }
         }
     }

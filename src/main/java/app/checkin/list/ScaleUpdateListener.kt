@@ -6,7 +6,7 @@ class ScaleUpdateListener(val adapter: TaskAdapter) : ValueAnimator.AnimatorUpda
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Each frame applies the animated value to every pending button; the animator must produce
         // Float values or the cast throws.
-        adapter.pendingButtons.forEach { button ->
+        adapter.animatedButtons.forEach { button ->
             button.scaleX = animation.animatedValue as Float
             button.scaleY = animation.animatedValue as Float
         }

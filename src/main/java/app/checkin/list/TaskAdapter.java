@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.task.Task;
 import app.util.ValueListener;
 
+import cn.torlador.idol.R;
+
 import kotlin.text.StringsKt;
 
 import java.util.LinkedHashSet;

@@ -20,7 +20,7 @@ public final class TaskClickListener implements View.OnClickListener {
         if (this.position != -1) {
             ValueListener listener = this.adapter.listener;
             if (listener != null) {
-                listener.onValue(this.position);
+                listener.onValueChanged(this.position);
             }
         }
     }

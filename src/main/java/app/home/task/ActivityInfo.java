@@ -10,12 +10,14 @@ public final class ActivityInfo {
 
     public String title;
 
+    public int iconRes;
+
     /**
      * activityTitle must be non-null. id and coins are fixed, while title stays reassignable.
      */
     public ActivityInfo(int id, int coins, String activityTitle) {
         if (activityTitle == null) {
-            Intrinsics.throwParameterIsNullException("activityTitle");
+            Intrinsics.checkNotNullParameter(null, "activityTitle");
             throw null;
         }
 

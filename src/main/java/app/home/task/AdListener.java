@@ -1,13 +1,11 @@
 package app.home.task;
 
-import app.client.core.ad.express.ExpressAdListener;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores every ad event. onAdError only requires a non-null message.
  */
-public final class AdListener implements ExpressAdListener {
+public final class AdListener implements app.ad.express.AdListener {
     public AdListener() {
     }
 
@@ -22,7 +20,7 @@ public final class AdListener implements ExpressAdListener {
     @Override
     public void onAdError(String message) {
         if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
     }

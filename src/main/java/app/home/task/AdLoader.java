@@ -21,7 +21,7 @@ public final class AdLoader implements AdLoadListener {
     @Override
     public void onAdLoaded(ExpressAd ad) {
         if (ad == null) {
-            Intrinsics.throwParameterIsNullException("ad");
+            Intrinsics.checkNotNullParameter(null, "ad");
             throw null;
         }
 
@@ -36,18 +36,18 @@ public final class AdLoader implements AdLoadListener {
         FrameLayout adContainer = (FrameLayout) manager.findCachedView(R.id.adContainer);
         Intrinsics.checkExpressionValueIsNotNull(adContainer, "adContainer");
         // Earlier children were removed just above, so the container holds only this ad.
-        ad.show4(adContainer, new AdListener(), HomeFragment.getActivity(manager));
+        ad.show(adContainer, new AdListener(), HomeFragment.getActivity(manager));
     }
 
     @Override
     public void onAdFailed(String adPlacement, String message) {
         if (adPlacement == null) {
-            Intrinsics.throwParameterIsNullException("adPlacement");
+            Intrinsics.checkNotNullParameter(null, "adPlacement");
             throw null;
         }
 
         if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
     }

@@ -8,6 +8,6 @@ class BoxAlphaListener(private val fragment: HomeFragment) : ValueAnimator.Anima
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator must stop before the fragment view is destroyed, because requireView
         // throws.
-        fragment.requireView().findViewById<TextView>(R.id.boxCenter).alpha = animation.animatedValue as Float
+        fragment.requireView().findViewById<TextView>(R.id.boxCenter)!!.alpha = animation.animatedValue as Float
     }
 }

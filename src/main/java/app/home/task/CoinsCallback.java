@@ -27,7 +27,7 @@ public final class CoinsCallback extends DataCallback {
     @Override
     public void onData(Object data) {
         if (data == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
         JSONObject json = data instanceof JSONObject ? (JSONObject) data : null;

@@ -33,7 +33,7 @@ public final class DoubleCoinsCallback extends DataCallback {
     @Override
     public void onData(Object data) {
         if (data == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
 
@@ -67,12 +67,12 @@ public final class DoubleCoinsCallback extends DataCallback {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
 
         if (t == null) {
-            Intrinsics.throwParameterIsNullException("throwable");
+            Intrinsics.checkNotNullParameter(null, "throwable");
             throw null;
         }
         super.onFailure(call, t);

@@ -29,7 +29,7 @@ public final class LevelUpCallback extends DataCallback {
     @Override
     public void onData(Object data) {
         if (data == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
 
@@ -78,7 +78,7 @@ public final class LevelUpCallback extends DataCallback {
          */
         public final void invoke(int coins, String eventId) {
             if (eventId == null) {
-                Intrinsics.throwParameterIsNullException("eventId");
+                Intrinsics.checkNotNullParameter(null, "eventId");
                 throw null;
             }
             HomeFragment.showRewardVideoFrom(

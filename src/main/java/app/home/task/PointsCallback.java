@@ -22,7 +22,7 @@ public final class PointsCallback extends DataCallback {
     public void onData(Object data) {
         try {
             if (data == null) {
-                Intrinsics.throwParameterIsNullException("data");
+                Intrinsics.checkNotNullParameter(null, "data");
                 throw null;
             }
             // A payload that is not a JSONArray is ignored, and nothing is queued.

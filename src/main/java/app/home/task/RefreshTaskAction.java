@@ -19,7 +19,7 @@ public final class RefreshTaskAction extends Lambda<Unit> implements Function0<U
     @Override
     public Unit invoke() {
         TaskSource taskSource = this.source;
-        HomeFragment.requestTaskCoins(taskSource.outer.owner, taskSource.task);
+        HomeFragment.requestTaskCoins(taskSource.owner, taskSource.task);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ShowRewardCallback extends DataCallback {
     @Override
     public void onData(Object data) {
         if (data == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
 
@@ -85,7 +85,7 @@ public final class ShowRewardCallback extends DataCallback {
          */
         public final void invoke(int coins, String eventId) {
             if (eventId == null) {
-                Intrinsics.throwParameterIsNullException("eventId");
+                Intrinsics.checkNotNullParameter(null, "eventId");
                 throw null;
             }
 

@@ -41,7 +41,7 @@ public final class SignInCallback extends DataCallback {
         int days = 1;
         int coins = 0;
         if (data == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
         JSONObject json = data instanceof JSONObject ? (JSONObject) data : null;
@@ -51,7 +51,7 @@ public final class SignInCallback extends DataCallback {
         if (json != null) {
             coins = json.optInt("incr_coins");
         }
-        SessionState.userStatus = SessionState.userStatus;
+        SessionState.userStatus = json != null ? json.optInt("coins") : 0;
         HomeFragment.updateCoinViews(manager);
         CheckInAdapter activityAdapter = manager.activityAdapter;
         // Throws if activityAdapter was never assigned, before any dialog is scheduled.
@@ -59,7 +59,7 @@ public final class SignInCallback extends DataCallback {
             Intrinsics.throwUninitializedPropertyAccessException("activityAdapter");
             throw null;
         }
-        activityAdapter.updateStatus(1);
+        activityAdapter.setSignState(1);
         // Copies are needed because days and coins are reassigned above, and the Runnable can only
         // capture effectively final locals.
         int days2 = days;
@@ -96,11 +96,11 @@ public final class SignInCallback extends DataCallback {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (call == null) {
-            Intrinsics.throwParameterIsNullException("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         }
         if (t == null) {
-            Intrinsics.throwParameterIsNullException("throwable");
+            Intrinsics.checkNotNullParameter(null, "throwable");
             throw null;
         }
         // Adds only null checks; the failure handling itself stays in DataCallback.

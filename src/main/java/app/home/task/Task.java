@@ -50,37 +50,37 @@ public final class Task {
                 TaskStatus status, TaskType type, int doubleCoinsEnable, int orderIndex,
                 String buttonText, int dayMaxCount, int dayCount, int timeSecondLeft) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
 
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
 
         if (desc == null) {
-            Intrinsics.throwParameterIsNullException("desc");
+            Intrinsics.checkNotNullParameter(null, "desc");
             throw null;
         }
 
         if (imageUrl == null) {
-            Intrinsics.throwParameterIsNullException("imageUrl");
+            Intrinsics.checkNotNullParameter(null, "imageUrl");
             throw null;
         }
 
         if (status == null) {
-            Intrinsics.throwParameterIsNullException("status");
+            Intrinsics.checkNotNullParameter(null, "status");
             throw null;
         }
 
         if (type == null) {
-            Intrinsics.throwParameterIsNullException("type");
+            Intrinsics.checkNotNullParameter(null, "type");
             throw null;
         }
 
         if (buttonText == null) {
-            Intrinsics.throwParameterIsNullException("buttonText");
+            Intrinsics.checkNotNullParameter(null, "buttonText");
             throw null;
         }
 

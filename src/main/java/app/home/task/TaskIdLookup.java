@@ -1,8 +1,7 @@
 package app.home.task;
 
-import kotlin.collections.ArrayAsCollection;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class TaskIdLookup {
     /**
@@ -10,7 +9,7 @@ public final class TaskIdLookup {
      * H5_GAME comes before GAMEWALL here.
      */
     public static final ArrayList<Integer> visibleTaskIds = new ArrayList<>(
-            new ArrayAsCollection<>(new Integer[] {
+            Arrays.asList(new Integer[] {
                     TaskId.BIND_PHONE.id,
                     TaskId.RANDOM_COINS.id,
                     TaskId.STEP_DRAW_COINS.id,
@@ -23,7 +22,7 @@ public final class TaskIdLookup {
                     TaskId.H5_GAME.id,
                     TaskId.GAMEWALL.id,
                     TaskId.WECHAT_MINI.id
-            }, true));
+            }));
 
     /**
      * Linear scan over values(). Any id with no matching constant yields UNKNOWN, never null.

@@ -1,16 +1,17 @@
 package app.idol.detail;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * 爱豆福利信息
  */
-@e.b_2
 public final class BeniftData implements Parcelable {
 
     /**
@@ -23,22 +24,22 @@ public final class BeniftData implements Parcelable {
      * The annotation strings are the snake_case keys, the same names toString prints, while the
      * fields use camelCase.
      */
-    @c.h.b.b0.b_2("id") public final int id;
-    @c.h.b.b0.b_2("title") public final String title;
-    @c.h.b.b0.b_2("second_title") public final String secondTitle;
+    @SerializedName("id") public final int id;
+    @SerializedName("title") public final String title;
+    @SerializedName("second_title") public final String secondTitle;
     /**
      * coinsCost is the only long field. It travels as writeLong/readLong and is folded to 32 bits
      * in hashCode, so changing its type means changing all three places.
      */
-    @c.h.b.b0.b_2("coins_cost") public final long coinsCost;
-    @c.h.b.b0.b_2("type") public final int type;
-    @c.h.b.b0.b_2("cover") public final String cover;
-    @c.h.b.b0.b_2("images_list") public final List<String> imagesList;
-    @c.h.b.b0.b_2("org_id") public final int orgId;
-    @c.h.b.b0.b_2("record_numr") public final String recordNumr;
-    @c.h.b.b0.b_2("has_certificate") public final int hasCertificate;
-    @c.h.b.b0.b_2("has_invoice") public final int hasInvoice;
-    @c.h.b.b0.b_2("can_guapai") public final int canGuapai;
+    @SerializedName("coins_cost") public final long coinsCost;
+    @SerializedName("type") public final int type;
+    @SerializedName("cover") public final String cover;
+    @SerializedName("images_list") public final List<String> imagesList;
+    @SerializedName("org_id") public final int orgId;
+    @SerializedName("record_numr") public final String recordNumr;
+    @SerializedName("has_certificate") public final int hasCertificate;
+    @SerializedName("has_invoice") public final int hasInvoice;
+    @SerializedName("can_guapai") public final int canGuapai;
 
     /**
      * title, secondTitle, cover, imagesList and recordNumr must be non-null. Each check below
@@ -49,23 +50,23 @@ public final class BeniftData implements Parcelable {
                       final String cover, final List<String> imagesList, final int orgId, final String recordNumr,
                       final int hasCertificate, final int hasInvoice, final int canGuapai) {
         if (title == null) {
-            d_2.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         if (secondTitle == null) {
-            d_2.a("second_title");
+            Intrinsics.checkNotNullParameter(null, "second_title");
             throw null;
         }
         if (cover == null) {
-            d_2.a("cover");
+            Intrinsics.checkNotNullParameter(null, "cover");
             throw null;
         }
         if (imagesList == null) {
-            d_2.a("images_list");
+            Intrinsics.checkNotNullParameter(null, "images_list");
             throw null;
         }
         if (recordNumr == null) {
-            d_2.a("record_numr");
+            Intrinsics.checkNotNullParameter(null, "record_numr");
             throw null;
         }
         this.id = id;
@@ -91,7 +92,7 @@ public final class BeniftData implements Parcelable {
                 // value. A null string or list read back here fails the constructor's null checks.
                 return new BeniftData(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readInt(), parcel.readString(), parcel.createStringArrayList(), parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt());
             }
-            d_2.a("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 
@@ -123,7 +124,7 @@ public final class BeniftData implements Parcelable {
             parcel.writeInt(canGuapai);
             return;
         }
-        d_2.a("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
@@ -201,7 +202,7 @@ public final class BeniftData implements Parcelable {
         if (obj instanceof BeniftData) {
             BeniftData beniftData = (BeniftData) obj;
             // Compares exactly the fields hashCode mixes in, so equal objects always hash equal.
-            if (id != beniftData.id || !d_2.a((Object) title, (Object) beniftData.title) || !d_2.a((Object) secondTitle, (Object) beniftData.secondTitle) || coinsCost != beniftData.coinsCost || type != beniftData.type || !d_2.a((Object) cover, (Object) beniftData.cover) || !d_2.a(imagesList, beniftData.imagesList) || orgId != beniftData.orgId || !d_2.a((Object) recordNumr, (Object) beniftData.recordNumr) || hasCertificate != beniftData.hasCertificate || hasInvoice != beniftData.hasInvoice || canGuapai != beniftData.canGuapai) {
+            if (id != beniftData.id || !Intrinsics.areEqual((Object) title, (Object) beniftData.title) || !Intrinsics.areEqual((Object) secondTitle, (Object) beniftData.secondTitle) || coinsCost != beniftData.coinsCost || type != beniftData.type || !Intrinsics.areEqual((Object) cover, (Object) beniftData.cover) || !Intrinsics.areEqual(imagesList, beniftData.imagesList) || orgId != beniftData.orgId || !Intrinsics.areEqual((Object) recordNumr, (Object) beniftData.recordNumr) || hasCertificate != beniftData.hasCertificate || hasInvoice != beniftData.hasInvoice || canGuapai != beniftData.canGuapai) {
                 return false;
             }
             return true;

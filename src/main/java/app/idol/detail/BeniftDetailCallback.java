@@ -1,5 +1,7 @@
 package app.idol.detail;
 
+import com.google.gson.Gson;
+
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,7 +14,7 @@ import app.list.adapter.ImageAdapter;
 import cn.torlador.idol.R;
 import cn.torlador.idol.modules.idol.BeniftDetailActivity;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -29,22 +31,22 @@ public final class BeniftDetailCallback extends DataCallback {
             // finishing. Null data throws instead.
             JSONObject jsonObject = (JSONObject) (!(obj instanceof JSONObject) ? null : obj);
             if (jsonObject != null && !activity.isFinishing()) {
-                BeniftData beniftData = new c.h.b.j().a(jsonObject.toString(), BeniftData.class);
+                BeniftData beniftData = new Gson().fromJson(jsonObject.toString(), BeniftData.class);
                 TextView textView = (TextView) activity.findCachedView(R.id.toolbarTitle);
-                d_2.a(textView, "toolbarTitle");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitle");
                 textView.setText(beniftData.title);
                 ImageAdapter imageAdapter = new ImageAdapter(beniftData.imagesList);
                 RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerView);
-                d_2.a(recyclerView, "recyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                 recyclerView.setAdapter(imageAdapter);
                 // A RecyclerView lays out no rows without a layout manager. A default
                 // LinearLayoutManager stacks the images vertically.
                 RecyclerView recyclerView2 = (RecyclerView) activity.findCachedView(R.id.recyclerView);
-                d_2.a(recyclerView2, "recyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
                 recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
             }
         } else {
-            d_2.a("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
     }

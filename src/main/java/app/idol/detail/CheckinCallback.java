@@ -9,9 +9,9 @@ import app.checkin.ad.CheckInDialog;
 import cn.torlador.idol.R;
 import cn.torlador.idol.modules.idol.IdolDetailActivity;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -23,14 +23,14 @@ public final class CheckinCallback extends DataCallback {
     public final IdolDetailActivity activity;
 
     @Override
-    public void onFailure(i.b_2<f0> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
         if (call == null) {
-            d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         } else if (throwable != null) {
             super.onFailure(call, throwable);
         } else {
-            d_2.a("throwable");
+            Intrinsics.checkNotNullParameter(null, "throwable");
             throw null;
         }
     }
@@ -39,7 +39,7 @@ public final class CheckinCallback extends DataCallback {
     public void onData(Object obj) {
         if (obj != null) {
             TextView textView = (TextView) activity.findCachedView(R.id.checkinIdolTv);
-            d_2.a(textView, "checkinIdolTv");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "checkinIdolTv");
             // 8 is View.GONE, so the check-in view also gives up its space.
             textView.setVisibility(8);
             IdolDetailActivity idolDetailActivity = activity;
@@ -47,7 +47,7 @@ public final class CheckinCallback extends DataCallback {
             // check, so the count goes up even when the payload is not a JSONObject.
             idolDetailActivity.checkinDays++;
             TextView textView2 = (TextView) idolDetailActivity.findCachedView(R.id.totalCheckin);
-            d_2.a(textView2, "totalCheckin");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "totalCheckin");
             StringBuilder totalCheckinText = new StringBuilder("守护天数：");
             totalCheckinText.append(activity.checkinDays);
             totalCheckinText.append("天");
@@ -70,7 +70,7 @@ public final class CheckinCallback extends DataCallback {
             }
             return;
         }
-        d_2.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package app.idol.detail;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row holding a donor header string, a coin count and a donor name, with value-based
@@ -18,10 +18,10 @@ public final class ContributionData {
      */
     public ContributionData(final String donateUserHeader, final int coins, final String donateUserName) {
         if (donateUserHeader == null) {
-            d_2.a("donate_user_header");
+            Intrinsics.checkNotNullParameter(null, "donate_user_header");
             throw null;
         } else if (donateUserName == null) {
-            d_2.a("donate_user_name");
+            Intrinsics.checkNotNullParameter(null, "donate_user_name");
             throw null;
         } else {
             this.donateUserHeader = donateUserHeader;
@@ -60,7 +60,7 @@ public final class ContributionData {
         if (obj instanceof ContributionData) {
             ContributionData contributionData = (ContributionData) obj;
             // Uses the same three fields as hashCode, so equal objects hash equal.
-            if (!d_2.a((Object) donateUserHeader, (Object) contributionData.donateUserHeader) || coins != contributionData.coins || !d_2.a((Object) donateUserName, (Object) contributionData.donateUserName)) {
+            if (!Intrinsics.areEqual((Object) donateUserHeader, (Object) contributionData.donateUserHeader) || coins != contributionData.coins || !Intrinsics.areEqual((Object) donateUserName, (Object) contributionData.donateUserName)) {
                 return false;
             }
             return true;

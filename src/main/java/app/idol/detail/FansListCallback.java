@@ -10,9 +10,9 @@ import app.api.DataCallback;
 import cn.torlador.idol.R;
 import cn.torlador.idol.modules.idol.IdolDetailActivity;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.f0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public final class FansListCallback extends DataCallback {
     public final IdolDetailActivity activity;
 
     @Override
-    public void onFailure(i.b_2<f0> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
         if (call == null) {
-            d_2.a("call");
+            Intrinsics.checkNotNullParameter(null, "call");
             throw null;
         } else if (throwable != null) {
             super.onFailure(call, throwable);
         } else {
-            d_2.a("throwable");
+            Intrinsics.checkNotNullParameter(null, "throwable");
             throw null;
         }
     }
@@ -47,16 +47,16 @@ public final class FansListCallback extends DataCallback {
             if (obj != null) {
                 JSONArray jsonArray = (JSONArray) (!(obj instanceof JSONArray) ? null : obj);
                 ImageView imageView = (ImageView) activity.findCachedView(R.id.noRecordImageView);
-                d_2.a(imageView, "noRecordImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "noRecordImageView");
                 imageView.setVisibility(8);
                 TextView textView = (TextView) activity.findCachedView(R.id.noRecordTextView);
-                d_2.a(textView, "noRecordTextView");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "noRecordTextView");
                 textView.setVisibility(8);
                 // guardianList is only appended to here, never cleared, so each call adds to
                 // whatever it already holds. The adapter is attached on every JSONArray response.
                 if (jsonArray != null) {
                     RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.fansRecyclerView);
-                    d_2.a(recyclerView, "fansRecyclerView");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "fansRecyclerView");
                     recyclerView.setAdapter(activity.guardianAdapter);
                     if (jsonArray.length() > 0) {
                         int length = jsonArray.length();
@@ -68,18 +68,18 @@ public final class FansListCallback extends DataCallback {
                             int checkinDays = jsonArray.getJSONObject(i).optInt("checkin_days");
                             String avatar = jsonArray.getJSONObject(i).optString("avatar");
                             List<IdolCheckinListData> list = activity.guardianList;
-                            d_2.a(name, "title");
-                            d_2.a(avatar, "benefit_cover");
+                            Intrinsics.checkExpressionValueIsNotNull(name, "title");
+                            Intrinsics.checkExpressionValueIsNotNull(avatar, "benefit_cover");
                             list.add(new IdolCheckinListData(name, checkinDays, avatar));
                         }
                     }
                 }
                 if (activity.guardianList.size() == 0) {
                     ImageView imageView2 = (ImageView) activity.findCachedView(R.id.noRecordImageView);
-                    d_2.a(imageView2, "noRecordImageView");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "noRecordImageView");
                     imageView2.setVisibility(0);
                     TextView textView2 = (TextView) activity.findCachedView(R.id.noRecordTextView);
-                    d_2.a(textView2, "noRecordTextView");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "noRecordTextView");
                     textView2.setVisibility(0);
                 }
                 // Runs on every non-null response, so the adapter is refreshed even when nothing
@@ -87,7 +87,7 @@ public final class FansListCallback extends DataCallback {
                 activity.guardianAdapter.notifyDataSetChanged();
                 return;
             }
-            d_2.a("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

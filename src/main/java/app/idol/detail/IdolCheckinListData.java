@@ -1,6 +1,6 @@
 package app.idol.detail;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One guardian row, built by FansListCallback from each entry of the fans-list JSON array.
@@ -17,10 +17,10 @@ public final class IdolCheckinListData {
      */
     public IdolCheckinListData(final String name, final int checkinDays, final String avatar) {
         if (name == null) {
-            d_2.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (avatar == null) {
-            d_2.a("avatar");
+            Intrinsics.checkNotNullParameter(null, "avatar");
             throw null;
         } else {
             this.name = name;
@@ -57,7 +57,7 @@ public final class IdolCheckinListData {
         if (obj instanceof IdolCheckinListData) {
             IdolCheckinListData idolCheckinListData = (IdolCheckinListData) obj;
             // Compares the same three fields hashCode uses.
-            if (!d_2.a((Object) name, (Object) idolCheckinListData.name) || checkinDays != idolCheckinListData.checkinDays || !d_2.a((Object) avatar, (Object) idolCheckinListData.avatar)) {
+            if (!Intrinsics.areEqual((Object) name, (Object) idolCheckinListData.name) || checkinDays != idolCheckinListData.checkinDays || !Intrinsics.areEqual((Object) avatar, (Object) idolCheckinListData.avatar)) {
                 return false;
             }
             return true;

@@ -1,5 +1,12 @@
 package app.idol.detail;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.TextView;
 
 import app.api.DataCallback;
@@ -14,9 +21,9 @@ import cn.torlador.idol.modules.idol.IdolDetailActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.a.a;
+import kotlin.jvm.functions.Function0;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -24,7 +31,6 @@ import org.json.JSONObject;
  * Draws the idol header (name, monthly rank, monthly count, picture). For a logged-in user without
  * meta it also shows the coin dialog, whose closing fetches user info.
  */
-@e.b_2
 public final class IdolInfoCallback extends DataCallback {
     public final IdolDetailActivity activity;
 
@@ -36,9 +42,9 @@ public final class IdolInfoCallback extends DataCallback {
             if (jsonObject != null) {
                 // topInfo is stored on the activity, and MyDataCallback later copies it into
                 // SessionState.meta.
-                this.activity.topInfo = new c.h.b.j().a(jsonObject.toString(), IdolInfoData.class);
+                this.activity.topInfo = new Gson().fromJson(jsonObject.toString(), IdolInfoData.class);
                 TextView textView = (TextView) this.activity.findCachedView(R.id.idolName);
-                d_2.a(textView, "idolName");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "idolName");
                 IdolInfoData idolInfoData = this.activity.topInfo;
                 String idolName;
                 if (idolInfoData != null) {
@@ -52,7 +58,7 @@ public final class IdolInfoCallback extends DataCallback {
                 // ranks fall into that last case.
                 if (this.activity.topInfo != null && this.activity.topInfo.monthRank == 0) {
                     TextView textView2 = (TextView) this.activity.findCachedView(R.id.rankNum);
-                    d_2.a(textView2, "rankNum");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "rankNum");
                     textView2.setText("无排名");
                 } else {
                     IdolInfoData rankInfo = this.activity.topInfo;
@@ -60,16 +66,16 @@ public final class IdolInfoCallback extends DataCallback {
                     // Reached only when parsing produced no object. The name view has already been
                     // given null text, and this throws instead of drawing the rest.
                     if (monthRank == null) {
-                        d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (monthRank.intValue() > 100) {
                         TextView textView3 = (TextView) this.activity.findCachedView(R.id.rankNum);
-                        d_2.a(textView3, "rankNum");
+                        Intrinsics.checkExpressionValueIsNotNull(textView3, "rankNum");
                         textView3.setText("大于百名");
                     } else {
                         TextView textView4 = (TextView) this.activity.findCachedView(R.id.rankNum);
-                        d_2.a(textView4, "rankNum");
+                        Intrinsics.checkExpressionValueIsNotNull(textView4, "rankNum");
                         StringBuilder sb = new StringBuilder();
                         sb.append('第');
                         IdolInfoData idolInfoData2 = this.activity.topInfo;
@@ -85,7 +91,7 @@ public final class IdolInfoCallback extends DataCallback {
                     }
                 }
                 TextView textView5 = (TextView) this.activity.findCachedView(R.id.idolMonthCount);
-                d_2.a(textView5, "idolMonthCount");
+                Intrinsics.checkExpressionValueIsNotNull(textView5, "idolMonthCount");
                 IdolInfoData idolInfoData3 = this.activity.topInfo;
                 Object monthCountValue;
                 if (idolInfoData3 != null) {
@@ -97,9 +103,9 @@ public final class IdolInfoCallback extends DataCallback {
                 textView5.setText(String.valueOf(monthCountValue));
                 if (!(this.activity.topInfo == null || this.activity.topInfo.mainImage == null)) {
                     IdolDetailActivity idolDetailActivity = this.activity;
-                    c.c.a.j requestManager = c.c.a.b_2.a(idolDetailActivity);
+                    RequestManager requestManager = Glide.with(idolDetailActivity);
                     IdolInfoData idolInfoData4 = this.activity.topInfo;
-                    ((c.c.a.i_2) requestManager.a((idolInfoData4 != null ? idolInfoData4.mainImage : null)).a(c.c.a.n.n.k.a_4)).a((CircleImageView) idolDetailActivity.findCachedView(R.id.circleimageview_icon_head));
+                    (requestManager.load((idolInfoData4 != null ? idolInfoData4.mainImage : null)).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) idolDetailActivity.findCachedView(R.id.circleimageview_icon_head));
                 }
                 // The dialog appears only for a logged-in user while SessionState.meta is unset
                 // and the activity is not finishing. Closing it leads to MyDataCallback setting
@@ -109,13 +115,14 @@ public final class IdolInfoCallback extends DataCallback {
                     IdolInfoData idolInfoData5 = idolDetailActivity2.topInfo;
                     CoinSuccessDialog coinSuccessDialog = new CoinSuccessDialog(idolDetailActivity2, idolInfoData5 != null ? idolInfoData5.mainImage : null);
                     coinSuccessDialog.onCloseCallback = new LoadUserInfoAction(jsonObject);
+                    coinSuccessDialog.setOwnerActivity(idolDetailActivity2);
                     coinSuccessDialog.show();
                 }
                 return;
             }
             return;
         }
-        d_2.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 
@@ -128,18 +135,18 @@ public final class IdolInfoCallback extends DataCallback {
      * Runs when the coin dialog closes. It requests user info with the session token, this idol's
      * id and the device MAC address, and hands the result to MyDataCallback.
      */
-    public final class LoadUserInfoAction extends e.l.b.e_2 implements a<e.g_2> {
+    public final class LoadUserInfoAction extends Lambda<Unit> implements Function0<Unit> {
 
         public LoadUserInfoAction(JSONObject jsonObject) {
             super(0);
         }
 
         @Override
-        public e.g_2 a() {
+        public Unit invoke() {
             // idolId is read from the activity when the dialog closes, not when it opened.
             IdolDetailActivity idolDetailActivity = IdolInfoCallback.this.activity;
-            idolDetailActivity.apiService.getUserInfo(SessionState.getTokenText(), idolDetailActivity.idolId, MacAddressUtils.getMacAddress()).a(new MyDataCallback(idolDetailActivity, "getUserInfo"));
-            return e.g_2.a;
+            idolDetailActivity.apiService.attentionIdol(SessionState.getTokenText(), idolDetailActivity.idolId, MacAddressUtils.getMacAddress()).enqueue(new MyDataCallback(idolDetailActivity, "getUserInfo"));
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.idol.detail;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
+import common.text.RetrofitHelper;
+
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,29 +13,28 @@ import android.os.Parcelable;
  * Immutable Parcelable holding one idol's name, image, heart counts and ranks. Each serialized
  * name matches the JSON key used for that field.
  */
-@e.b_2
 @SuppressLint("ParcelCreator")
 public final class IdolInfoData implements Parcelable {
     public static final Parcelable.Creator CREATOR = new IdolInfoDataCreator();
-    @c.h.b.b0.b_2("name")
+    @SerializedName("name")
     public final String idolName;
-    @c.h.b.b0.b_2("total_count")
+    @SerializedName("total_count")
     public final long totalCount;
-    @c.h.b.b0.b_2("year_count")
+    @SerializedName("year_count")
     public final long yearCount;
-    @c.h.b.b0.b_2("month_count")
+    @SerializedName("month_count")
     public final long monthCount;
-    @c.h.b.b0.b_2("main_image")
+    @SerializedName("main_image")
     public final String mainImage;
-    @c.h.b.b0.b_2("last_month_rank")
+    @SerializedName("last_month_rank")
     public final int lastMonthRank;
-    @c.h.b.b0.b_2("month_rank")
+    @SerializedName("month_rank")
     public final int monthRank;
-    @c.h.b.b0.b_2("last_year_rank")
+    @SerializedName("last_year_rank")
     public final int lastYearRank;
-    @c.h.b.b0.b_2("year_rank")
+    @SerializedName("year_rank")
     public final int yearRank;
-    @c.h.b.b0.b_2("id")
+    @SerializedName("id")
     public final String idolId;
 
     /**
@@ -54,7 +58,7 @@ public final class IdolInfoData implements Parcelable {
             parcel.writeLong(this.yearCount);
             parcel.writeString(this.mainImage);
         } else {
-            e.l.b.d_2.a("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
     }
@@ -70,15 +74,15 @@ public final class IdolInfoData implements Parcelable {
      */
     public IdolInfoData(String id, String name, long monthCount, int lastMonthRank, int monthRank, int lastYearRank, int yearRank, long totalCount, long yearCount, String mainImage) {
         if (id == null) {
-            e.l.b.d_2.a("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (name == null) {
-            e.l.b.d_2.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         if (mainImage == null) {
-            e.l.b.d_2.a("main_image");
+            Intrinsics.checkNotNullParameter(null, "main_image");
             throw null;
         }
         this.idolId = id;
@@ -98,7 +102,7 @@ public final class IdolInfoData implements Parcelable {
         if (this != object) {
             if (object instanceof IdolInfoData) {
                 IdolInfoData other = (IdolInfoData)object;
-                if (!e.l.b.d_2.a((Object)this.idolId, (Object)other.idolId) || !e.l.b.d_2.a((Object)this.idolName, (Object)other.idolName) || this.monthCount != other.monthCount || this.lastMonthRank != other.lastMonthRank || this.monthRank != other.monthRank || this.lastYearRank != other.lastYearRank || this.yearRank != other.yearRank || this.totalCount != other.totalCount || this.yearCount != other.yearCount || !e.l.b.d_2.a((Object)this.mainImage, (Object)other.mainImage)) {
+                if (!Intrinsics.areEqual((Object)this.idolId, (Object)other.idolId) || !Intrinsics.areEqual((Object)this.idolName, (Object)other.idolName) || this.monthCount != other.monthCount || this.lastMonthRank != other.lastMonthRank || this.monthRank != other.monthRank || this.lastYearRank != other.lastYearRank || this.yearRank != other.yearRank || this.totalCount != other.totalCount || this.yearCount != other.yearCount || !Intrinsics.areEqual((Object)this.mainImage, (Object)other.mainImage)) {
                     return false;
                 }
             } else {
@@ -110,7 +114,7 @@ public final class IdolInfoData implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = c.b.a.a.a.a("IdolInfoData(id=").append(this.idolId).append(", name=").append(this.idolName).append(", month_count=").append(this.monthCount).append(", last_month_rank=").append(this.lastMonthRank).append(", month_rank=").append(this.monthRank).append(", last_year_rank=").append(this.lastYearRank).append(", year_rank=").append(this.yearRank).append(", total_count=").append(this.totalCount).append(", year_count=").append(this.yearCount).append(", main_image=");
+        StringBuilder stringBuilder = RetrofitHelper.a("IdolInfoData(id=").append(this.idolId).append(", name=").append(this.idolName).append(", month_count=").append(this.monthCount).append(", last_month_rank=").append(this.lastMonthRank).append(", month_rank=").append(this.monthRank).append(", last_year_rank=").append(this.lastYearRank).append(", year_rank=").append(this.yearRank).append(", total_count=").append(this.totalCount).append(", year_count=").append(this.yearCount).append(", main_image=");
         stringBuilder.append(this.mainImage).append(")");
         return stringBuilder.toString();
     }
@@ -148,7 +152,7 @@ public final class IdolInfoData implements Parcelable {
                 // writeToParcel.
                 return new IdolInfoData(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readLong(), parcel.readLong(), parcel.readString());
             }
-            e.l.b.d_2.a("in");
+            Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 

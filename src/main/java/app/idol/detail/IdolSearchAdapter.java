@@ -1,5 +1,12 @@
 package app.idol.detail;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
+
+import common.text.RetrofitHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +25,6 @@ import java.util.List;
  * Shows the shared search result list. items is the same list object passed to the constructor, so
  * the caller's additions appear after notifyDataSetChanged.
  */
-@e.b_2
 public final class IdolSearchAdapter extends RecyclerView.Adapter {
     public final List<IdolInfoData> items;
     public ValueListener itemClickListener;
@@ -27,7 +33,7 @@ public final class IdolSearchAdapter extends RecyclerView.Adapter {
         if (list != null) {
             this.items = list;
         } else {
-            e.l.b.d_2.a("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
     }
@@ -38,12 +44,12 @@ public final class IdolSearchAdapter extends RecyclerView.Adapter {
         if (viewHolder != null) {
             TextView tv = viewHolder.heartCount;
             // The label shows monthCount, not totalCount or yearCount.
-            StringBuilder stringBuilder = c.b.a.a.a.a("爱心值:");
+            StringBuilder stringBuilder = RetrofitHelper.a("爱心值:");
             IdolInfoData idolInfoData = (IdolInfoData)this.items.get(position);
             stringBuilder.append(idolInfoData.monthCount);
             String heartText = stringBuilder.toString();
             tv.setText(heartText);
-            ((c.c.a.i_2) c.b.a.a.a.a(viewHolder.itemView, "holder.itemView").a(this.items.get(position).mainImage).a(c.c.a.r.e_2.a(new c.c.a.n.p.c.k())).a(c.c.a.n.n.k.a_4)).a(viewHolder.userIcon);
+            (RetrofitHelper.a(viewHolder.itemView, "holder.itemView").load(this.items.get(position).mainImage).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.userIcon);
             TextView tv2 = viewHolder.userName;
             IdolInfoData idolInfoData2 = (IdolInfoData)this.items.get(position);
             tv2.setText(idolInfoData2.idolName);
@@ -52,7 +58,7 @@ public final class IdolSearchAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new IdolItemClickListener(this, position));
             return;
         }
-        e.l.b.d_2.a("holder");
+        Intrinsics.checkNotNullParameter(null, "holder");
         throw null;
     }
 
@@ -61,10 +67,10 @@ public final class IdolSearchAdapter extends RecyclerView.Adapter {
         if (viewGroup != null) {
             // attachToRoot is false because RecyclerView attaches the row view itself.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427495, viewGroup, false);
-            e.l.b.d_2.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new IdolViewHolder(view);
         }
-        e.l.b.d_2.a("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 
@@ -85,25 +91,25 @@ public final class IdolSearchAdapter extends RecyclerView.Adapter {
         public final ImageView userIcon;
 
         public IdolViewHolder(View view) {
+            super(view);
             if (view == null) {
-                e.l.b.d_2.a("itemView");
+                Intrinsics.checkNotNullParameter(null, "itemView");
                 throw null;
             }
-            super(view);
             View iconView = view.findViewById(R.id.userIcon);
-            e.l.b.d_2.a(iconView, "itemView.findViewById(R.id.userIcon)");
+            Intrinsics.checkExpressionValueIsNotNull(iconView, "itemView.findViewById(R.id.userIcon)");
             this.userIcon = (ImageView)iconView;
             View nameView = view.findViewById(R.id.userName);
-            e.l.b.d_2.a(nameView, "itemView.findViewById(R.id.userName)");
+            Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.findViewById(R.id.userName)");
             this.userName = (TextView)nameView;
             View heartIconView = view.findViewById(R.id.heart_icon);
-            e.l.b.d_2.a(heartIconView, "itemView.findViewById(R.id.heart_icon)");
+            Intrinsics.checkExpressionValueIsNotNull(heartIconView, "itemView.findViewById(R.id.heart_icon)");
             this.heartIcon = (ImageView)heartIconView;
             View heartCountView = view.findViewById(R.id.heart_count);
-            e.l.b.d_2.a(heartCountView, "itemView.findViewById(R.id.heart_count)");
+            Intrinsics.checkExpressionValueIsNotNull(heartCountView, "itemView.findViewById(R.id.heart_count)");
             this.heartCount = (TextView)heartCountView;
             View helpView = view.findViewById(R.id.help);
-            e.l.b.d_2.a(helpView, "itemView.findViewById(R.id.help)");
+            Intrinsics.checkExpressionValueIsNotNull(helpView, "itemView.findViewById(R.id.help)");
             this.helpText = (TextView)helpView;
         }
     }

@@ -1,5 +1,7 @@
 package app.idol.detail;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.DataCallback;
@@ -18,8 +20,8 @@ public final class IdolSearchResponseHandler extends DataCallback {
     public final IdolSearchActivity activity;
 
     public IdolSearchResponseHandler(IdolSearchActivity idolSearchActivity, String string) {
-        activity = idolSearchActivity;
         super(string);
+        activity = idolSearchActivity;
     }
 
     @Override
@@ -52,9 +54,9 @@ public final class IdolSearchResponseHandler extends DataCallback {
                         // Rows are appended to the existing list, so a second response adds to the
                         // earlier results.
                         List<IdolInfoData> list = this.activity.searchResults;
-                        e.l.b.d_2.a(id, "id");
-                        e.l.b.d_2.a(name, "name");
-                        e.l.b.d_2.a(mainImage, "main_image");
+                        Intrinsics.checkExpressionValueIsNotNull(id, "id");
+                        Intrinsics.checkExpressionValueIsNotNull(name, "name");
+                        Intrinsics.checkExpressionValueIsNotNull(mainImage, "main_image");
                         IdolInfoData idolInfoData = new IdolInfoData(id, name, monthCount, lastMonthRank, monthRank, lastYearRank, yearRank, totalCount, yearCount, mainImage);
                         list.add(idolInfoData);
                     }
@@ -62,13 +64,13 @@ public final class IdolSearchResponseHandler extends DataCallback {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        e.l.b.d_2.b("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 }
                 return;
             }
-            e.l.b.d_2.a("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,5 +1,9 @@
 package app.idol.detail;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -13,7 +17,7 @@ import cn.torlador.idol.modules.idol.IdolDetailActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the current user's contribution and check-in figures after getUserInfo succeeds, then
@@ -28,29 +32,29 @@ public final class MyDataCallback extends DataCallback {
         // has to be non-null.
         if (obj != null) {
             TextView textView = (TextView) activity.findCachedView(R.id.myDataTop);
-            d_2.a(textView, "myDataTop");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "myDataTop");
             // 0 is View.VISIBLE.
             textView.setVisibility(0);
             RelativeLayout relativeLayout = (RelativeLayout) activity.findCachedView(R.id.scoreDataContainer);
-            d_2.a(relativeLayout, "scoreDataContainer");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "scoreDataContainer");
             relativeLayout.setVisibility(0);
             TextView textView2 = (TextView) activity.findCachedView(R.id.totalHit);
-            d_2.a(textView2, "totalHit");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "totalHit");
             StringBuilder totalHitText = new StringBuilder("总贡献：");
             totalHitText.append(activity.totalHits);
             totalHitText.append("爱豆");
             textView2.setText(totalHitText.toString());
             TextView textView3 = (TextView) activity.findCachedView(R.id.totalCheckin);
-            d_2.a(textView3, "totalCheckin");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "totalCheckin");
             StringBuilder totalCheckinText = new StringBuilder("守护天数：");
             totalCheckinText.append(activity.checkinDays);
             totalCheckinText.append("天");
             textView3.setText(totalCheckinText.toString());
             // The avatar loads only when SessionState has a current user whose avatar is set.
             if (!(SessionState.currentUser == null || SessionState.currentUser.avatar == null)) {
-                c.c.a.j requestManager = c.c.a.b_2.a(activity);
+                RequestManager requestManager = Glide.with(activity);
                 UserInfo currentUser = SessionState.currentUser;
-                ((c.c.a.i_2) requestManager.a((currentUser != null ? currentUser.avatar : null)).a(c.c.a.n.n.k.a_4)).a((CircleImageView) activity.findCachedView(R.id.user_head));
+                (requestManager.load((currentUser != null ? currentUser.avatar : null)).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) activity.findCachedView(R.id.user_head));
             }
             // IdolInfoCallback shows the coin dialog only while SessionState.meta is null, so
             // setting it here stops that dialog on later loads. It is set before loadCheckinInfo
@@ -59,7 +63,7 @@ public final class MyDataCallback extends DataCallback {
             activity.loadCheckinInfo();
             return;
         }
-        d_2.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package app.idol.rank;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable rank row. The constructor takes its arguments in a different order from the field
  * declarations, so callers must pass them positionally as id, month, last month, year, last year,
@@ -23,13 +25,13 @@ public final class IdolRankData {
         // A null id, name or pic_url ends with `throw null`, which raises NullPointerException
         // before any field is assigned.
         if(id == null) {
-            e.l.b.d_2.a("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         } else if(name == null) {
-            e.l.b.d_2.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if(pic_url == null) {
-            e.l.b.d_2.a("pic_url");
+            Intrinsics.checkNotNullParameter(null, "pic_url");
             throw null;
         } else {
             this.id = id;
@@ -56,12 +58,12 @@ public final class IdolRankData {
         } else {
             if (otherObj instanceof IdolRankData) {
                 IdolRankData other = (IdolRankData) otherObj;
-                if (e.l.b.d_2.a((Object) this.id, (Object) other.id) && this.month_rank == other.month_rank &&
+                if (Intrinsics.areEqual((Object) this.id, (Object) other.id) && this.month_rank == other.month_rank &&
                         this.last_month_rank == other.last_month_rank &&
                         this.year_rank == other.year_rank &&
                         this.last_year_rank == other.last_year_rank &&
-                        e.l.b.d_2.a((Object) this.name, (Object) other.name) &&
-                        e.l.b.d_2.a((Object) this.pic_url, (Object) other.pic_url) &&
+                        Intrinsics.areEqual((Object) this.name, (Object) other.name) &&
+                        Intrinsics.areEqual((Object) this.pic_url, (Object) other.pic_url) &&
                         this.year_count == other.year_count &&
                         this.month_count == other.month_count &&
                         this.total_count == other.total_count &&

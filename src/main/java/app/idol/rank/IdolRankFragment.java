@@ -1,5 +1,14 @@
 package app.idol.rank;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +32,7 @@ import app.api.UserApi;
 import app.idol.search.dialog.CoinPickerDialog;
 import app.ranking.list.RankPeriod;
 import app.ranking.list.RankingAdapter;
-import app.support.RetrofitHelper;
+import common.text.RetrofitHelper;
 import app.util.SessionState;
 
 import cn.torlador.idol.MainActivity;
@@ -34,10 +43,13 @@ import cn.torlador.idol.modules.idol.IdolSearchActivity;
 import cn.torlador.idol.modules.login.LoginPathChooseActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import f.x;
 
-import i.e0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,25 +92,25 @@ public final class IdolRankFragment extends Fragment {
     public IdolRankFragment() {
         // Each API gets its own client with the signing interceptor added, all built the same way
         // against the same base URL.
-        x.b_2 client = new x.b_2();
-        SignInterceptor signInterceptor = SignInterceptor.INSTANCE;
-        client.t = RetrofitHelper.addInterceptor(client.e, signInterceptor);
-        e0.b_2 builder = new e0.b_2();
-        builder.b = RetrofitHelper.buildClient(client, "client == null", "factory == null");
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        SignInterceptor signInterceptor = SignInterceptor.instance;
+        client.addInterceptor(signInterceptor);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(client.build());
         this.commonApi = (CommonApi) RetrofitHelper.createService(builder, "https://api.example/",
                 "Retrofit.Builder().clien\u2026api.example/\").build()", CommonApi.class);
-        x.b_2 client2 = new x.b_2();
-        SignInterceptor signInterceptor2 = SignInterceptor.INSTANCE;
-        client2.t = RetrofitHelper.addInterceptor(client2.e, signInterceptor2);
-        e0.b_2 builder2 = new e0.b_2();
-        builder2.b = RetrofitHelper.buildClient(client2, "client == null", "factory == null");
+        OkHttpClient.Builder client2 = new OkHttpClient.Builder();
+        SignInterceptor signInterceptor2 = SignInterceptor.instance;
+        client2.addInterceptor(signInterceptor2);
+        Retrofit.Builder builder2 = new Retrofit.Builder();
+        builder2.client(client2.build());
         this.idolApi = (IdolApi) RetrofitHelper.createService(builder2, "https://api.example/",
                 "Retrofit.Builder().clien\u2026api.example/\").build()", IdolApi.class);
-        x.b_2 client3 = new x.b_2();
-        SignInterceptor signInterceptor3 = SignInterceptor.INSTANCE;
-        client3.t = RetrofitHelper.addInterceptor(client3.e, signInterceptor3);
-        e0.b_2 builder3 = new e0.b_2();
-        builder3.b = RetrofitHelper.buildClient(client3, "client == null", "factory == null");
+        OkHttpClient.Builder client3 = new OkHttpClient.Builder();
+        SignInterceptor signInterceptor3 = SignInterceptor.instance;
+        client3.addInterceptor(signInterceptor3);
+        Retrofit.Builder builder3 = new Retrofit.Builder();
+        builder3.client(client3.build());
         this.userApi = (UserApi) RetrofitHelper.createService(builder3, "https://api.example/",
                 "Retrofit.Builder().clien\u2026api.example/\").build()", UserApi.class);
         this.monthRankList = new ArrayList<>();
@@ -129,19 +141,19 @@ public final class IdolRankFragment extends Fragment {
             // the shortage message.
             if (amount <= userStatus) {
                 idolRankFragment.idolApi.getDabang(SessionState.getTokenText(), idolId, amount,
-                        MacAddressUtils.getMacAddress()).a(new RankRefreshCallback(idolRankFragment, "getBenefitList"));
+                        MacAddressUtils.getMacAddress()).enqueue(new RankRefreshCallback(idolRankFragment, "getBenefitList"));
                 return;
             }
             mainActivity = idolRankFragment.activity;
             if (mainActivity == null) {
-                e.l.b.d_2.b("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             message = "爱豆不足";
         } else {
             mainActivity = idolRankFragment.activity;
             if (mainActivity == null) {
-                e.l.b.d_2.b("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             message = "做任务换取爱豆哦";
@@ -156,7 +168,7 @@ public final class IdolRankFragment extends Fragment {
      */
     public static final void loadYearRank(IdolRankFragment idolRankFragment) {
         idolRankFragment.commonApi.getYearIndex(idolRankFragment.yearPage, MacAddressUtils.getMacAddress())
-                .a(new RankListCallback(idolRankFragment, "getUserInfo"));
+                .enqueue(new RankListCallback(idolRankFragment, "getUserInfo"));
     }
 
     /**
@@ -164,12 +176,12 @@ public final class IdolRankFragment extends Fragment {
      * refresh must empty the list before calling this, or pages pile up.
      */
     public final void loadMonthRank() {
-        commonApi.getMonthIndex(monthPage, MacAddressUtils.getMacAddress()).a(new DataCallback("getUserInfo") {
+        commonApi.getMonthIndex(monthPage, MacAddressUtils.getMacAddress()).enqueue(new DataCallback("getUserInfo") {
             @Override
-            public void onSuccess(Object data) {
+            public void onData(Object data) {
                 try {
                     if (data == null) {
-                        e.l.b.d_2.a("data");
+                        Intrinsics.checkNotNullParameter(null, "data");
                         throw null;
                     }
                     // A payload that is not a JSONObject leaves array null, so nothing is added
@@ -191,7 +203,7 @@ public final class IdolRankFragment extends Fragment {
                     }
                     if (array != null) {
                         if (RetrofitHelper.newStringBuilder("it-->").append(array.length()).toString() == null) {
-                            e.l.b.d_2.a("message");
+                            Intrinsics.checkNotNullParameter(null, "message");
                             throw null;
                         }
                         ArrayList<IdolRankData> arrayList = new ArrayList<>();
@@ -210,9 +222,9 @@ public final class IdolRankFragment extends Fragment {
                             long optLong2 = array.getJSONObject(index).optLong("month_count");
                             long optLong3 = array.getJSONObject(index).optLong("total_count");
                             int optInt5 = array.getJSONObject(index).optInt("no");
-                            e.l.b.d_2.a(optString, "id");
-                            e.l.b.d_2.a(optString2, "name");
-                            e.l.b.d_2.a(optString3, "main_image");
+                            Intrinsics.checkExpressionValueIsNotNull(optString, "id");
+                            Intrinsics.checkExpressionValueIsNotNull(optString2, "name");
+                            Intrinsics.checkExpressionValueIsNotNull(optString3, "main_image");
                             arrayList.add(new IdolRankData(optString, optInt, optInt2, optInt3, optInt4, optString2,
                                     optString3, optLong, optLong2, optLong3, optInt5));
                         }
@@ -222,7 +234,7 @@ public final class IdolRankFragment extends Fragment {
                         access$getMonthRankAdapter$p(IdolRankFragment.this).notifyDataSetChanged();
                         // A null banner, or one rejected by this check, falls back to the fixed
                         // default image.
-                        if (banner != null && !e.q.f_2.b(banner)) {
+                        if (banner != null && !StringsKt.isBlank(banner)) {
                             access$getMonthRankAdapter$p(IdolRankFragment.this).setBannerUrl(banner);
                         } else {
                             access$getMonthRankAdapter$p(IdolRankFragment.this).setBannerUrl("http://cdn.example/banner/banner_1.png");
@@ -249,7 +261,7 @@ public final class IdolRankFragment extends Fragment {
     public static final MainActivity access$getHostActivity$p(IdolRankFragment idolRankFragment) {
         MainActivity mainActivity = idolRankFragment.activity;
         if (mainActivity == null) {
-            e.l.b.d_2.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         return mainActivity;
@@ -261,7 +273,7 @@ public final class IdolRankFragment extends Fragment {
     public static final RankingAdapter access$getMonthRankAdapter$p(IdolRankFragment idolRankFragment) {
         RankingAdapter rankingAdapter = idolRankFragment.monthRankAdapter;
         if (rankingAdapter == null) {
-            e.l.b.d_2.b("monthRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("monthRankAdapter");
             throw null;
         }
         return rankingAdapter;
@@ -270,7 +282,7 @@ public final class IdolRankFragment extends Fragment {
     public static final RankingAdapter access$getYearRankAdapter$p(IdolRankFragment idolRankFragment) {
         RankingAdapter rankingAdapter = idolRankFragment.yearRankAdapter;
         if (rankingAdapter == null) {
-            e.l.b.d_2.b("yearRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("yearRankAdapter");
             throw null;
         }
         return rankingAdapter;
@@ -289,13 +301,13 @@ public final class IdolRankFragment extends Fragment {
             }
             rankingAdapter = this.yearRankAdapter;
             if (rankingAdapter == null) {
-                e.l.b.d_2.b("yearRankAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("yearRankAdapter");
                 throw null;
             }
         } else {
             rankingAdapter = this.monthRankAdapter;
             if (rankingAdapter == null) {
-                e.l.b.d_2.b("monthRankAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("monthRankAdapter");
                 throw null;
             }
         }
@@ -305,7 +317,7 @@ public final class IdolRankFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         if (context == null) {
-            e.l.b.d_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         super.onAttach(context);
@@ -319,7 +331,7 @@ public final class IdolRankFragment extends Fragment {
             // rank page layout
             return layoutInflater.inflate(2131427484, viewGroup, false);
         }
-        e.l.b.d_2.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -356,7 +368,7 @@ public final class IdolRankFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            e.l.b.d_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, bundle);
@@ -364,21 +376,20 @@ public final class IdolRankFragment extends Fragment {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
         MainActivity mainActivity = this.activity;
         if (mainActivity == null) {
-            e.l.b.d_2.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        c.n.a.a.h.a header = new c.n.a.a.h.a(mainActivity);
-        header.b = c.n.a.a.g.c_2.Scale;
-        smartRefreshLayout.a(header);
+        ClassicsHeader header = new ClassicsHeader(mainActivity);
+        header.setSpinnerStyle(SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
         SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
         MainActivity mainActivity2 = this.activity;
         if (mainActivity2 == null) {
-            e.l.b.d_2.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        c.n.a.a.i.a footer = new c.n.a.a.i.a(mainActivity2);
-        footer.i = true;
-        smartRefreshLayout2.a(footer);
+        ClassicsFooter footer = new ClassicsFooter(mainActivity2);
+        smartRefreshLayout2.setRefreshFooter(footer);
         SmartRefreshLayout smartRefreshLayout3 = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
         // color resources applied to the refresh header and footer
         int[] colorIds = {2131034139, 2131034385};
@@ -391,22 +402,14 @@ public final class IdolRankFragment extends Fragment {
         for (int index = 0; index < 2; index++) {
             colors[index] = ContextCompat.getColor(smartRefreshLayout3.getContext(), colorIds[index]);
         }
-        c.n.a.a.f.g_2 refreshHeader = smartRefreshLayout3.r0;
-        if (refreshHeader != null) {
-            refreshHeader.setPrimaryColors(colors);
-        }
-        c.n.a.a.f.g_2 refreshFooter = smartRefreshLayout3.s0;
-        if (refreshFooter != null) {
-            refreshFooter.setPrimaryColors(colors);
-        }
-        smartRefreshLayout3.z = colors;
-        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).b0 = new c.n.a.a.l.e_2() {
+        smartRefreshLayout3.setPrimaryColors(colors);
+        ((SmartRefreshLayout) findCachedView(R.id.refreshLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Load-more advances the page only while the current tab reports more data, so after a
             // short page further pulls send no request.
             @Override
-            public void a(c.n.a.a.f.i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (refreshLayout == null) {
-                    e.l.b.d_2.a("refreshLayout");
+                    Intrinsics.checkNotNullParameter(null, "refreshLayout");
                     throw null;
                 }
                 IdolRankFragment idolRankFragment = IdolRankFragment.this;
@@ -421,15 +424,15 @@ public final class IdolRankFragment extends Fragment {
                     idolRankFragment.loadMonthRank();
                 }
                 // The indicator closes on a fixed 1000, whether or not the request has returned.
-                refreshLayout.b(1000);
+                refreshLayout.finishLoadMore(1000);
             }
 
             // Pull-to-refresh resets the current tab to firstPage, re-enables load-more and
             // empties the list before requesting again.
             @Override
-            public void b(c.n.a.a.f.i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (refreshLayout == null) {
-                    e.l.b.d_2.a("refreshLayout");
+                    Intrinsics.checkNotNullParameter(null, "refreshLayout");
                     throw null;
                 }
                 IdolRankFragment idolRankFragment = IdolRankFragment.this;
@@ -448,54 +451,54 @@ public final class IdolRankFragment extends Fragment {
                     idolRankFragment.monthRankList.clear();
                     IdolRankFragment.this.loadMonthRank();
                 }
-                refreshLayout.a(1000);
+                refreshLayout.finishRefresh(1000);
             }
-        };
+        });
         MainActivity mainActivity3 = this.activity;
         if (mainActivity3 == null) {
-            e.l.b.d_2.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // Each adapter keeps a reference to its list, which is why the lists are mutated in place.
         this.monthRankAdapter = new RankingAdapter(mainActivity3, this.monthRankList, RankPeriod.MONTH_RANKING);
         MainActivity mainActivity4 = this.activity;
         if (mainActivity4 == null) {
-            e.l.b.d_2.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         this.yearRankAdapter = new RankingAdapter(mainActivity4, this.yearRankList, RankPeriod.YEAR_RANKING);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rankRecyclerView);
-        e.l.b.d_2.a(recyclerView, "rankRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rankRecyclerView");
         MainActivity mainActivity5 = this.activity;
         if (mainActivity5 == null) {
-            e.l.b.d_2.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity5));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rankRecyclerView);
-        e.l.b.d_2.a(recyclerView2, "rankRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rankRecyclerView");
         RankingAdapter rankingAdapter = this.monthRankAdapter;
         if (rankingAdapter == null) {
-            e.l.b.d_2.b("monthRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("monthRankAdapter");
             throw null;
         }
         // The month adapter is shown first, matching the initial currentTab of 1.
         recyclerView2.setAdapter(rankingAdapter);
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.rankRecyclerView);
-        e.l.b.d_2.a(recyclerView3, "rankRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rankRecyclerView");
         recyclerView3.setFocusable(false);
         MiniTwoTabBar miniTwoTabBar = (MiniTwoTabBar) findCachedView(R.id.rankTab);
         // textsSet guards the tab labels so they are set only once per bar.
         if (!miniTwoTabBar.textsSet) {
-            TextView textView = (TextView) miniTwoTabBar.findCachedView(R.id.tabOneTv);
+            TextView textView = (TextView) miniTwoTabBar.findCachedViewById(R.id.tabOneTv);
             if (textView == null) {
-                e.l.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             textView.setText("月榜");
-            TextView textView2 = (TextView) miniTwoTabBar.findCachedView(R.id.tabTwoTv);
+            TextView textView2 = (TextView) miniTwoTabBar.findCachedViewById(R.id.tabTwoTv);
             if (textView2 == null) {
-                e.l.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             textView2.setText("年榜");
@@ -513,7 +516,7 @@ public final class IdolRankFragment extends Fragment {
                         IdolRankFragment idolRankFragment = IdolRankFragment.this;
                         idolRankFragment.currentTab = 2;
                         RecyclerView recyclerView4 = (RecyclerView) idolRankFragment.findCachedView(R.id.rankRecyclerView);
-                        e.l.b.d_2.a(recyclerView4, "rankRecyclerView");
+                        Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "rankRecyclerView");
                         recyclerView4.setAdapter(access$getYearRankAdapter$p(IdolRankFragment.this));
                         if (IdolRankFragment.this.yearRankList.size() == 0) {
                             loadYearRank(IdolRankFragment.this);
@@ -523,7 +526,7 @@ public final class IdolRankFragment extends Fragment {
                     IdolRankFragment idolRankFragment = IdolRankFragment.this;
                     idolRankFragment.currentTab = 1;
                     RecyclerView recyclerView4 = (RecyclerView) idolRankFragment.findCachedView(R.id.rankRecyclerView);
-                    e.l.b.d_2.a(recyclerView4, "rankRecyclerView");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "rankRecyclerView");
                     recyclerView4.setAdapter(access$getMonthRankAdapter$p(IdolRankFragment.this));
                     if (IdolRankFragment.this.monthRankList.size() == 0) {
                         IdolRankFragment.this.loadMonthRank();
@@ -533,55 +536,55 @@ public final class IdolRankFragment extends Fragment {
         });
         RankingAdapter rankingAdapter2 = this.monthRankAdapter;
         if (rankingAdapter2 == null) {
-            e.l.b.d_2.b("monthRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("monthRankAdapter");
             throw null;
         }
         // Kinds 0 and 1 run the same idol-detail flow; they differ only in which adapter holds
         // them.
-        rankingAdapter2.onIdolClick = new RankIdolClick(0, this);
+        rankingAdapter2.onItemClick = new RankIdolClick(0, this);
         RankingAdapter rankingAdapter3 = this.yearRankAdapter;
         if (rankingAdapter3 == null) {
-            e.l.b.d_2.b("yearRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("yearRankAdapter");
             throw null;
         }
-        rankingAdapter3.onIdolClick = new RankIdolClick(1, this);
+        rankingAdapter3.onItemClick = new RankIdolClick(1, this);
         RankingAdapter rankingAdapter4 = this.monthRankAdapter;
         if (rankingAdapter4 == null) {
-            e.l.b.d_2.b("monthRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("monthRankAdapter");
             throw null;
         }
         // A logged-out user is sent to the login choice. Otherwise a coin picker opens, and its
-        // chosen amount goes to MonthRankAmountListener for this idol.
-        final class MonthUserClick extends e.l.b.e_2 implements e.l.a.b_2<String, e.g_2> {
+        // chosen amount goes to SelectTabListener for this idol.
+        final class MonthUserClick extends TabListener {
             @Override
-            public e.g_2 a(String idolId) {
+            public Unit invoke(String idolId) {
                 if (idolId == null) {
-                    e.l.b.d_2.a("idolId");
+                    Intrinsics.checkNotNullParameter(null, "idolId");
                     throw null;
                 }
                 if (!SessionState.isLoggedIn()) {
                     MainActivity hostActivity = access$getHostActivity$p(IdolRankFragment.this);
                     if (hostActivity == null) {
-                        e.l.b.d_2.a("activity");
+                        Intrinsics.checkNotNullParameter(null, "activity");
                         throw null;
                     }
                     RetrofitHelper.startActivity(hostActivity, LoginPathChooseActivity.class);
                 } else {
                     CoinPickerDialog coinPickerDialog = new CoinPickerDialog(access$getHostActivity$p(IdolRankFragment.this));
-                    coinPickerDialog.onAmountSelected = new MonthRankAmountListener(this, idolId);
+                    coinPickerDialog.onAmountSelected = new SelectTabListener(this, idolId);
                     coinPickerDialog.show();
                 }
-                return e.g_2.a;
+                return Unit.INSTANCE;
             }
 
             public MonthUserClick() {
-                super(1);
+                super(IdolRankFragment.this);
             }
         }
         rankingAdapter4.onUserClick = new MonthUserClick();
         RankingAdapter rankingAdapter5 = this.monthRankAdapter;
         if (rankingAdapter5 == null) {
-            e.l.b.d_2.b("monthRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("monthRankAdapter");
             throw null;
         }
         // Benefit buttons open the reward rules for their period: kind 1 for month, kind 2 for
@@ -589,53 +592,53 @@ public final class IdolRankFragment extends Fragment {
         rankingAdapter5.onBenefitClick = new RankNavigation(1, this);
         RankingAdapter rankingAdapter6 = this.yearRankAdapter;
         if (rankingAdapter6 == null) {
-            e.l.b.d_2.b("yearRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("yearRankAdapter");
             throw null;
         }
         rankingAdapter6.onBenefitClick = new RankNavigation(2, this);
         RankingAdapter rankingAdapter7 = this.yearRankAdapter;
         if (rankingAdapter7 == null) {
-            e.l.b.d_2.b("yearRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("yearRankAdapter");
             throw null;
         }
-        // Same flow as the month handler, but the picked amount goes to YearRankAmountListener.
-        final class YearUserClick extends e.l.b.e_2 implements e.l.a.b_2<String, e.g_2> {
+        // Same flow as the month handler, but the picked amount goes to SelectTypeListener.
+        final class YearUserClick extends TypeListener {
             @Override
-            public e.g_2 a(String idolId) {
+            public Unit invoke(String idolId) {
                 if (idolId == null) {
-                    e.l.b.d_2.a("idolId");
+                    Intrinsics.checkNotNullParameter(null, "idolId");
                     throw null;
                 }
                 if (!SessionState.isLoggedIn()) {
                     MainActivity hostActivity = access$getHostActivity$p(IdolRankFragment.this);
                     if (hostActivity == null) {
-                        e.l.b.d_2.a("activity");
+                        Intrinsics.checkNotNullParameter(null, "activity");
                         throw null;
                     }
                     RetrofitHelper.startActivity(hostActivity, LoginPathChooseActivity.class);
                 } else {
                     CoinPickerDialog coinPickerDialog = new CoinPickerDialog(access$getHostActivity$p(IdolRankFragment.this));
-                    coinPickerDialog.onAmountSelected = new YearRankAmountListener(this, idolId);
+                    coinPickerDialog.onAmountSelected = new SelectTypeListener(this, idolId);
                     coinPickerDialog.show();
                 }
-                return e.g_2.a;
+                return Unit.INSTANCE;
             }
 
             public YearUserClick() {
-                super(1);
+                super(IdolRankFragment.this);
             }
         }
         rankingAdapter7.onUserClick = new YearUserClick();
         RankingAdapter rankingAdapter8 = this.monthRankAdapter;
         if (rankingAdapter8 == null) {
-            e.l.b.d_2.b("monthRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("monthRankAdapter");
             throw null;
         }
         // Rule buttons use kinds 3 and 0, and both open idol search.
         rankingAdapter8.onRuleClick = new RankNavigation(3, this);
         RankingAdapter rankingAdapter9 = this.yearRankAdapter;
         if (rankingAdapter9 == null) {
-            e.l.b.d_2.b("yearRankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("yearRankAdapter");
             throw null;
         }
         rankingAdapter9.onRuleClick = new RankNavigation(0, this);

@@ -1,5 +1,10 @@
 package app.idol.rank;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import app.util.PhotoPickIntent;
@@ -12,12 +17,12 @@ import cn.torlador.idol.modules.login.LoginPathChooseActivity;
  * Idol tap handler for both rank lists. Kinds 0 and 1 run identical code: log in first, otherwise
  * open the idol's detail page.
  */
-public final class RankIdolClick extends e.l.b.e_2 implements e.l.a.b_2<String, e.g_2> {
+public final class RankIdolClick extends Lambda<Unit> implements Function1<String, Unit> {
     public final int kind;
     public final Object owner;
 
     @Override
-    public final e.g_2 a(String idolId) {
+    public final Unit invoke(String idolId) {
         int which = kind;
         if (which != 0) {
             if (which != 1) {
@@ -25,37 +30,37 @@ public final class RankIdolClick extends e.l.b.e_2 implements e.l.a.b_2<String, 
                 throw null;
             }
             if (idolId == null) {
-                e.l.b.d_2.a("idolId");
+                Intrinsics.checkNotNullParameter(null, "idolId");
                 throw null;
             }
             // A logged-out user gets the login choice instead of the detail page.
             if (!SessionState.isLoggedIn()) {
                 Context context = IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner);
                 if (context == null) {
-                    e.l.b.d_2.a("activity");
+                    Intrinsics.checkNotNullParameter(null, "activity");
                     throw null;
                 }
                 context.startActivity(new PhotoPickIntent(context, LoginPathChooseActivity.class));
             } else {
                 IdolDetailActivity.launch(IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner), idolId);
             }
-            return e.g_2.a;
+            return Unit.INSTANCE;
         }
         if (idolId == null) {
-            e.l.b.d_2.a("idolId");
+            Intrinsics.checkNotNullParameter(null, "idolId");
             throw null;
         }
         if (!SessionState.isLoggedIn()) {
             Context context = IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner);
             if (context == null) {
-                e.l.b.d_2.a("activity");
+                Intrinsics.checkNotNullParameter(null, "activity");
                 throw null;
             }
             context.startActivity(new PhotoPickIntent(context, LoginPathChooseActivity.class));
         } else {
             IdolDetailActivity.launch(IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner), idolId);
         }
-        return e.g_2.a;
+        return Unit.INSTANCE;
     }
 
     public RankIdolClick(int kind, Object owner) {

@@ -1,5 +1,8 @@
 package app.idol.rank;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import app.api.DataCallback;
 
 import java.util.ArrayList;
@@ -21,7 +24,7 @@ public final class RankListCallback extends DataCallback {
         try {
             // Null data raises NullPointerException through `throw null`.
             if (data == null) {
-                e.l.b.d_2.a("data");
+                Intrinsics.checkNotNullParameter(null, "data");
                 throw null;
             }
             // Data that is not a JSONObject leaves both values null, so nothing is updated.
@@ -51,20 +54,20 @@ public final class RankListCallback extends DataCallback {
                     long optLong2 = jSONArray.getJSONObject(i).optLong("month_count");
                     long optLong3 = jSONArray.getJSONObject(i).optLong("total_count");
                     int optInt5 = jSONArray.getJSONObject(i).optInt("no");
-                    e.l.b.d_2.a(optString, "id");
-                    e.l.b.d_2.a(optString2, "name");
-                    e.l.b.d_2.a(optString3, "main_image");
+                    Intrinsics.checkExpressionValueIsNotNull(optString, "id");
+                    Intrinsics.checkExpressionValueIsNotNull(optString2, "name");
+                    Intrinsics.checkExpressionValueIsNotNull(optString3, "main_image");
                     arrayList.add(new IdolRankData(optString, optInt, optInt2, optInt3, optInt4, optString2, optString3, optLong, optLong2, optLong3, optInt5));
                 }
                 // Rows are appended rather than replaced, so successive pages accumulate.
-                this.fragment.yearList.addAll(arrayList);
-                IdolRankFragment.getYearRankAdapter(this.fragment).notifyDataSetChanged();
+                this.fragment.yearRankList.addAll(arrayList);
+                IdolRankFragment.access$getYearRankAdapter$p(this.fragment).notifyDataSetChanged();
                 // A fixed banner is used when the response gives no banner string or the check on
                 // it passes.
-                if (string == null || e.q.f_2.b(string)) {
-                    IdolRankFragment.getYearRankAdapter(this.fragment).setBannerUrl("http://cdn.rankapp.example/banner/banner_1.png");
+                if (string == null || StringsKt.isBlank(string)) {
+                    IdolRankFragment.access$getYearRankAdapter$p(this.fragment).setBannerUrl("http://cdn.rankapp.example/banner/banner_1.png");
                 } else {
-                    IdolRankFragment.getYearRankAdapter(this.fragment).setBannerUrl(string);
+                    IdolRankFragment.access$getYearRankAdapter$p(this.fragment).setBannerUrl(string);
                 }
                 // A full page means more may follow. With pageSize 20, 20 rows gives true and 7
                 // gives false.

@@ -1,5 +1,9 @@
 package app.idol.rank;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import app.util.PhotoPickIntent;
@@ -8,18 +12,18 @@ import cn.torlador.idol.modules.idol.IdolSearchActivity;
 import cn.torlador.idol.modules.rank.RewardRuleMonthActivity;
 import cn.torlador.idol.modules.rank.RewardRuleYearActivity;
 
-import e.l.a.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps kind to a screen. Kinds 0 and 3 open idol search, 1 opens the month reward rules, and 2
  * opens the year reward rules.
  */
-public final class RankNavigation extends e.l.b.e_2 implements a<e.g_2> {
+public final class RankNavigation extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
 
     @Override
-    public final e.g_2 a() {
+    public final Unit invoke() {
         int which = kind;
         if (which != 0) {
             if (which != 1) {
@@ -29,26 +33,26 @@ public final class RankNavigation extends e.l.b.e_2 implements a<e.g_2> {
                         throw null;
                     }
                     IdolSearchActivity.start(IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner));
-                    return e.g_2.a;
+                    return Unit.INSTANCE;
                 }
                 Context context = IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner);
                 if (context == null) {
-                    e.l.b.d_2.a("context");
+                    Intrinsics.checkNotNullParameter(null, "context");
                     throw null;
                 }
                 context.startActivity(new PhotoPickIntent(context, RewardRuleYearActivity.class));
-                return e.g_2.a;
+                return Unit.INSTANCE;
             }
             Context context = IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner);
             if (context == null) {
-                e.l.b.d_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
             context.startActivity(new PhotoPickIntent(context, RewardRuleMonthActivity.class));
-            return e.g_2.a;
+            return Unit.INSTANCE;
         }
         IdolSearchActivity.start(IdolRankFragment.access$getHostActivity$p((IdolRankFragment) owner));
-        return e.g_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

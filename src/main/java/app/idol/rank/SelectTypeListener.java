@@ -1,6 +1,10 @@
 package app.idol.rank;
 
-public final class SelectTypeListener extends e.l.b.e_2 implements e.l.a.b_2<Integer, e.g_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SelectTypeListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final TypeListener outer;
     public final String type;
 
@@ -10,10 +14,10 @@ public final class SelectTypeListener extends e.l.b.e_2 implements e.l.a.b_2<Int
         this.type = str;
     }
 
-    public Object a(Object obj) {
+    public kotlin.Unit invoke(Integer obj) {
         // A non-Number argument throws ClassCastException, and null throws NullPointerException.
         int intValue = ((Number) obj).intValue();
-        IdolRankFragment.claimBenefit(outer.fragment, intValue, type);
-        return e.g_2.a;
+        IdolRankFragment.dabang(outer.fragment, intValue, type);
+        return Unit.INSTANCE;
     }
 }

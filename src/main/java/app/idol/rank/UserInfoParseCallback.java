@@ -1,5 +1,7 @@
 package app.idol.rank;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +12,7 @@ import app.util.SessionState;
 import app.util.UnionInfo;
 import app.util.UserInfo;
 
-import c.h.b.j;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -28,7 +30,7 @@ public final class UserInfoParseCallback extends DataCallback {
         JSONObject obj = null;
         // Null data raises NullPointerException through `throw null`.
         if (data == null) {
-            e.l.b.d_2.a("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
         if(data instanceof JSONObject) {
@@ -38,15 +40,17 @@ public final class UserInfoParseCallback extends DataCallback {
         // parser.
         JSONObject jSONObject = obj != null ? obj.optJSONObject("user_info") : null;
         // All three session fields are assigned before any adapter is notified.
-        SessionState.currentUser = new j().a(String.valueOf(jSONObject), UserInfo.class);
-        j jsonParser = new j();
+        SessionState.currentUser = new Gson().fromJson(String.valueOf(jSONObject), UserInfo.class);
+        // the coin balance the picker and the spend check read
+        SessionState.userStatus = jSONObject != null ? jSONObject.optInt("coins") : SessionState.userStatus;
+        Gson jsonParser = new Gson();
         JSONObject jSONObject2 = obj != null ? obj.optJSONObject("union_info") : null;
         String valueOf = String.valueOf(jSONObject2);
         Class<UnionInfo> cls = UnionInfo.class;
-        SessionState.currentUnion = jsonParser.a(valueOf, cls);
-        j jsonParser2 = new j();
+        SessionState.currentUnion = jsonParser.fromJson(valueOf, cls);
+        Gson jsonParser2 = new Gson();
         JSONObject jSONObject3 = obj != null ? obj.optJSONObject("idol_info") : null;
-        SessionState.meta = jsonParser2.a(String.valueOf(jSONObject3), IdolInfoData.class);
+        SessionState.meta = jsonParser2.fromJson(String.valueOf(jSONObject3), IdolInfoData.class);
         IdolRankFragment fragment = this.fragment;
         int i = fragment.currentTab;
         RecyclerView.Adapter adapter;
@@ -56,9 +60,9 @@ public final class UserInfoParseCallback extends DataCallback {
             if (i != 2) {
                 return;
             }
-            adapter = IdolRankFragment.getYearRankAdapter(fragment);
+            adapter = IdolRankFragment.access$getYearRankAdapter$p(fragment);
         } else {
-            adapter = IdolRankFragment.getMonthRankAdapter(fragment);
+            adapter = IdolRankFragment.access$getMonthRankAdapter$p(fragment);
         }
         adapter.notifyItemChanged(0);
     }

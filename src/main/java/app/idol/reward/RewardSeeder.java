@@ -1,7 +1,6 @@
 package app.idol.reward;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.config.AppConfig;
@@ -15,8 +14,6 @@ import com.tencent.mmkv.MMKV;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
-import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Calendar;
@@ -27,7 +24,7 @@ public final class RewardSeeder {
     // 如果奖品数据库中没有数据，初始化数据
     public static final void seedRewards(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
         }
 
         TurnRewardDaoMaster.UpgradeHelper helper = new TurnRewardDaoMaster.UpgradeHelper(context, "idol_theme_db");
@@ -38,75 +35,61 @@ public final class RewardSeeder {
         TurnRewardSession daoSession = daoMaster.newSession();
         Intrinsics.checkExpressionValueIsNotNull(daoSession, "daoSession");
         AbstractDao rewardDao = daoSession.turnRewardDao;
-        QueryBuilder rewardQuery = new QueryBuilder<>(rewardDao);
-        Query query = rewardQuery.a();
-        // 查询只能在创建它的线程中执行
-        if (Thread.currentThread() != query.e) {
-            throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-        }
-        Cursor cursor = query.a.b.a(query.c, query.d);
-        AbstractDao queryDao = query.b.a;
-        List<TurnReward> rewards;
-        try {
-            rewards = queryDao.a(cursor);
-        } finally {
-            cursor.close();
-        }
-
+        List<TurnReward> rewards = rewardDao.queryBuilder().list();
         if (rewards.isEmpty()) {
             Intrinsics.checkExpressionValueIsNotNull(rewardDao, "rewardDao");
             TurnReward huaweiReward = new TurnReward();
             huaweiReward.title = "华为P30pro";
             huaweiReward.remaining = 0;
             huaweiReward.rewardId = 1;
-            rewardDao.a(huaweiReward);
+            rewardDao.insert(huaweiReward);
 
             TurnReward ipadReward = new TurnReward();
             ipadReward.title = "ipadair3";
             ipadReward.remaining = 0;
             ipadReward.rewardId = 2;
-            rewardDao.a(ipadReward);
+            rewardDao.insert(ipadReward);
 
             TurnReward xiaomiReward = new TurnReward();
             xiaomiReward.title = "小米平衡车";
             xiaomiReward.remaining = 0;
             xiaomiReward.rewardId = 3;
-            rewardDao.a(xiaomiReward);
+            rewardDao.insert(xiaomiReward);
 
             TurnReward yuan200Reward = new TurnReward();
             yuan200Reward.title = "200万爱豆";
             yuan200Reward.remaining = 0;
             yuan200Reward.rewardId = 4;
-            rewardDao.a(yuan200Reward);
+            rewardDao.insert(yuan200Reward);
 
             TurnReward yuan20Reward = new TurnReward();
             yuan20Reward.title = "20万爱豆";
             yuan20Reward.remaining = 0;
             yuan20Reward.rewardId = 5;
-            rewardDao.a(yuan20Reward);
+            rewardDao.insert(yuan20Reward);
 
             TurnReward yuan5Reward = new TurnReward();
             yuan5Reward.title = "5万爱豆";
             yuan5Reward.remaining = 0;
             yuan5Reward.rewardId = 6;
-            rewardDao.a(yuan5Reward);
+            rewardDao.insert(yuan5Reward);
 
             TurnReward liuliangReward = new TurnReward();
             liuliangReward.title = "10G流量";
             liuliangReward.remaining = 0;
             liuliangReward.rewardId = 7;
-            rewardDao.a(liuliangReward);
+            rewardDao.insert(liuliangReward);
 
             TurnReward thanksReward = new TurnReward();
             thanksReward.title = "谢谢参与";
             thanksReward.remaining = 0;
             thanksReward.rewardId = 0;
-            rewardDao.a(thanksReward);
+            rewardDao.insert(thanksReward);
         }
 
         // 上次获取碎片的时间，单位毫秒
         long lastGetDebrisLong = MMKV.defaultMMKV().getLong("MMKV_LAST_GET_DEBRIS_TIME", 0);
-        int i = AppConfig.instance.getConfigInt("phone_draw_daily_free", 3);
+        int i = AppConfig.INSTANCE.getConfigInt("phone_draw_daily_free", 3);
 
         if (lastGetDebrisLong != 0L) {
 
@@ -129,55 +112,55 @@ public final class RewardSeeder {
                 TurnRewardSession daoSession2 = daoMaster2.newSession();
                 Intrinsics.checkExpressionValueIsNotNull(daoSession2, "daoSession");
                 AbstractDao rewardDao2 = daoSession2.turnRewardDao;
-                QueryBuilder<TurnReward> huaweiQuery = new QueryBuilder<>(rewardDao2);
-                huaweiQuery.a(TurnRewardDao.Properties.RewardId.a(Integer.valueOf(1)));
-                TurnReward huaweiReward = (TurnReward) huaweiQuery.a().a();
+                QueryBuilder<TurnReward> huaweiQuery = rewardDao2.queryBuilder();
+                huaweiQuery.where(TurnRewardDao.Properties.RewardId.eq(Integer.valueOf(1)));
+                TurnReward huaweiReward = (TurnReward) huaweiQuery.build().unique();
 
                 Intrinsics.checkExpressionValueIsNotNull(huaweiReward, "huaweiReward");
                 huaweiReward.remaining = 0;
-                rewardDao2.a(huaweiReward);
+                rewardDao2.update(huaweiReward);
 
-                QueryBuilder<TurnReward> ipadQuery = new QueryBuilder<>(rewardDao2);
-                ipadQuery.a(TurnRewardDao.Properties.RewardId.a(Integer.valueOf(2)));
-                TurnReward ipadReward = (TurnReward) ipadQuery.a().a();
+                QueryBuilder<TurnReward> ipadQuery = rewardDao2.queryBuilder();
+                ipadQuery.where(TurnRewardDao.Properties.RewardId.eq(Integer.valueOf(2)));
+                TurnReward ipadReward = (TurnReward) ipadQuery.build().unique();
                 Intrinsics.checkExpressionValueIsNotNull(ipadReward, "ipadReward");
                 ipadReward.remaining = 0;
-                rewardDao2.a(ipadReward);
+                rewardDao2.update(ipadReward);
 
-                QueryBuilder<TurnReward> xiaomiQuery = new QueryBuilder<>(rewardDao2);
-                xiaomiQuery.a(TurnRewardDao.Properties.RewardId.a(Integer.valueOf(3)));
-                TurnReward xiaomiReward = (TurnReward) xiaomiQuery.a().a();
+                QueryBuilder<TurnReward> xiaomiQuery = rewardDao2.queryBuilder();
+                xiaomiQuery.where(TurnRewardDao.Properties.RewardId.eq(Integer.valueOf(3)));
+                TurnReward xiaomiReward = (TurnReward) xiaomiQuery.build().unique();
                 Intrinsics.checkExpressionValueIsNotNull(xiaomiReward, "xiaomiReward");
                 xiaomiReward.remaining = 0;
-                rewardDao2.a(xiaomiReward);
+                rewardDao2.update(xiaomiReward);
 
-                QueryBuilder<TurnReward> yuan200Query = new QueryBuilder<>(rewardDao2);
-                yuan200Query.a(TurnRewardDao.Properties.RewardId.a(Integer.valueOf(4)));
-                TurnReward yuan200Reward = (TurnReward) yuan200Query.a().a();
+                QueryBuilder<TurnReward> yuan200Query = rewardDao2.queryBuilder();
+                yuan200Query.where(TurnRewardDao.Properties.RewardId.eq(Integer.valueOf(4)));
+                TurnReward yuan200Reward = (TurnReward) yuan200Query.build().unique();
                 Intrinsics.checkExpressionValueIsNotNull(yuan200Reward, "yuan200Reward");
                 yuan200Reward.remaining = 0;
-                rewardDao2.a(yuan200Reward);
+                rewardDao2.update(yuan200Reward);
 
-                QueryBuilder<TurnReward> yuan20Query = new QueryBuilder<>(rewardDao2);
-                yuan20Query.a(TurnRewardDao.Properties.RewardId.a(Integer.valueOf(5)));
-                TurnReward yuan20Reward = (TurnReward) yuan20Query.a().a();
+                QueryBuilder<TurnReward> yuan20Query = rewardDao2.queryBuilder();
+                yuan20Query.where(TurnRewardDao.Properties.RewardId.eq(Integer.valueOf(5)));
+                TurnReward yuan20Reward = (TurnReward) yuan20Query.build().unique();
                 Intrinsics.checkExpressionValueIsNotNull(yuan20Reward, "yuan20Reward");
                 yuan20Reward.remaining = 0;
-                rewardDao2.a(yuan20Reward);
+                rewardDao2.update(yuan20Reward);
 
-                QueryBuilder<TurnReward> yuan5Query = new QueryBuilder<>(rewardDao2);
-                yuan5Query.a(TurnRewardDao.Properties.RewardId.a(Integer.valueOf(6)));
-                TurnReward yuan5Reward = (TurnReward) yuan5Query.a().a();
+                QueryBuilder<TurnReward> yuan5Query = rewardDao2.queryBuilder();
+                yuan5Query.where(TurnRewardDao.Properties.RewardId.eq(Integer.valueOf(6)));
+                TurnReward yuan5Reward = (TurnReward) yuan5Query.build().unique();
                 Intrinsics.checkExpressionValueIsNotNull(yuan5Reward, "yuan5Reward");
                 yuan5Reward.remaining = 0;
-                rewardDao2.a(yuan5Reward);
+                rewardDao2.update(yuan5Reward);
 
-                QueryBuilder<TurnReward> liuliangQuery = new QueryBuilder<>(rewardDao2);
-                liuliangQuery.a(TurnRewardDao.Properties.RewardId.a(Integer.valueOf(7)));
-                TurnReward liuliangReward = (TurnReward) liuliangQuery.a().a();
+                QueryBuilder<TurnReward> liuliangQuery = rewardDao2.queryBuilder();
+                liuliangQuery.where(TurnRewardDao.Properties.RewardId.eq(Integer.valueOf(7)));
+                TurnReward liuliangReward = (TurnReward) liuliangQuery.build().unique();
                 Intrinsics.checkExpressionValueIsNotNull(liuliangReward, "liuliang10Reward");
                 liuliangReward.remaining = 0;
-                rewardDao2.a(liuliangReward);
+                rewardDao2.update(liuliangReward);
 
                 // 记录本次重置的时间
                 MMKV.defaultMMKV().putLong("MMKV_LAST_GET_DEBRIS_TIME", System.currentTimeMillis());

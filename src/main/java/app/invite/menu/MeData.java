@@ -1,6 +1,6 @@
 package app.invite.menu;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import common.text.RetrofitHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class MeData {
         // Bit 8 of the mask selects the default value for checked
         checked = (mask & 8) != 0 ? false : checked;
         if (type == null) {
-            Intrinsics.a("type");
+            Intrinsics.checkNotNullParameter(type, "type");
             throw null;
         } else if (desc != null) {
             this.type = type;
@@ -28,9 +28,13 @@ public final class MeData {
             this.desc = desc;
             this.checked = checked;
         } else {
-            Intrinsics.a("desc");
+            Intrinsics.checkNotNullParameter(desc, "desc");
             throw null;
         }
+    }
+
+    public MeData(MeItemType type, int image, String desc) {
+        this(type, image, desc, false, 8);
     }
 
     @Override
@@ -69,7 +73,7 @@ public final class MeData {
 
     @Override
     public String toString() {
-        StringBuilder builder = GeneratedOutlineSupport.a("MeData(type=");
+        StringBuilder builder = RetrofitHelper.a("MeData(type=");
         builder.append(this.type);
         builder.append(", image=");
         builder.append(this.image);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.loader.R;
+import cn.torlador.idol.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ValueListener;
@@ -32,7 +32,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolder;
         if (menuViewHolder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkNotNullParameter(menuViewHolder, "holder");
             throw null;
         }
         menuViewHolder.icon.setImageResource(this.items.get(i).image);
@@ -43,12 +43,12 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         }
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427499, viewGroup, false);
-        Intrinsics.a(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new MenuViewHolder(inflate);
     }
 
@@ -60,7 +60,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         if (list != null) {
             this.items = list;
         } else {
-            Intrinsics.a("data");
+            Intrinsics.checkNotNullParameter(list, "data");
             throw null;
         }
     }
@@ -84,20 +84,20 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         public MenuViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.a("itemView");
+                Intrinsics.checkNotNullParameter(view, "itemView");
                 throw null;
             }
             View iconView = view.findViewById(R.id.icon);
-            Intrinsics.a(iconView, "itemView.findViewById(R.id.icon)");
+            Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.icon)");
             icon = (ImageView) iconView;
             View descView = view.findViewById(2131231072);
-            Intrinsics.a(descView, "itemView.findViewById(R.id.desc)");
+            Intrinsics.checkNotNullExpressionValue(descView, "itemView.findViewById(R.id.desc)");
             description = (TextView) descView;
             View arrowView = view.findViewById(2131230816);
-            Intrinsics.a(arrowView, "itemView.findViewById(R.id.arrow)");
+            Intrinsics.checkNotNullExpressionValue(arrowView, "itemView.findViewById(R.id.arrow)");
             arrow = (ImageView) arrowView;
             View switchView = view.findViewById(2131231553);
-            Intrinsics.a(switchView, "itemView.findViewById(R.id.switchButton)");
+            Intrinsics.checkNotNullExpressionValue(switchView, "itemView.findViewById(R.id.switchButton)");
             switchButton = (ImageView) switchView;
         }
     }

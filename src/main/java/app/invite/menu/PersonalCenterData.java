@@ -1,6 +1,6 @@
 package app.invite.menu;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import common.text.RetrofitHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class PersonalCenterData {
      */
     public PersonalCenterData(String title, String desc, boolean showBottomLine, boolean showBottomDivision, String image) {
         if (title == null) {
-            Intrinsics.a("title");
+            Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         } else if (desc != null) {
             this.title = title;
@@ -28,7 +28,7 @@ public final class PersonalCenterData {
             this.showBottomDivision = showBottomDivision;
             this.image = image;
         } else {
-            Intrinsics.a("desc");
+            Intrinsics.checkNotNullParameter(desc, "desc");
             throw null;
         }
     }
@@ -75,7 +75,7 @@ public final class PersonalCenterData {
 
     @Override
     public String toString() {
-        StringBuilder builder = GeneratedOutlineSupport.a("PersonalCenterData(title=");
+        StringBuilder builder = RetrofitHelper.a("PersonalCenterData(title=");
         builder.append(this.title);
         builder.append(", desc=");
         builder.append(this.desc);
@@ -84,7 +84,7 @@ public final class PersonalCenterData {
         builder.append(", showBottomDivision=");
         builder.append(this.showBottomDivision);
         builder.append(", image=");
-        return GeneratedOutlineSupport.a(builder, this.image, ")");
+        return RetrofitHelper.a(builder, this.image, ")");
     }
 
     /**

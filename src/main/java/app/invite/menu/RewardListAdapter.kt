@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.SessionState
 import app.util.ValueListener
 
-import c.c.a.b_2
-import c.c.a.n.n.k
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import cn.torlador.idol.R
 import cn.torlador.idol.WPApplication
@@ -24,7 +24,7 @@ import cn.torlador.idol.WPApplication
  */
 class RewardListAdapter(val items: List<PersonalCenterData>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var theme: ValueListener? = null
+    @JvmField var theme: ValueListener? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder returns an ItemViewHolder for every view
@@ -54,7 +54,7 @@ class RewardListAdapter(val items: List<PersonalCenterData>) :
             if (items[position].image != null) {
                 val t = vh.iconView
                 if (t != null) {
-                    b_2.b(t.context).a(SessionState.currentUser?.avatar).a(k.a_4).a(t)
+                    Glide.with(t.context).load(SessionState.currentUser?.avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(t)
                 }
             }
             vh.checkView?.visibility = if (items[position].showBottomLine) View.VISIBLE else View.GONE

@@ -29,7 +29,7 @@ public final class ShareDialog extends BaseDialog {
         // Reached only after super(context), so a null context fails here, after the base class
         // has run.
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }

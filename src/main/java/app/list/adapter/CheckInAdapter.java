@@ -1,5 +1,10 @@
 package app.list.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
+
+import common.text.RetrofitHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.idol.detail.IdolCheckinListData;
 
-import c.c.a.n.p.c.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import cn.torlador.idol.R;
 
 import java.util.List;
@@ -18,7 +23,6 @@ import java.util.List;
 /**
  * Check-in ranking list; the first three ranks get a larger, colored number.
  */
-@e.b_2
 public final class CheckInAdapter extends RecyclerView.Adapter {
   public final List<IdolCheckinListData> days;
 
@@ -28,7 +32,7 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
    */
   public CheckInAdapter(List<IdolCheckinListData> days) {
     if(days==null) {
-      e.l.b.d_2.a("data");
+      Intrinsics.checkNotNullParameter(null, "data");
       throw null;
     }
 
@@ -38,7 +42,7 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     if (viewHolder == null) {
-      e.l.b.d_2.a("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
 
@@ -48,10 +52,10 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
     // The inCoinsCount view shows the day count here, for example 7 days gives "签到7天".
     holder.coinsCount.setText("签到" + days.get(position).checkinDays + '天' );
 
-    c.b.a.a.a.a(holder.itemView, "holder.itemView")
-            .a(days.get(position).avatar)
-            .a( c.c.a.r.e_2.a(new k()) )
-            .a(holder.userIcon);
+    RetrofitHelper.a(holder.itemView, "holder.itemView")
+            .load(days.get(position).avatar)
+            .apply( RequestOptions.bitmapTransform(new CircleCrop()) )
+            .into(holder.userIcon);
     
     // The top three positions get 16sp and distinct colors, and the rest get 14sp. Setting both in
     // every branch stops recycled rows from keeping the wrong styling.
@@ -80,14 +84,13 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if(parent==null) {
-      e.l.b.d_2.a("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
 
     // attachToRoot is false because RecyclerView attaches the item view.
     View view = LayoutInflater.from(parent.getContext()).inflate(2131427492, parent, false);
-    e.l.b.d_2.a(view, "view");
-
+    Intrinsics.checkExpressionValueIsNotNull(view, "view");
     return (RecyclerView.ViewHolder)(new CheckInViewHolder(view));
   }
 
@@ -109,21 +112,21 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
     public CheckInViewHolder(View itemView) {
       super(itemView);
       if(itemView==null) {
-        e.l.b.d_2.a("itemView");
+        Intrinsics.checkNotNullParameter(null, "itemView");
         throw null;
       }
 
       View child = itemView.findViewById(R.id.userName);
-      e.l.b.d_2.a(child, "itemView.findViewById(R.id.userName)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "itemView.findViewById(R.id.userName)");
       this.userName = (TextView)child;
       child = itemView.findViewById(R.id.userIcon);
-      e.l.b.d_2.a(child, "itemView.findViewById(R.id.userIcon)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "itemView.findViewById(R.id.userIcon)");
       this.userIcon = (ImageView)child;
       child = itemView.findViewById(R.id.inCoinsCount);
-      e.l.b.d_2.a(child, "itemView.findViewById(R.id.inCoinsCount)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "itemView.findViewById(R.id.inCoinsCount)");
       this.coinsCount = (TextView)child;
       child = itemView.findViewById(R.id.rankNum);
-      e.l.b.d_2.a(child, "itemView.findViewById(R.id.rankNum)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "itemView.findViewById(R.id.rankNum)");
       this.rankNum = (TextView)child;
     }
   }

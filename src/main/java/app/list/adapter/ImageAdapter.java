@@ -1,5 +1,10 @@
 package app.list.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.internal.Intrinsics;
+
+import common.text.RetrofitHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ValueListener;
 
-import c.c.a.n.n.k;
 
 import java.util.List;
 
 /**
  * Shows a list of image URLs; each item view is the image itself.
  */
-@e.b_2
 public final class ImageAdapter extends RecyclerView.Adapter {
   /**
    * This is optional. While it is null, clicks do nothing.
@@ -29,7 +32,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
    */
   public ImageAdapter(List<String> urls) {
     if(urls==null) {
-      e.l.b.d_2.a("data");
+      Intrinsics.checkNotNullParameter(null, "data");
       throw null;
     }
 
@@ -39,7 +42,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
     if (viewHolder == null) {
-      e.l.b.d_2.a("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
 
@@ -51,7 +54,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     if ((String)this.urls.get(i) != null) {
       View itemView = holder.itemView;
       if(itemView!=null) {
-        ((c.c.a.i_2) c.b.a.a.a.a(itemView, "it").a(urls.get(i)).a(k.a_4)).a((ImageView)itemView);
+        (RetrofitHelper.a(itemView, "it").load(urls.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView)itemView);
       }
     }
   }
@@ -59,15 +62,14 @@ public final class ImageAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if(parent==null) {
-      e.l.b.d_2.a("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
 
     // The layout root must be an ImageView, because onBind casts the item view to ImageView for
     // loading.
     View view =  LayoutInflater.from(parent.getContext()).inflate(2131427490, parent, false);
-    e.l.b.d_2.a(view, "LayoutInflater.from(pare…(layoutId, parent, false)");
-
+    Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…(layoutId, parent, false)");
     return (RecyclerView.ViewHolder)(new ImageViewHolder(view));
   }
 
@@ -82,7 +84,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
       if (itemView != null) {
         return;
       } else {
-        e.l.b.d_2.a("itemView");
+        Intrinsics.checkNotNullParameter(null, "itemView");
         throw null;
       }
     }

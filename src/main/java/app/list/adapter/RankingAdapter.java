@@ -1,5 +1,10 @@
 package app.list.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
+
+import common.text.RetrofitHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.idol.detail.ContributionData;
 import app.util.NumberFormatter;
 
-import c.c.a.n.p.c.k;
-import c.c.a.r.e_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import cn.torlador.idol.R;
 
 import java.util.List;
@@ -20,7 +24,6 @@ import java.util.List;
 /**
  * Contribution ranking list; the first three ranks get a larger, colored number.
  */
-@e.b_2
 public final class RankingAdapter extends RecyclerView.Adapter {
   public final List<ContributionData> items;
 
@@ -29,7 +32,7 @@ public final class RankingAdapter extends RecyclerView.Adapter {
    */
   public RankingAdapter(List<ContributionData> items) {
     if(items==null) {
-      e.l.b.d_2.a("data");
+      Intrinsics.checkNotNullParameter(null, "data");
       throw null;
     }
 
@@ -39,7 +42,7 @@ public final class RankingAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     if (viewHolder == null) {
-      e.l.b.d_2.a("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
 
@@ -47,10 +50,10 @@ public final class RankingAdapter extends RecyclerView.Adapter {
     holder.userName.setText(items.get(position).donateUserName);
     // The coin total is shown after passing through NumberFormatter.formatCount.
     holder.coinsCount.setText(String.valueOf(NumberFormatter.formatCount(items.get(position).coins)));
-    c.b.a.a.a.a(holder.itemView, "holder.itemView")
-            .a(items.get(position).donateUserHeader)
-            .a( e_2.a(new k()) )
-            .a(holder.userIcon);
+    RetrofitHelper.a(holder.itemView, "holder.itemView")
+            .load(items.get(position).donateUserHeader)
+            .apply( RequestOptions.bitmapTransform(new CircleCrop()) )
+            .into(holder.userIcon);
 
     // Positions 0, 1 and 2 get 16sp text with their own colors, and all others get 14sp with one
     // shared color. Every branch sets both size and color, because recycled views would otherwise
@@ -80,14 +83,13 @@ public final class RankingAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if(parent==null) {
-      e.l.b.d_2.a("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
 
     // attachToRoot is false because RecyclerView attaches item views itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(2131427493, parent, false);
-    e.l.b.d_2.a(view, "view");
-
+    Intrinsics.checkExpressionValueIsNotNull(view, "view");
     return (RecyclerView.ViewHolder)(new RankingViewHolder(view));
   }
 
@@ -109,21 +111,21 @@ public final class RankingAdapter extends RecyclerView.Adapter {
     public RankingViewHolder(View itemView) {
       super(itemView);
       if(itemView==null) {
-        e.l.b.d_2.a("itemView");
+        Intrinsics.checkNotNullParameter(null, "itemView");
         throw null;
       }
 
       View child = itemView.findViewById(R.id.userName);
-      e.l.b.d_2.a(child, "itemView.findViewById(R.id.userName)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "itemView.findViewById(R.id.userName)");
       this.userName = (TextView)child;
       child = itemView.findViewById(R.id.userIcon);
-      e.l.b.d_2.a(child, "itemView.findViewById(R.id.userIcon)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "itemView.findViewById(R.id.userIcon)");
       this.userIcon = (ImageView)child;
       child = itemView.findViewById(R.id.inCoinsCount);
-      e.l.b.d_2.a(child, "itemView.findViewById(R.id.inCoinsCount)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "itemView.findViewById(R.id.inCoinsCount)");
       this.coinsCount = (TextView)child;
       child = itemView.findViewById(R.id.rankNum);
-      e.l.b.d_2.a(child, "itemView.findViewById(R.id.rankNum)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "itemView.findViewById(R.id.rankNum)");
       this.rankNum = (TextView)child;
     }
   }

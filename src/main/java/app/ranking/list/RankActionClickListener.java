@@ -1,11 +1,15 @@
 package app.ranking.list;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import app.idol.detail.IdolInfoData;
 import app.util.SessionState;
 
-import e.g_2;
+import kotlin.Unit;
 
 /**
  * Click handler for header views, with action codes set in RankingAdapter's header binding. Any
@@ -27,9 +31,9 @@ public final class RankActionClickListener implements View.OnClickListener {
                 if (idolInfoData != null) {
                     String idolId = idolInfoData.idolId;
                     if (idolId != null) {
-                        e.l.a.b_2<? super String, g_2> userCallback = ((RankingAdapter) target).onUserClick;
+                        Function1<? super String, Unit> userCallback = ((RankingAdapter) target).onUserClick;
                         if (userCallback != null) {
-                            userCallback.a(idolId);
+                            userCallback.invoke(idolId);
                         }
                     }
                 }
@@ -41,9 +45,9 @@ public final class RankActionClickListener implements View.OnClickListener {
                 if (idolInfoData != null) {
                     String idolId = idolInfoData.idolId;
                     if (idolId != null) {
-                        e.l.a.b_2<? super String, g_2> itemCallback = ((RankingAdapter) target).onItemClick;
+                        Function1<? super String, Unit> itemCallback = ((RankingAdapter) target).onItemClick;
                         if (itemCallback != null) {
-                            itemCallback.a(idolId);
+                            itemCallback.invoke(idolId);
                         }
                     }
                 }
@@ -52,9 +56,9 @@ public final class RankActionClickListener implements View.OnClickListener {
 
             // Codes 2 and 9 call their callbacks with no argument.
             case 2: {
-                e.l.a.a<g_2> benefitCallback = ((RankingAdapter) target).onBenefitClick;
+                Function0<Unit> benefitCallback = ((RankingAdapter) target).onBenefitClick;
                 if (benefitCallback != null) {
-                    benefitCallback.a();
+                    benefitCallback.invoke();
                 }
                 return;
             }
@@ -63,62 +67,62 @@ public final class RankActionClickListener implements View.OnClickListener {
                 // Codes 3 to 8 read entries 0, 1 and 2 at click time, so the list must still hold
                 // three entries when the click arrives.
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
-                e.l.a.b_2<? super String, g_2> itemCallback = rankingAdapter.onItemClick;
+                Function1<? super String, Unit> itemCallback = rankingAdapter.onItemClick;
                 if (itemCallback != null) {
-                    itemCallback.a(rankingAdapter.items.get(0).id);
+                    itemCallback.invoke(rankingAdapter.items.get(0).id);
                 }
                 return;
             }
 
             case 4: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
-                e.l.a.b_2<? super String, g_2> itemCallback = rankingAdapter.onItemClick;
+                Function1<? super String, Unit> itemCallback = rankingAdapter.onItemClick;
                 if (itemCallback != null) {
-                    itemCallback.a(rankingAdapter.items.get(1).id);
+                    itemCallback.invoke(rankingAdapter.items.get(1).id);
                 }
                 return;
             }
 
             case 5: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
-                e.l.a.b_2<? super String, g_2> itemCallback = rankingAdapter.onItemClick;
+                Function1<? super String, Unit> itemCallback = rankingAdapter.onItemClick;
                 if (itemCallback != null) {
-                    itemCallback.a(rankingAdapter.items.get(2).id);
+                    itemCallback.invoke(rankingAdapter.items.get(2).id);
                 }
                 return;
             }
 
             case 6: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
-                e.l.a.b_2<? super String, g_2> userCallback = rankingAdapter.onUserClick;
+                Function1<? super String, Unit> userCallback = rankingAdapter.onUserClick;
                 if (userCallback != null) {
-                    userCallback.a(rankingAdapter.items.get(0).id);
+                    userCallback.invoke(rankingAdapter.items.get(0).id);
                 }
                 return;
             }
 
             case 7: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
-                e.l.a.b_2<? super String, g_2> userCallback = rankingAdapter.onUserClick;
+                Function1<? super String, Unit> userCallback = rankingAdapter.onUserClick;
                 if (userCallback != null) {
-                    userCallback.a(rankingAdapter.items.get(1).id);
+                    userCallback.invoke(rankingAdapter.items.get(1).id);
                 }
                 return;
             }
 
             case 8: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
-                e.l.a.b_2<? super String, g_2> userCallback = rankingAdapter.onUserClick;
+                Function1<? super String, Unit> userCallback = rankingAdapter.onUserClick;
                 if (userCallback != null) {
-                    userCallback.a(rankingAdapter.items.get(2).id);
+                    userCallback.invoke(rankingAdapter.items.get(2).id);
                 }
                 return;
             }
 
             case 9: {
-                e.l.a.a<g_2> ruleCallback = ((RankingAdapter) target).onRuleClick;
+                Function0<Unit> ruleCallback = ((RankingAdapter) target).onRuleClick;
                 if (ruleCallback != null) {
-                    ruleCallback.a();
+                    ruleCallback.invoke();
                 }
                 return;
             }

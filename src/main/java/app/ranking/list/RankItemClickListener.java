@@ -1,8 +1,10 @@
 package app.ranking.list;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
-import e.g_2;
+import kotlin.Unit;
 
 /**
  * Click handler for a list row. Action 0 sends the entry id to onItemClick and 1 sends it to
@@ -23,9 +25,9 @@ public final class RankItemClickListener implements View.OnClickListener {
                 // matching the binding offset.
                 if (position != -1) {
                     RankingAdapter rankingAdapter = (RankingAdapter) target;
-                    e.l.a.b_2<? super String, g_2> itemCallback = rankingAdapter.onItemClick;
+                    Function1<? super String, Unit> itemCallback = rankingAdapter.onItemClick;
                     if (itemCallback != null) {
-                        itemCallback.a(rankingAdapter.items.get(position + 2).id);
+                        itemCallback.invoke(rankingAdapter.items.get(position + 2).id);
                     }
                 }
                 return;
@@ -33,9 +35,9 @@ public final class RankItemClickListener implements View.OnClickListener {
             case 1:
                 if (position != -1) {
                     RankingAdapter rankingAdapter = (RankingAdapter) target;
-                    e.l.a.b_2<? super String, g_2> userCallback = rankingAdapter.onUserClick;
+                    Function1<? super String, Unit> userCallback = rankingAdapter.onUserClick;
                     if (userCallback != null) {
-                        userCallback.a(rankingAdapter.items.get(position + 2).id);
+                        userCallback.invoke(rankingAdapter.items.get(position + 2).id);
                     }
                 }
                 return;

@@ -1,5 +1,12 @@
 package app.ranking.list;
 
+import kotlin.jvm.functions.Function0;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -17,16 +24,15 @@ import app.idol.rank.IdolRankData;
 import app.util.NumberFormatter;
 import app.util.SessionState;
 
-import shared.base.outline.support.RetrofitHelper;
+import cn.torlador.idol.R;
 
-import c.c.a.i_2;
-import c.c.a.j;
-import c.c.a.n.n.k;
-import c.c.a.n.p.c.x;
-import c.c.a.r.e_2;
+import common.text.RetrofitHelper;
 
-import e.g_2;
-import e.q.f_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -48,10 +54,10 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The click callbacks may stay null; each listener checks for null and then does nothing.
      * onItemClick and onUserClick receive an entry id.
      */
-    public e.l.a.b_2<? super String, g_2> onItemClick;
-    public e.l.a.a<g_2> onRuleClick;
-    public e.l.a.a<g_2> onBenefitClick;
-    public e.l.a.b_2<? super String, g_2> onUserClick;
+    public Function1<? super String, Unit> onItemClick;
+    public Function0<Unit> onRuleClick;
+    public Function0<Unit> onBenefitClick;
+    public Function1<? super String, Unit> onUserClick;
 
     /**
      * All three arguments are required; a null throws NullPointerException naming the parameter.
@@ -82,7 +88,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             String current = this.bannerUrl;
             boolean empty = true;
-            if (current != null && !f_2.b(current)) {
+            if (current != null && !StringsKt.isBlank(current)) {
                 empty = false;
             }
             // the banner is only taken while none is set yet
@@ -112,7 +118,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 RankItemHolder itemHolder = (RankItemHolder) holder;
                 // the first three entries are shown in the header row
                 IdolRankData item = this.items.get(position + 2);
-                ((i_2) RetrofitHelper.a(itemHolder.itemView, "holder.itemView").a(item.picUrl).a(e_2.a(new c.c.a.n.p.c.k())).a(k.a_4)).a(itemHolder.userIcon);
+                (RetrofitHelper.a(itemHolder.itemView, "holder.itemView").load(item.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.userIcon);
                 itemHolder.userName.setText(item.name);
                 // Size and color are set on every bind because holders are recycled, so a reused
                 // view keeps nothing from an earlier position.
@@ -120,23 +126,23 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemHolder.heartIcon.setImageResource(2131165481);
                 itemHolder.rankNum.setTextColor(this.context.getResources().getColor(2131034319));
                 // The month tab uses month counts and ranks, any other tab the year ones. The rank
-                // text is item.number in both cases.
+                // text is item.no in both cases.
                 if (this.rankPeriod == RankPeriod.MONTH_RANKING) {
-                    itemHolder.heartCount.setText(NumberFormatter.formatCount(item.monthCount));
-                    itemHolder.rankNum.setText(String.valueOf(item.number));
-                    if (item.monthRank == item.lastMonthRank) {
+                    itemHolder.heartCount.setText(NumberFormatter.formatCount(item.month_count));
+                    itemHolder.rankNum.setText(String.valueOf(item.no));
+                    if (item.month_rank == item.last_month_rank) {
                         itemHolder.rankImage.setImageResource(2131165539);
-                    } else if (item.monthRank > item.lastMonthRank) {
+                    } else if (item.month_rank < item.last_month_rank) {
                         itemHolder.rankImage.setImageResource(2131165540);
                     } else {
                         itemHolder.rankImage.setImageResource(2131165538);
                     }
                 } else {
-                    itemHolder.heartCount.setText(NumberFormatter.formatCount(item.yearCount));
-                    itemHolder.rankNum.setText(String.valueOf(item.number));
-                    if (item.yearRank == item.lastYearRank) {
+                    itemHolder.heartCount.setText(NumberFormatter.formatCount(item.year_count));
+                    itemHolder.rankNum.setText(String.valueOf(item.no));
+                    if (item.year_rank == item.last_year_rank) {
                         itemHolder.rankImage.setImageResource(2131165539);
-                    } else if (item.yearRank > item.lastYearRank) {
+                    } else if (item.year_rank < item.last_year_rank) {
                         itemHolder.rankImage.setImageResource(2131165540);
                     } else {
                         itemHolder.rankImage.setImageResource(2131165538);
@@ -153,13 +159,13 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 IdolRankData first = this.items.get(0);
                 IdolRankData second = this.items.get(1);
                 IdolRankData third = this.items.get(2);
-                RetrofitHelper.a(topHolder.itemView, "holder.itemView").a(first.picUrl).a(e_2.a(new c.c.a.n.p.c.k())).a(topHolder.firstIcon);
-                RetrofitHelper.a(topHolder.itemView, "holder.itemView").a(second.picUrl).a(e_2.a(new c.c.a.n.p.c.k())).a(topHolder.secondIcon);
-                RetrofitHelper.a(topHolder.itemView, "holder.itemView").a(third.picUrl).a(e_2.a(new c.c.a.n.p.c.k())).a(topHolder.thirdIcon);
+                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(first.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.firstIcon);
+                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(second.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.secondIcon);
+                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(third.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.thirdIcon);
                 topHolder.firstName.setText(first.name);
                 topHolder.secondName.setText(second.name);
                 topHolder.thirdName.setText(third.name);
-                e_2 options = e_2.a(new x(20));
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
                 if (RetrofitHelper.a("topBannerUrl-").append(this.bannerUrl).toString() == null) {
                     throw new NullPointerException("message");
                 }
@@ -167,21 +173,21 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Otherwise no image request is made for topBanner.
                 String current = this.bannerUrl;
                 boolean empty = true;
-                if (current != null && !f_2.b(current)) {
+                if (current != null && !StringsKt.isBlank(current)) {
                     empty = false;
                 }
                 if (empty == false) {
-                    RetrofitHelper.a(topHolder.itemView, "holder.itemView").a(this.bannerUrl).a(options).a(topHolder.topBanner);
+                    RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(this.bannerUrl).apply(options).into(topHolder.topBanner);
                 }
                 if (this.rankPeriod == RankPeriod.MONTH_RANKING) {
-                    topHolder.firstHeart.setText(NumberFormatter.formatCount(first.monthCount));
-                    topHolder.secondHeart.setText(NumberFormatter.formatCount(second.monthCount));
-                    topHolder.thirdHeart.setText(NumberFormatter.formatCount(third.monthCount));
+                    topHolder.firstHeart.setText(NumberFormatter.formatCount(first.month_count));
+                    topHolder.secondHeart.setText(NumberFormatter.formatCount(second.month_count));
+                    topHolder.thirdHeart.setText(NumberFormatter.formatCount(third.month_count));
                     topHolder.fuliText.setText("月榜福利");
                 } else {
-                    topHolder.firstHeart.setText(NumberFormatter.formatCount(first.yearCount));
-                    topHolder.secondHeart.setText(NumberFormatter.formatCount(second.yearCount));
-                    topHolder.thirdHeart.setText(NumberFormatter.formatCount(third.yearCount));
+                    topHolder.firstHeart.setText(NumberFormatter.formatCount(first.year_count));
+                    topHolder.secondHeart.setText(NumberFormatter.formatCount(second.year_count));
+                    topHolder.thirdHeart.setText(NumberFormatter.formatCount(third.year_count));
                     topHolder.fuliText.setText("年榜福利");
                 }
                 // These codes must match the switch in RankActionClickListener. 2 is the benefit
@@ -200,9 +206,9 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (SessionState.isLoggedIn() && SessionState.meta != null) {
                     topHolder.addAttention.setVisibility(8);
                     topHolder.myAttention.setVisibility(0);
-                    j manager = RetrofitHelper.a(topHolder.itemView, "holder.itemView");
+                    RequestManager manager = RetrofitHelper.a(topHolder.itemView, "holder.itemView");
                     IdolInfoData iconInfo = SessionState.meta;
-                    manager.a(iconInfo != null ? iconInfo.mainImage : null).a(e_2.a(new c.c.a.n.p.c.k())).a(topHolder.attentionIcon);
+                    manager.load(iconInfo != null ? iconInfo.mainImage : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.attentionIcon);
                     IdolInfoData nameInfo = SessionState.meta;
                     topHolder.attentionName.setText(nameInfo != null ? nameInfo.idolName : null);
                     TextView countView;

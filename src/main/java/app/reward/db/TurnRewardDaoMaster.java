@@ -6,12 +6,12 @@ import android.util.Log;
 
 import cn.torlador.greendao.gen.TurnRewardDao;
 
-import h.a.b.AbstractDaoMaster;
-import h.a.b.g.Database;
-import h.a.b.g.DatabaseOpenHelper;
-import h.a.b.g.StandardDatabase;
-import h.a.b.h.IdentityScopeType;
-import h.a.b.i.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class TurnRewardDaoMaster extends AbstractDaoMaster {
     /**
@@ -61,5 +61,9 @@ public class TurnRewardDaoMaster extends AbstractDaoMaster {
 
     public TurnRewardSession newSession() {
         return new TurnRewardSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public TurnRewardSession newSession(IdentityScopeType type) {
+        return new TurnRewardSession(db, type, daoConfigMap);
     }
 }

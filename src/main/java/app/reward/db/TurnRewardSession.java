@@ -4,14 +4,14 @@ import app.idol.reward.TurnReward;
 
 import cn.torlador.greendao.gen.TurnRewardDao;
 
-import h.a.b.AbstractDao;
-import h.a.b.AbstractDaoSession;
-import h.a.b.g.Database;
-import h.a.b.h.IdentityScope;
-import h.a.b.h.IdentityScopeLong;
-import h.a.b.h.IdentityScopeObject;
-import h.a.b.h.IdentityScopeType;
-import h.a.b.i.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.identityscope.IdentityScopeLong;
+import org.greenrobot.greendao.identityscope.IdentityScopeObject;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -40,12 +40,12 @@ public class TurnRewardSession extends AbstractDaoSession {
             }
             identityScope = turnRewardDaoConfig.keyIsNumeric ? new IdentityScopeLong<>() : new IdentityScopeObject<>();
         }
-        turnRewardDaoConfig.identityScope = identityScope;
+        turnRewardDaoConfig.setIdentityScope(identityScope);
 
         turnRewardDao = new TurnRewardDao(turnRewardDaoConfig, this);
 
         // Maps the entity class to its DAO so session-level calls on TurnReward objects find it.
-        entityToDao.put(TurnReward.class, turnRewardDao);
+        registerDao(TurnReward.class, turnRewardDao);
     }
 
 }

@@ -12,13 +12,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.ui.dialog.BaseDialog;
-import app.ad.express.AdManager;
+import app.ad.express.ExpressAdManager;
 import app.ad.express.ExpressAd;
 
-import cn.torlador.idol.R$id;
+import cn.torlador.idol.R;
 
-import e.Metadata;
-import e.l.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen ad dialog that shows the remaining chance count and cannot be dismissed until a
@@ -38,7 +38,7 @@ public final class AdDialog extends BaseDialog {
         if (context != null) {
             this.chanceCount = i;
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         // counts down before the close button becomes usable
@@ -47,19 +47,19 @@ public final class AdDialog extends BaseDialog {
             // a new background, and the dialog becomes cancelable again.
             @Override
             public void onFinish() {
-                Button button = (Button) AdDialog.this.findViewById(R$id.closeButton);
+                Button button = (Button) AdDialog.this.findViewById(R.id.closeButton);
                 Intrinsics.checkExpressionValueIsNotNull(button, "closeButton");
                 button.setText(null);
-                Button button1 = (Button) AdDialog.this.findViewById(R$id.closeButton);
+                Button button1 = (Button) AdDialog.this.findViewById(R.id.closeButton);
                 Intrinsics.checkExpressionValueIsNotNull(button1, "closeButton");
                 button1.setClickable(true);
-                ((Button) AdDialog.this.findViewById(R$id.closeButton)).setBackgroundResource(2131165279);
+                ((Button) AdDialog.this.findViewById(R.id.closeButton)).setBackgroundResource(2131165279);
                 AdDialog.this.setCancelable(true);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                Button button = (Button) AdDialog.this.findViewById(R$id.closeButton);
+                Button button = (Button) AdDialog.this.findViewById(R.id.closeButton);
                 Intrinsics.checkExpressionValueIsNotNull(button, "closeButton");
                 // Rounds up to whole seconds over the 2999 ms run: 2900 ms left shows 3 and 950
                 // shows 1, so the label never reads 0.
@@ -75,7 +75,7 @@ public final class AdDialog extends BaseDialog {
         // The layout must be set before the ad load, because AdPresenter looks up adContainer and
         // container in this dialog.
         setContentView(2131427400);
-        AdManager adManager = AdManager.INSTANCE;
+        ExpressAdManager adManager = ExpressAdManager.INSTANCE;
         adManager.loadAd("AD_PLACEMENT_ALLINONE_PAGE_NEW", new AdPresenter(this), getOwnerActivity());
         Window window = getWindow();
         // Every window call guards against getWindow() returning null.
@@ -120,16 +120,16 @@ public final class AdDialog extends BaseDialog {
         if (window8 != null) {
             window8.setAttributes(attributes2);
         }
-        TextView textView = (TextView) findViewById(R$id.chanceCountTv);
+        TextView textView = (TextView) findViewById(R.id.chanceCountTv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "chanceCountTv");
         textView.setText(String.valueOf(this.chanceCount));
-        ((Button) findViewById(R$id.closeButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewById(R.id.closeButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AdDialog.this.dismiss();
             }
         });
-        Button button = (Button) findViewById(R$id.closeButton);
+        Button button = (Button) findViewById(R.id.closeButton);
         Intrinsics.checkExpressionValueIsNotNull(button, "closeButton");
         // The close button stays unclickable until onFinish enables it.
         button.setClickable(false);

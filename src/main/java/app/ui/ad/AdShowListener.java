@@ -2,7 +2,7 @@ package app.ui.ad;
 
 import app.ad.express.AdListener;
 
-import e.l.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Show callbacks are ignored; only a null error message is rejected.
@@ -19,7 +19,7 @@ public final class AdShowListener implements AdListener {
     @Override // app.ad.express.AdListener
     public void onAdError(String str) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkParameterIsNotNull(str, "message");
             throw null;
         }
     }

@@ -13,13 +13,13 @@ public class SpinTask implements Runnable {
 
     @Override
     public void run() {
-        // Spins the first wheel now and the second one secondWheelDelay ms later.
-        this.slotMachine.spinWheel(this.slotMachine.firstWheel, this.slotMachine.firstTarget);
+        // Spins the second wheel now and the third one secondWheelDelay ms later.
+        this.slotMachine.spinWheel(this.slotMachine.secondWheel, this.slotMachine.secondNumber);
         // new Handler() needs a looper on the thread that runs this task.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SpinTask.this.slotMachine.spinWheel(SpinTask.this.slotMachine.secondWheel, SpinTask.this.slotMachine.secondTarget);
+                SpinTask.this.slotMachine.spinWheel(SpinTask.this.slotMachine.thirdWheel, SpinTask.this.slotMachine.thirdNumber);
             }
         }, this.slotMachine.secondWheelDelay);
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import common.image.GlideHelper;
+import common.text.RetrofitHelper;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
     public ProgressViewHolder(View view) {
       super(view);
       if (view == null) {
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkNotNullParameter(null, "itemView");
         throw null;
       }
       View findViewById = view.findViewById(R.id.inTime);
@@ -78,7 +78,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     if (viewGroup == null) {
-      Intrinsics.throwParameterIsNullException("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     View inflate = LayoutInflater.from(viewGroup.getContext())
@@ -91,18 +91,18 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
     if (progressViewHolder == null) {
-      Intrinsics.throwParameterIsNullException("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
     // The time is multiplied by 1000 before formatting, e.g. 1600 becomes 1600000.
-    progressViewHolder.inTime.setText(ApiRequest.formatTime(this.items.get(i).createTime * 1000));
+    progressViewHolder.inTime.setText(ApiRequest.formatTime(this.items.get(i).create_time * 1000));
     progressViewHolder.beniftName.setText(this.items.get(i).title);
     TextView textView = progressViewHolder.coinsCount;
     StringBuilder sb = new StringBuilder();
     // The cost gets a leading minus and the number is formatted, giving "-" plus the formatCount
     // output.
     sb.append('-');
-    sb.append(NumberFormatter.formatCount(this.items.get(i).coinsCost));
+    sb.append(NumberFormatter.formatCount(this.items.get(i).coins_cost));
     textView.setText(sb.toString());
     // Only progress 0 counts as in progress. Every other value, negatives included, is shown as
     // completed.
@@ -134,7 +134,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
         // Glide's RoundedCorners takes its radius in pixels, so 10 here means 10 px.
         RequestOptions bitmapTransform = RequestOptions.bitmapTransform(new RoundedCorners(10));
         Intrinsics.checkExpressionValueIsNotNull(bitmapTransform, "RequestOptions.bitmapTransform(roundedCorners)");
-        GlideHelper.with(progressViewHolder.itemView, "holder.itemView").load(this.items.get(i).certificate).apply(bitmapTransform).into(progressViewHolder.certificateImage);
+        RetrofitHelper.a(progressViewHolder.itemView, "holder.itemView").load(this.items.get(i).certificate).apply(bitmapTransform).into(progressViewHolder.certificateImage);
       } else {
         // A completed row without a certificate must hide the image, or a recycled holder would
         // keep showing an old one.
@@ -142,7 +142,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
       }
     }
     // The benefit cover goes into userIcon with a circle crop. It is reloaded on every bind.
-    GlideHelper.with(progressViewHolder.itemView, "holder.itemView").load(this.items.get(i).benefitCover).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(progressViewHolder.userIcon);
+    RetrofitHelper.a(progressViewHolder.itemView, "holder.itemView").load(this.items.get(i).benefit_cover).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(progressViewHolder.userIcon);
   }
 
   @Override
@@ -152,7 +152,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
 
   public ProgressAdapter(List<UnionOutRecord> list) {
     if (list == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(null, "data");
       throw null;
     }
     this.items = list;

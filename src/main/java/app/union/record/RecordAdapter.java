@@ -16,7 +16,7 @@ import cn.torlador.idol.R;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
-import common.image.GlideHelper;
+import common.text.RetrofitHelper;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
     public RecordViewHolder(View view) {
       super(view);
       if (view == null) {
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkNotNullParameter(null, "itemView");
         throw null;
       }
       View findViewById = view.findViewById(R.id.inTime);
@@ -67,7 +67,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     if (viewGroup == null) {
-      Intrinsics.throwParameterIsNullException("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     // attachToRoot is false because RecyclerView attaches rows itself. The parent is passed only
@@ -82,13 +82,13 @@ public final class RecordAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
     if (recordViewHolder == null) {
-      Intrinsics.throwParameterIsNullException("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
-    // createTime is passed to formatTime unscaled. ProgressAdapter multiplies its own createTime
-    // by 1000 first.
-    recordViewHolder.inTime.setText(ApiRequest.formatTime(this.items.get(i).createTime));
-    recordViewHolder.userName.setText(this.items.get(i).donateUserName);
+    // create_time is in seconds, so it is multiplied by 1000 before formatting, as in
+    // ProgressAdapter.
+    recordViewHolder.inTime.setText(ApiRequest.formatTime(this.items.get(i).create_time * 1000));
+    recordViewHolder.userName.setText(this.items.get(i).donate_user_name);
     TextView textView = recordViewHolder.coinsCount;
     StringBuilder sb = new StringBuilder();
     // The raw count gets a leading plus, e.g. 50 shows as "+50". Unlike the cost in
@@ -98,7 +98,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
     textView.setText(sb.toString());
     // A new load into the same ImageView replaces the request left over from the row's previous
     // position.
-    GlideHelper.with(recordViewHolder.itemView, "holder.itemView").load(this.items.get(i).donateUserHeader).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(recordViewHolder.userIcon);
+    RetrofitHelper.a(recordViewHolder.itemView, "holder.itemView").load(this.items.get(i).donate_user_header).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(recordViewHolder.userIcon);
   }
 
   @Override
@@ -108,7 +108,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
 
   public RecordAdapter(List<UnionInRecord> list) {
     if (list == null) {
-      Intrinsics.throwParameterIsNullException("data");
+      Intrinsics.checkNotNullParameter(null, "data");
       throw null;
     }
     this.items = list;

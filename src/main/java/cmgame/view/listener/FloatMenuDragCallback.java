@@ -53,7 +53,7 @@ public class FloatMenuDragCallback extends ViewDragHelper.Callback {
             if (releasedChild == floatMenu.menuView) {
                 // The edge callbacks only set menuOffset. The settle below uses whatever
                 // menuOffset holds once showPopup returns.
-                floatMenu.showPopup(new FloatMenuView.EdgeListener() {
+                floatMenu.handleEdge(new FloatMenuView.EdgeListener() {
                     @Override
                     public void onLeftSide() {
                         floatMenu.menuOffset.x = 0;

@@ -3,7 +3,7 @@ package cmgame.view.listener;
 import android.content.Intent;
 import android.view.View;
 
-import c.h.b.j;
+import com.google.gson.Gson;
 import app.report.event.BaseEvent;
 import app.report.event.GameMainEvent;
 import c.e.a.util.core.ConfigStore;
@@ -54,7 +54,7 @@ public class TabItemClickListener implements View.OnClickListener {
 		// switch, after the event has been sent.
 		switch (this.tabInfo.getType()) {
 			case "game":
-				GameClassifyActivity.start(holder.outer.activity, position, new j().a(holder.outer.classifyData), tabInfo.getName());
+				GameClassifyActivity.start(holder.outer.activity, position, new Gson().toJson(holder.outer.classifyData), tabInfo.getName());
 				break;
 			case "lucky": {
 				intent.setClass(holder.outer.activity, LuckyDrawActivity.class);

@@ -1,5 +1,9 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import common.text.RetrofitHelper;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -15,7 +19,6 @@ import cn.torlador.idol.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@e.b_2
 public final class CloseCountdownDialog extends BaseDialog {
   /**
    * This is optional. When it is null, the close button only dismisses the dialog.
@@ -30,13 +33,13 @@ public final class CloseCountdownDialog extends BaseDialog {
     @Override
     public void onFinish() {
       Button closeButton = (Button) findViewById(R.id.closeButton);
-      e.l.b.d_2.a(closeButton, "closeButton");
+      Intrinsics.checkExpressionValueIsNotNull(closeButton, "closeButton");
       // On finish the digits are cleared, the button becomes clickable and gets its new
       // background, and back or outside touches can close the dialog.
       closeButton.setText(null);
 
       Button closeBtn = (Button) findViewById(R.id.closeButton);
-      e.l.b.d_2.a(closeBtn, "closeButton");
+      Intrinsics.checkExpressionValueIsNotNull(closeBtn, "closeButton");
       closeBtn.setClickable(true);
       ((Button)findViewById(R.id.closeButton)).setBackgroundResource(2131165279);
 
@@ -46,7 +49,7 @@ public final class CloseCountdownDialog extends BaseDialog {
     @Override
     public void onTick(long millisUntilFinished) {
       Button closeButton = (Button)findViewById(R.id.closeButton);
-      e.l.b.d_2.a(closeButton, "closeButton");
+      Intrinsics.checkExpressionValueIsNotNull(closeButton, "closeButton");
       closeButton.setText( String.valueOf(millisUntilFinished / 1000 + 1L));
     }
   };
@@ -56,7 +59,7 @@ public final class CloseCountdownDialog extends BaseDialog {
     if (context != null) {
       return;
     } else {
-      e.l.b.d_2.a("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
   }
@@ -70,13 +73,13 @@ public final class CloseCountdownDialog extends BaseDialog {
     boolean isDebug = false;
     if (System.currentTimeMillis() < 1603454400000L) {
       String prefix = "currentTimeMillis---> ";
-      System.out.println(c.b.a.a.a.a(prefix).append(System.currentTimeMillis()).append(" 1603454400000").toString());
+      System.out.println(RetrofitHelper.a(prefix).append(System.currentTimeMillis()).append(" 1603454400000").toString());
     } else {
       // From the timestamp on, the ad loads only when AdSdkInitializer.debugEnabled is set.
       isDebug = AdSdkInitializer.debugEnabled;
     }
     if(isDebug) {
-      app.ad.express.AdManager2.INSTANCE.loadAd2( "AD_PLACEMENT_ALLINONE_PAGE_NEW", new InlineAdListener(this), getOwnerActivity() );
+      app.ad.express.ExpressAdManager.INSTANCE.loadAd( "AD_PLACEMENT_ALLINONE_PAGE_NEW", new InlineAdListener(this), getOwnerActivity() );
     }
     
     Window dimWindow = this.getWindow();
@@ -128,7 +131,7 @@ public final class CloseCountdownDialog extends BaseDialog {
       }
     });
     Button closeButton = (Button) this.findViewById(R.id.closeButton);
-    e.l.b.d_2.a(closeButton, "closeButton");
+    Intrinsics.checkExpressionValueIsNotNull(closeButton, "closeButton");
     // This must follow setOnClickListener, which makes the view clickable again. Swapping the two
     // would allow closing before the countdown ends.
     closeButton.setClickable(false);

@@ -1,5 +1,7 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +33,9 @@ public final class CoinPickerClickListener implements View.OnClickListener {
             // closes.
             case 7: {
                 CoinPickerDialog dialog = (CoinPickerDialog)this.target;
-                e.l.a.b_2 callback = dialog.onAmountSelected;
+                Function1 callback = dialog.onAmountSelected;
                 if (callback != null) {
-                    callback.a(dialog.selectedAmount);
+                    callback.invoke(dialog.selectedAmount);
                 }
                 ((CoinPickerDialog)this.target).dismiss();
                 return;

@@ -1,5 +1,8 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
@@ -11,24 +14,23 @@ import app.ui.dialog.BaseDialog;
 
 import cn.torlador.idol.R;
 
-import e.g_2;
+import kotlin.Unit;
 
 /**
  * Lets the user pick a coin amount. The default of 20 matches the denota20 option, so confirming
  * without a tap reports 20.
  */
-@e.b_2
 public final class CoinPickerDialog
 extends BaseDialog {
-    public e.l.a.b_2<? super Integer, g_2> onAmountSelected;
+    public Function1<? super Integer, Unit> onAmountSelected;
     public int selectedAmount = 20;
 
     public CoinPickerDialog(Context context) {
+        super(context);
         if (context == null) {
-            e.l.b.d_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
-        super(context);
     }
 
     /**
@@ -58,7 +60,7 @@ extends BaseDialog {
         }
         this.setCancelable(true);
         TextView coinCount = (TextView)this.findViewById(R.id.coinCount);
-        e.l.b.d_2.a(coinCount, "coinCount");
+        Intrinsics.checkExpressionValueIsNotNull(coinCount, "coinCount");
         // Shows SessionState.userStatus as the coin count. The "all" option also reads this value.
         coinCount.setText(String.valueOf(SessionState.userStatus));
         ((ImageView)this.findViewById(R.id.closeImageView)).setOnClickListener(new CoinPickerClickListener(0, this));

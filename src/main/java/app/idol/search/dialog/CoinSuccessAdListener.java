@@ -1,5 +1,7 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -14,7 +16,6 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Shows the express ad inside the success dialog and logs load, click, close and error events.
  */
-@e.b_2
 public final class CoinSuccessAdListener
 implements AdLoadListener {
     public final CoinSuccessDialog dialog;
@@ -26,7 +27,7 @@ implements AdLoadListener {
     @Override
     public void onAdFailed(String adPlacement, String message) {
         if (adPlacement == null) {
-            e.l.b.d_2.a("adPlacement");
+            Intrinsics.checkNotNullParameter(null, "adPlacement");
             throw null;
         }
         if (message != null) {
@@ -35,7 +36,7 @@ implements AdLoadListener {
                 MobclickAgent.onEvent(context, "GetCoinSuccessAlert", "AdFailed");
             }
         } else {
-            e.l.b.d_2.a("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
     }
@@ -44,13 +45,15 @@ implements AdLoadListener {
     public void onAdLoaded(ExpressAd expressAd) {
         // Clearing adContainer first keeps a second load from stacking ads.
         if (expressAd != null) {
+            // kept so that dismissing the dialog destroys it
+            this.dialog.ad = expressAd;
             ((FrameLayout)this.dialog.findViewById(R.id.adContainer)).removeAllViews();
             FrameLayout frameLayout = (FrameLayout)this.dialog.findViewById(R.id.container);
-            e.l.b.d_2.a(frameLayout, "container");
+            Intrinsics.checkExpressionValueIsNotNull(frameLayout, "container");
             // 0 is View.VISIBLE. The container is made visible only once an ad has loaded.
             frameLayout.setVisibility(0);
             frameLayout = (FrameLayout)this.dialog.findViewById(R.id.adContainer);
-            e.l.b.d_2.a(frameLayout, "adContainer");
+            Intrinsics.checkExpressionValueIsNotNull(frameLayout, "adContainer");
             expressAd.show(frameLayout, new AdListener(){
 
                 @Override
@@ -78,14 +81,14 @@ implements AdLoadListener {
                             MobclickAgent.onEvent(context, "GetCoinSuccessAlert", "AdFailed");
                         }
                     } else {
-                        e.l.b.d_2.a("message");
+                        Intrinsics.checkNotNullParameter(null, "message");
                         throw null;
                     }
                 }
             }, this.dialog.getOwnerActivity());
             return;
         }
-        e.l.b.d_2.a("ad");
+        Intrinsics.checkNotNullParameter(null, "ad");
         throw null;
     }
 

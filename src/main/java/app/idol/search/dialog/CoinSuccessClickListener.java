@@ -1,5 +1,9 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -9,7 +13,7 @@ import app.config.AppConfig;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import e.g_2;
+import kotlin.Unit;
 
 import java.util.Calendar;
 
@@ -35,9 +39,9 @@ public final class CoinSuccessClickListener implements View.OnClickListener {
             }
             // Only confirm runs onCloseCallback. Close skips it and instead may show an
             // interstitial ad.
-            e.l.a.a<g_2> callback = ((CoinSuccessDialog)this.target).onCloseCallback;
+            Function0<Unit> callback = ((CoinSuccessDialog)this.target).onCloseCallback;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
             ((CoinSuccessDialog)this.target).dismiss();
             return;
@@ -48,18 +52,18 @@ public final class CoinSuccessClickListener implements View.OnClickListener {
         // processes.
         MMKV mmkv = MMKV.mmkvWithID("WalkerPalInterProcessKV", 2);
         long lastShowTime = mmkv.getLong("MMVK_DONEPAGE_AD_LAST_SHOW_TIME", 0L);
-        int intervalSeconds = AppConfig.instance.getConfigInt("donepage_ad_interval_seconds_new", 60);
+        int intervalSeconds = AppConfig.INSTANCE.getConfigInt("donepage_ad_interval_seconds_new", 60);
         // Enforces a minimum gap between ads: the default 60 s means 60000 ms. A stored time of 0
         // always passes this check.
         if (System.currentTimeMillis() - lastShowTime < intervalSeconds * 1000L) return;
-        int limitCount = AppConfig.instance.getConfigInt("donepage_ad_count_limit_new", 3);
+        int limitCount = AppConfig.INSTANCE.getConfigInt("donepage_ad_count_limit_new", 3);
         int showCount = mmkv.getInt("MMKV_DONEPAGE_AD_SHOW_COUNT", 0);
         long now = System.currentTimeMillis();
         Calendar calendar1 = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
-        e.l.b.d_2.a(calendar1, "calendar1");
+        Intrinsics.checkExpressionValueIsNotNull(calendar1, "calendar1");
         calendar1.setTimeInMillis(now);
-        e.l.b.d_2.a(calendar2, "calendar2");
+        Intrinsics.checkExpressionValueIsNotNull(calendar2, "calendar2");
         calendar2.setTimeInMillis(lastShowTime);
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so this compares local
         // calendar days.

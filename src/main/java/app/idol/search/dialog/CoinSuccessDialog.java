@@ -1,5 +1,12 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.functions.Function0;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,8 +20,6 @@ import app.ad.express.ExpressAd;
 import app.ad.express.ExpressAdManager;
 import app.ui.dialog.BaseDialog;
 
-import c.c.a.i_2;
-import c.c.a.n.n.k;
 
 import cn.torlador.idol.R;
 
@@ -22,28 +27,27 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g_2;
+import kotlin.Unit;
 
 /**
  * Success dialog that cannot be dismissed for about three seconds. During that time the close
  * button shows a countdown and ignores taps.
  */
-@e.b_2
 public final class CoinSuccessDialog extends BaseDialog {
     @Deprecated
     public static final Companion companion;
-    public e.l.a.a<g_2> onCloseCallback;
+    public Function0<Unit> onCloseCallback;
     public ExpressAd ad;
     public Activity activity;
     public final String idolHeadUrl;
     public final CountDownTimer countDownTimer;
 
     public CoinSuccessDialog(Activity activity, String idolHeadUrl) {
+        super(activity);
         if (activity == null) {
-            e.l.b.d_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         }
-        super(activity);
         this.activity = activity;
         this.idolHeadUrl = idolHeadUrl;
         // With 2999 ms the first label is 2999/1000+1 = 3. With 3000 it would read 4. Later
@@ -56,10 +60,10 @@ public final class CoinSuccessDialog extends BaseDialog {
                 // At the end the countdown text is cleared, the button becomes tappable with a new
                 // background, and back or outside taps may close the dialog.
                 Button button = (Button)CoinSuccessDialog.this.findViewById(R.id.closeButton);
-                e.l.b.d_2.a(button, "closeButton");
+                Intrinsics.checkExpressionValueIsNotNull(button, "closeButton");
                 button.setText(null);
                 button = (Button)CoinSuccessDialog.this.findViewById(R.id.closeButton);
-                e.l.b.d_2.a(button, "closeButton");
+                Intrinsics.checkExpressionValueIsNotNull(button, "closeButton");
                 button.setClickable(true);
                 ((Button)CoinSuccessDialog.this.findViewById(R.id.closeButton)).setBackgroundResource(2131165279);
                 CoinSuccessDialog.this.setCancelable(true);
@@ -68,7 +72,7 @@ public final class CoinSuccessDialog extends BaseDialog {
             @Override
             public void onTick(long millisUntilFinished) {
                 Button button = (Button)CoinSuccessDialog.this.findViewById(R.id.closeButton);
-                e.l.b.d_2.a(button, "closeButton");
+                Intrinsics.checkExpressionValueIsNotNull(button, "closeButton");
                 button.setText(String.valueOf(millisUntilFinished / 1000 + 1L));
             }
         };
@@ -108,11 +112,11 @@ public final class CoinSuccessDialog extends BaseDialog {
         ((Button)this.findViewById(R.id.closeButton)).setOnClickListener(new CoinSuccessClickListener(0, this));
         ((Button)this.findViewById(R.id.confirmButton)).setOnClickListener(new CoinSuccessClickListener(1, this));
         Button closeButton = (Button)this.findViewById(R.id.closeButton);
-        e.l.b.d_2.a(closeButton, "closeButton");
+        Intrinsics.checkExpressionValueIsNotNull(closeButton, "closeButton");
         closeButton.setClickable(false);
         // A null idolHeadUrl skips loading the head image.
         if (this.idolHeadUrl != null) {
-            ((i_2) c.c.a.b_2.b(this.getContext()).a(this.idolHeadUrl).a(k.a_4)).a((CircleImageView)this.findViewById(R.id.idolHead));
+            (Glide.with(this.getContext()).load(this.idolHeadUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView)this.findViewById(R.id.idolHead));
         }
         // Destroys the ad and cancels the timer on dismiss, so onTick and onFinish do not touch a
         // closed dialog.
@@ -136,7 +140,7 @@ public final class CoinSuccessDialog extends BaseDialog {
     }
 
     public static final class Companion {
-        public Companion(e.l.b.c_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import common.text.RetrofitHelper;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -13,7 +17,6 @@ import app.ad.base.AdLoadCallback;
 /**
  * Shows the done-page interstitial ad and stores how often and when it was shown.
  */
-@e.b_2
 public final class DonePageAdListener implements AdLoadCallback {
   /**
    * The dialog supplies the activity that hosts the ad and receives the analytics event.
@@ -31,15 +34,15 @@ public final class DonePageAdListener implements AdLoadCallback {
     // A null placement or message ends here with an exception. Otherwise a failed load shows
     // nothing and records nothing.
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkNotNullParameter(null, "adPlacement");
       throw null;
     }
     if (message == null) {
-      e.l.b.d_2.a("message");
+      Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     }
-    if (c.b.a.a.a.a("GetCoinSuccessAlert showInterstitialAd() onFailed() adPlacement = ", adPlacement, " message = ", message) == null) {
-      e.l.b.d_2.a("message");
+    if (RetrofitHelper.a("GetCoinSuccessAlert showInterstitialAd() onFailed() adPlacement = ", adPlacement, " message = ", message) == null) {
+      Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     }
   }
@@ -47,10 +50,10 @@ public final class DonePageAdListener implements AdLoadCallback {
   @Override
   public void onAdLoaded(Ad ad) {
     if (ad == null) {
-      e.l.b.d_2.a("ad");
+      Intrinsics.checkNotNullParameter(null, "ad");
       throw null;
     }
-    ad.show2(new AdListener() {
+    ad.show(new AdListener() {
       @Override
       public void onAdShow() {
         // Every show adds one to the stored count, which starts from 0 when the key is absent.
@@ -74,11 +77,11 @@ public final class DonePageAdListener implements AdLoadCallback {
       @Override
       public void onRenderFail(View view, String msg, int code) {
         if (msg == null) {
-          e.l.b.d_2.a("msg");
+          Intrinsics.checkNotNullParameter(null, "msg");
           throw null;
         }
         if ("GetCoinSuccessAlert showInterstitialAd() onSucceed() onRenderFail() msg = " + msg + " code = " + code == null) {
-          e.l.b.d_2.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
       }

@@ -1,5 +1,7 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ad.express.AdListener;
 
 /**
@@ -16,7 +18,7 @@ public final class InlineAdCallback implements AdListener {
   @Override
   public void onAdError(String message) {
     if (message == null) {
-      e.l.b.d_2.a("message");
+      Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     }
   }

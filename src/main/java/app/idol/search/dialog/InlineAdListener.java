@@ -1,5 +1,7 @@
 package app.idol.search.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,7 +12,6 @@ import cn.torlador.idol.R;
 /**
  * Puts the loaded express ad into the dialog's ad container.
  */
-@e.b_2
 public final class InlineAdListener implements AdLoadListener {
   public final CloseCountdownDialog owner;
 
@@ -27,11 +28,11 @@ public final class InlineAdListener implements AdLoadListener {
   @Override
   public void onAdFailed(String adPlacement, String message) {
     if (adPlacement == null) {
-      e.l.b.d_2.a("adPlacement");
+      Intrinsics.checkNotNullParameter(null, "adPlacement");
       throw null;
     }
     if (message == null) {
-      e.l.b.d_2.a("message");
+      Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     }
 
@@ -44,18 +45,18 @@ public final class InlineAdListener implements AdLoadListener {
   @Override
   public void onAdLoaded(ExpressAd ad) {
     if(ad == null) {
-      e.l.b.d_2.a("ad");
+      Intrinsics.checkNotNullParameter(null, "ad");
       throw null;
     }
 
     ((FrameLayout)owner.findViewById(R.id.adContainer)).removeAllViews();
     FrameLayout container = (FrameLayout)owner.findViewById(R.id.container);
-    e.l.b.d_2.a(container, "container");
+    Intrinsics.checkExpressionValueIsNotNull(container, "container");
     container.setVisibility(View.VISIBLE);
 
     FrameLayout container2 = (FrameLayout)owner.findViewById(R.id.adContainer);
-    e.l.b.d_2.a(container2, "adContainer");
+    Intrinsics.checkExpressionValueIsNotNull(container2, "adContainer");
     // getOwnerActivity returns null when the dialog was not given an owner activity.
-    ad.show4(container2, new InlineAdCallback(), owner.getOwnerActivity());
+    ad.show(container2, new InlineAdCallback(), owner.getOwnerActivity());
   }
 }

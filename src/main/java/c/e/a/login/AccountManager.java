@@ -18,7 +18,7 @@ import com.cmcm.cmgame.bean.LoginInfoBean;
 import com.cmcm.cmgame.bean.RefreshTokenBean;
 import com.cmcm.cmgame.bean.UserInfoBean;
 
-import f.b0;
+import okhttp3.RequestBody;
 
 /**
  * 管理登录信息
@@ -32,6 +32,9 @@ public class AccountManager {
 
     @Nullable
     public UserInfoBean userInfo;
+
+    /** The one account manager (SingletonHolder.INSTANCE); its first use loads native-gamesdk. */
+    public static final AccountManager instance = SingletonHolder.INSTANCE;
 
     /**
      * The argument is ignored. Construction loads native-gamesdk, so the first
@@ -79,11 +82,11 @@ public class AccountManager {
         HttpUtils.postAsync(
                 requestUrl,
                 HttpUtils.buildHeaders(params),
-                b0.a(HttpUtils.OCTET_TYPE, params),
+                RequestBody.create(HttpUtils.OCTET_TYPE, params),
                 new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(@NonNull String response) {
-                        RefreshTokenBean rInfo = new c.h.b.j().a(response, RefreshTokenBean.class);
+                        RefreshTokenBean rInfo = new com.google.gson.Gson().fromJson(response, RefreshTokenBean.class);
                         if (rInfo.getRespCommon() != null) {
                             int ret = rInfo.getRespCommon().getRet();
                             if (ret == 0) {
@@ -244,7 +247,7 @@ public class AccountManager {
                 HttpUtils.postAsync(
                         requestUrl,
                         HttpUtils.buildHeaders(params),
-                        b0.a(HttpUtils.OCTET_TYPE, params),
+                        RequestBody.create(HttpUtils.OCTET_TYPE, params),
                         new AuthLoginCallback(this, callback, params));
             } else {
                 BaseLogger.INSTANCE.debug("gamesdk_Request", "get tourist account");
@@ -264,7 +267,7 @@ public class AccountManager {
                 HttpUtils.postAsync(
                         requestUrl,
                         HttpUtils.buildHeaders(params),
-                        b0.a(HttpUtils.OCTET_TYPE, params),
+                        RequestBody.create(HttpUtils.OCTET_TYPE, params),
                         new GuestLoginCallback(this, callback, params));
             }
         } else {

@@ -35,7 +35,7 @@ public class AuthLoginCallback implements HttpUtils.HttpCallback {
     @Override
     public void onSuccess(@NonNull String response) {
         // A response with no RespCommon is treated as malformed data, not as a server rejection.
-        LoginInfoBean loginInfo = new c.h.b.j().a(response, LoginInfoBean.class);
+        LoginInfoBean loginInfo = new com.google.gson.Gson().fromJson(response, LoginInfoBean.class);
         CommonRes common = loginInfo.getRespCommon();
         if (common != null) {
             int ret = common.getRet();

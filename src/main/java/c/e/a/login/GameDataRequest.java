@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.cloudconfig.ConfigUtils;
 import api.response.BaseResponse;
 import api.response.GameRankResponse;
-import com.gamesdk.core.config.ConfigCache;
+import app.dorbelix.ad.ConfigCache;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.AppContext;
 import c.e.a.util.core.ClickUtils;
@@ -212,6 +212,8 @@ public class GameDataRequest {
                     boolean successful = response != null && response.isSuccessful();
                     if (!successful) {
                         BaseLogger.instance.error("gamesdk_GameDataRequest", "getGameRecommendRelatedData error and scene: " + scene);
+                    } else {
+                        ConfigCache.putRelatedGames(tempGameId, ((GameRankResponse) response).data);
                     }
                 } catch (Exception e) {
                     BaseLogger.instance.error("gamesdk_GameDataRequest", "getGameRecommendRelatedData error", e);

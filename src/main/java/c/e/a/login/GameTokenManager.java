@@ -3,14 +3,14 @@ package c.e.a.login;
 import android.text.TextUtils;
 
 import app.dorbelix.BooleanResultCallback;
-import com.gamesdk.core.GameSdk;
+import app.dorbelix.CmGameSdk;
 import app.dorbelix.StringPairCallback;
 import app.cloudconfig.ConfigUtils;
 import c.e.a.log.sdk.BaseLogger;
 import app.report.event.TokenErrorEvent;
 import c.e.a.util.core.ClickUtils;
 import c.e.a.util.core.HttpUtils;
-import com.gamesdk.core.util.SpUtils;
+import c.e.a.util.core.ConfigStore;
 import c.e.a.util.core.Task;
 
 import com.cmcm.cmgame.bean.GameTokenBean;
@@ -113,7 +113,7 @@ public class GameTokenManager {
                 public void run() {
                     GameTokenBean gameTokenBean = null;
                     TokenGetBean tokenGetBean = new TokenGetBean();
-                    tokenGetBean.setApp_id(GameSdk.config.appId);
+                    tokenGetBean.setApp_id(CmGameSdk.config.appId);
                     tokenGetBean.setToken(token);
                     ArrayList<String> channelIdList = new ArrayList<>();
                     channelIdList.add("cmcp");
@@ -196,9 +196,9 @@ public class GameTokenManager {
     public static void saveGameToken(GameTokenBean gameTokenBean) {
         if (gameTokenBean != null) {
             String gameToken = gameTokenBean.getGame_token();
-            SpUtils.instance.putString("cmcp", gameToken);
+            ConfigStore.INSTANCE.putString("cmcp", gameToken);
             long expireTime = gameTokenBean.getExpire_time();
-            SpUtils.instance.putLong("cmcp-expire-time", expireTime);
+            ConfigStore.INSTANCE.putLong("cmcp-expire-time", expireTime);
         }
     }
 

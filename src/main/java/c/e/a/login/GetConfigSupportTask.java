@@ -7,7 +7,7 @@ import api.response.GameDetailResponse;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.AppContext;
 import c.e.a.util.core.HttpUtils;
-import com.gamesdk.core.util.SpUtils;
+import c.e.a.util.core.ConfigStore;
 import c.e.a.util.core.Task;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class GetConfigSupportTask implements Task {
                     // Only a non-empty URL overwrites "h5pay_url". Otherwise the previously stored
                     // value is kept.
                     if (!TextUtils.isEmpty(h5PayUrl)) {
-                        SpUtils.instance.putString("h5pay_url", h5PayUrl);
+                        ConfigStore.INSTANCE.putString("h5pay_url", h5PayUrl);
                     }
                 } else {
                     new StringBuilder().append("getConfigSupport Request ").append(GameDataRequest.SUPPORT_URL).append(" error and ret:");

@@ -2,7 +2,7 @@ package c.e.a.login;
 
 import android.text.TextUtils;
 
-import com.gamesdk.core.config.ConfigCache;
+import app.dorbelix.ad.ConfigCache;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.AppContext;
 import c.e.a.util.core.FileUtils;

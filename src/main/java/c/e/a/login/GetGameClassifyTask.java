@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import api.response.BaseResponse;
 import api.response.GameResponse;
-import com.gamesdk.core.config.ConfigCache;
+import app.dorbelix.ad.ConfigCache;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.AppContext;
 import c.e.a.util.core.DeviceUtils;
@@ -48,20 +48,20 @@ public final class GetGameClassifyTask implements Task {
                     params, GameResponse.class);
             if (response != null) {
                 if (response.isSuccessful()) {
-                    CmGameClassifyTabsInfo oldGameClassifyTabsInfo = ConfigCache.classifyTabs;
+                    CmGameClassifyTabsInfo oldGameClassifyTabsInfo = ConfigCache.classifyTabsInfo;
 
                     // The cached tabs and the fetched tabs are compared as Gson JSON strings, not
                     // with equals. A null object becomes the text "null".
                     String oldJsonStr = new Gson().toJson(oldGameClassifyTabsInfo);
 
-                    CmGameClassifyTabsInfo cmGameClassifyInfo = null;
+                    CmGameClassifyTabsInfo cmGameClassifyInfo = ((GameResponse) response).data;
 
                     String newJsonStr = new Gson().toJson(cmGameClassifyInfo);
 
                     if (!TextUtils.equals(oldJsonStr, newJsonStr)) {
                         BaseLogger.instance.info(TAG, "getGameClassifyData success and net data is not equal to local data");
-                        // always fails here; the catch below reports it
-                        throw new NullPointerException();
+                        ConfigCache.setClassifyTabsInfo(cmGameClassifyInfo);
+                        GameDataRequest.tabsChanged = true;
                     } else {
                         BaseLogger.instance.info(TAG, "getGameClassifyData success and net data is equal to local data");
                     }

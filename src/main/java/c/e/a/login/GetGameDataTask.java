@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import api.response.BaseResponse;
 import api.response.GameTagResponse;
-import com.gamesdk.core.config.ConfigCache;
+import app.dorbelix.ad.ConfigCache;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.AppContext;
 import c.e.a.util.core.DeviceUtils;
@@ -48,18 +48,18 @@ public final class GetGameDataTask implements Task {
             BaseResponse response = HttpUtils.get(GameDataRequest.GAME_INFO_URL, params, GameTagResponse.class);
             if (response != null) {
                 if (response.isSuccessful()) {
-                    CmGameSdkInfo oldGameSdkInfo = ConfigCache.gameInfo;
+                    CmGameSdkInfo oldGameSdkInfo = ConfigCache.gameSdkInfo;
 
                     // Compares the data as Gson JSON text, so two objects with equal fields count
                     // as unchanged. A null object serializes to "null".
                     String oldJsonStr = new Gson().toJson(oldGameSdkInfo);
 
-                    CmGameSdkInfo cmGameSdkInfo = null;
+                    CmGameSdkInfo cmGameSdkInfo = ((GameTagResponse) response).data;
                     String newJsonStr = new Gson().toJson(cmGameSdkInfo);
                     if (!TextUtils.equals(oldJsonStr, newJsonStr)) {
                         BaseLogger.instance.info(TAG, "getGameData success and net data is not equal to local data");
-                        // always fails here; the catch below reports it
-                        throw new NullPointerException();
+                        ConfigCache.setGameSdkInfo(cmGameSdkInfo);
+                        GameDataRequest.gameInfoChanged = true;
                     } else {
                         BaseLogger.instance.info(TAG, "getGameData success and net data is equal to local data");
                     }

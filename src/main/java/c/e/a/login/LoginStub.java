@@ -5,5 +5,5 @@ import app.dorbelix.BooleanResultCallback;
 /**
  * Empty BooleanResultCallback type. AccountManager's constructor takes it and ignores it.
  */
-public class LoginStub implements BooleanResultCallback {
+public abstract class LoginStub implements BooleanResultCallback {
 }

@@ -126,16 +126,16 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         GameMainEvent event = new GameMainEvent();
                         String name = game.getName();
                         String tabName = clickListener.this$0.getString(StringIds.cmgame_sdk_search_guess);
-                        event.setType(2);
-                        event.setAction(1);
-                        event.put("tab", tabName);
-                        event.put("gamename", name);
-                        event.report();
+                        event.setAction(2);
+                        event.setGameState(1);
+                        event.putParam("tab", tabName);
+                        event.putParam("gamename", name);
+                        event.send();
                     }
                     // Only the search page (non-null keyword) sends the click to ReportBatcher.
                     // handleClick runs on both pages.
                     if (keyword != null) {
-                        ReportBatcher.Holder.INSTANCE.reportClick(
+                        ReportBatcher.SingletonHolder.INSTANCE.reportClick(
                                 game.getGameId(),
                                 keyword,
                                 game.getTypeTagList(),
@@ -145,11 +145,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 ritem.positionX,
                                 ritem.positionY);
                     }
-                    ClickUtils.handleClick(game, ritem);
+                    ClickUtils.playGame(game, ritem);
                 }
             });
             // Runs on every bind, so a row that scrolls back into view reports another view event.
-            ReportBatcher.Holder.INSTANCE.reportView(
+            ReportBatcher.SingletonHolder.INSTANCE.reportView(
                     game.getGameId(),
                     keyword,
                     game.getTypeTagList(),

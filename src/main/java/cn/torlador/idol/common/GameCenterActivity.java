@@ -19,29 +19,34 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.splash.BaseActivity;
+import app.api.BaseUrl;
 import app.api.SignInterceptor;
 import app.api.TaskApi;
 import app.util.ApiRequest;
 import app.util.CoinRewardCallback;
 import app.util.SessionState;
+import app.report.event.TokenErrorEvent;
 
-import c.e.a.a0.f_2;
-import app.dorbelix.g_2;
-import app.dorbelix.h_2;
-import app.cloudconfig.e_2;
-import c.e.a.membership.ui.m;
-import app.dorbelix.t;
-import app.dorbelix.u;
-import c.e.a.util.core.j;
-import c.e.a.util.core.o;
-import c.e.a.util.core.q;
-import c.e.a.util.core.r;
-import app.activity.tasks.h0;
-import app.activity.tasks.m0;
+import app.cloudconfig.AdIdResolver;
+import app.cloudconfig.ConfigUtils;
+import app.dorbelix.AdController;
+import app.dorbelix.CmGameSdk;
+import app.dorbelix.ExitFeedAd;
+import app.dorbelix.InteractionAdLoader;
+import app.dorbelix.NetworkChangeReceiver;
+import app.dorbelix.ad.ConfigCache;
+import c.e.a.log.sdk.BaseLogger;
+import c.e.a.membership.ui.MembershipManager;
+import app.dorbelix.ViewIds;
+import app.dorbelix.LayoutIds;
+import c.e.a.util.core.AppContext;
+import c.e.a.util.core.ConfigStore;
+import c.e.a.util.core.DeviceUtils;
+import game.sdk.core.util.GridSpacingItemDecoration;
 
 import cn.torlador.idol.R;
 
-import com.base.app.helper.RetrofitHelper;
+import common.text.RetrofitHelper;
 import com.cmcm.cmgame.GameInfoClassifyView;
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.gamedata.bean.CmGameAdConfig;
@@ -75,10 +80,10 @@ public final class GameCenterActivity extends BaseActivity {
      */
     public GameCenterActivity() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        SignInterceptor interceptor = SignInterceptor.INSTANCE;
-        clientBuilder.t = RetrofitHelper.addInterceptor(clientBuilder.e, interceptor);
+        SignInterceptor interceptor = SignInterceptor.instance;
+        clientBuilder.addInterceptor(interceptor);
         Retrofit retrofit = new Retrofit.Builder().client(clientBuilder.build())
-                .baseUrl("https://api.fanapp.example/").build();
+                .baseUrl(BaseUrl.of("https://api.fanapp.example/")).build();
         apiService = retrofit.create(TaskApi.class);
     }
 
@@ -112,75 +117,75 @@ public final class GameCenterActivity extends BaseActivity {
         if (!(parent instanceof ViewGroup)) {
             throw new IllegalStateException("GameView must have a non-null ViewGroup viewParent");
         }
-        c.e.a.b_2.e();
-        m.a();
+        CmGameSdk.initAccount();
+        MembershipManager.pullMembershipData();
         long startTime = SystemClock.uptimeMillis();
-        List<CmGameClassifyTabInfo> tabs = c.e.a.b_2.a();
+        List<CmGameClassifyTabInfo> tabs = CmGameSdk.getClassifyTabs();
         // A null or empty tab list skips the whole swap and only reports the failure. The GameView
         // then stays in place.
         if (tabs != null && !tabs.isEmpty()) {
             String sizeLog = "#2 data size => " + tabs.size() + ", cal time " + (SystemClock.uptimeMillis() - startTime);
-            c.e.a.t0.a.a_4.a("gamesdk_GameView", sizeLog);
-            int layoutId = u.cmgame_sdk_game_classify_view;
+            BaseLogger.instance.debug("gamesdk_GameView", sizeLog);
+            int layoutId = LayoutIds.cmgame_sdk_game_classify_view;
             ViewGroup parentGroup = (ViewGroup) parent;
-            LayoutInflater inflater = gameView.a_4;
+            LayoutInflater inflater = gameView.inflater;
             // Inflating with attachToRoot false lets the view be inserted at GameView's index
             // later, rather than appended.
             View classifyView = (inflater == null ? LayoutInflater.from(gameView.getContext()) : inflater)
                     .inflate(layoutId, parentGroup, false);
             GameInfoClassifyView infoClassifyView =
-                    (GameInfoClassifyView) classifyView.findViewById(t.cmgame_sdk_gameInfoClassifyView);
-            gameView.c_4.setAutoHeight(true);
+                    (GameInfoClassifyView) classifyView.findViewById(ViewIds.cmgame_sdk_gameInfoClassifyView);
+            gameView.uiSettingInfo.setAutoHeight(true);
             if (infoClassifyView != null) {
-                infoClassifyView.setGameUISettingInfo(gameView.c_4);
+                infoClassifyView.setGameUISettingInfo(gameView.uiSettingInfo);
                 // The first tab goes to the classify view. The header gets the rest.
-                infoClassifyView.a(tabs.get(0));
+                infoClassifyView.bindTabInfo(tabs.get(0));
                 infoClassifyView.setNestedScrollingEnabled(false);
             }
 
-            CmGameHeaderView headerView = (CmGameHeaderView) classifyView.findViewById(t.cmgame_sdk_header_view);
-            if (q.n) {
-                headerView.H0 = (Activity) headerView.getContext();
-                headerView.K0 = new j(headerView.M0);
-                List allTabs = c.e.a.b_2.a();
-                headerView.J0.clear();
+            CmGameHeaderView headerView = (CmGameHeaderView) classifyView.findViewById(ViewIds.cmgame_sdk_header_view);
+            if (AppContext.showHeader) {
+                headerView.activity = (Activity) headerView.getContext();
+                List allTabs = CmGameSdk.getClassifyTabs();
+                headerView.classifyData = gameView.uiSettingInfo;
+                headerView.tabInfoList.clear();
                 // Starts at index 1 because tab 0 is already shown above. Five tabs give four
                 // header items and a four-column grid.
                 for (int index = 1; index < allTabs.size(); index++) {
-                    ((List) headerView.J0).add(allTabs.get(index));
+                    ((List) headerView.tabInfoList).add(allTabs.get(index));
                 }
 
                 // Reset click timestamps that are not from today
-                if (c.e.a.i0.k.a("integral_click_today", 0L) > 0L
-                        && !c.e.a.i0.k.a(c.e.a.i0.k.a("integral_click_today", 0L))) {
-                    c.e.a.u0.m.a.a("integral_click_today", 0L);
+                if (ConfigUtils.getLongConfig("integral_click_today", 0L) > 0L
+                        && !ConfigUtils.isSameDay(ConfigUtils.getLongConfig("integral_click_today", 0L))) {
+                    ConfigStore.SpUtils.putLong("integral_click_today", 0L);
                 }
 
-                if (c.e.a.i0.k.a("challenge_click_today", 0L) > 0L
-                        && !c.e.a.i0.k.a(c.e.a.i0.k.a("challenge_click_today", 0L))) {
-                    c.e.a.u0.m.a.a("challenge_click_today", 0L);
+                if (ConfigUtils.getLongConfig("challenge_click_today", 0L) > 0L
+                        && !ConfigUtils.isSameDay(ConfigUtils.getLongConfig("challenge_click_today", 0L))) {
+                    ConfigStore.SpUtils.putLong("challenge_click_today", 0L);
                 }
 
-                headerView.L0 = headerView.new b_2();
-                int columns = headerView.J0.size();
+                headerView.tabAdapter = headerView.new TabAdapter();
+                int columns = headerView.tabInfoList.size();
                 // With only one tab there are zero columns. The header then gets no layout manager
                 // or adapter, yet is still made visible.
                 if (columns > 0) {
                     GridLayoutManager layoutManager = new GridLayoutManager(headerView.getContext(), columns);
-                    headerView.addItemDecoration(new c.e.a.u0.t((int) c.e.a.u0.a.a(headerView.H0, 18.0F), columns));
+                    headerView.addItemDecoration(new GridSpacingItemDecoration((int) DeviceUtils.dipToPx(headerView.activity, 18.0F), columns));
                     headerView.setLayoutManager(layoutManager);
-                    headerView.setAdapter(headerView.L0);
+                    headerView.setAdapter(headerView.tabAdapter);
                 }
 
                 headerView.setVisibility(0);
-                headerView.setGameUISettingInfo(gameView.c_4);
+                headerView.setGameUISettingInfo(gameView.uiSettingInfo);
             } else {
                 ((ViewGroup) classifyView).removeView(headerView);
             }
 
             // A background of -1 keeps whatever the inflated layout defines.
-            if (gameView.c_4.getBackground() != -1) {
-                classifyView.setBackgroundResource(gameView.c_4.getBackground());
+            if (gameView.uiSettingInfo.getBackground() != -1) {
+                classifyView.setBackgroundResource(gameView.uiSettingInfo.getBackground());
             }
 
             classifyView.setPadding(gameView.getPaddingLeft(), gameView.getPaddingTop(), gameView.getPaddingRight(),
@@ -197,49 +202,49 @@ public final class GameCenterActivity extends BaseActivity {
             } else {
                 parentGroup.addView(classifyView, childIndex);
             }
-            gameView.b = new WeakReference<>(classifyView);
+            gameView.classifyViewRef = new WeakReference<>(classifyView);
 
-            m0 adManager = m0.a();
-            MemberInfoRes memberInfo = m.c();
+            AdController adManager = AdController.getInstance();
+            MemberInfoRes memberInfo = MembershipManager.getMemberInfo();
             // VIP members get no card ad, and the loader reference is cleared. The
             // "loading_cardad_switch" setting defaults to true when unset.
             if (memberInfo != null && memberInfo.isVip()) {
-                adManager.a = null;
+                adManager.loadingCardAd = null;
                 Log.i("gamesdk_ttNativeAdM", "loadAd Vip member not load ad");
-            } else if (!c.e.a.i0.k.a("", "loading_cardad_switch", Boolean.valueOf(true), boolean.class).booleanValue()) {
-                c.e.a.t0.a.a_4.c("gamesdk_ttNativeAdM", "loadAd adSwitch is false");
+            } else if (!ConfigUtils.getCloudConfig("", "loading_cardad_switch", Boolean.valueOf(true), boolean.class).booleanValue()) {
+                BaseLogger.instance.info("gamesdk_ttNativeAdM", "loadAd adSwitch is false");
             } else {
-                String adId = e_2.l();
+                String adId = AdIdResolver.getLoadingNativeAdId();
                 // An empty ad id loads nothing. The loader is created once and reused on later
                 // calls.
                 if (!TextUtils.isEmpty(adId)) {
-                    if (adManager.a == null) {
-                        adManager.a = new h0(adId);
+                    if (adManager.loadingCardAd == null) {
+                        adManager.loadingCardAd = new ExitFeedAd(adId);
                     }
-                    adManager.a.a(false);
+                    adManager.loadingCardAd.loadAd(false);
                 }
             }
 
-            gameView.d = new h_2(gameView);
+            gameView.networkReceiver = new NetworkChangeReceiver(gameView);
             // The receiver is registered on the GameView's context and stored in gameView.d.
-            gameView.getContext().registerReceiver(gameView.d, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-            MemberInfoRes currentMemberInfo = m.c();
+            gameView.getContext().registerReceiver(gameView.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            MemberInfoRes currentMemberInfo = MembershipManager.getMemberInfo();
             if (currentMemberInfo != null && currentMemberInfo.isVip()) {
-                c.e.a.t0.a.a_4.c("gamesdk_GameView", "showGameListExpressInteractionAd isvip");
+                BaseLogger.instance.info("gamesdk_GameView", "showGameListExpressInteractionAd isvip");
             } else {
-                g_2 adConfigCallback = new g_2(gameView, this);
-                CmGameAdConfig adConfig = f_2.c_4;
+                InteractionAdLoader adConfigCallback = new InteractionAdLoader(gameView, this);
+                CmGameAdConfig adConfig = ConfigCache.adConfig;
                 // A config already held in f_2.c_4 is applied at once. Otherwise the same callback
                 // is passed on through o.
                 if (adConfig != null) {
-                    adConfigCallback.a(adConfig);
+                    adConfigCallback.onAdConfig(adConfig);
                 } else {
-                    r.a(new o(adConfigCallback));
+                    ConfigCache.adConfigListeners.add(adConfigCallback);
                 }
             }
         } else {
-            c.e.a.t0.a.a_4.d("gamesdk_GameView", "inflate game data is null");
-            new c.e.a.s0.m().a(5, 2, "请求到的数据为空", "", "");
+            BaseLogger.instance.error("gamesdk_GameView", "inflate game data is null");
+            new TokenErrorEvent().reportTokenError(5, 2, "请求到的数据为空", "", "");
         }
     }
 

@@ -134,7 +134,7 @@ public class PhotoPickActivity extends BaseActivity {
     LinearLayout entry =
         contentView.findViewById(R.id.parent_layout);
     Animation animation =
-        AnimationUtils.loadAnimation(instance.getApplicationContext(), 2130771993);
+        AnimationUtils.loadAnimation(instance.getApplicationContext(), R.anim.folder_popup_in); // 0x7f010019 in the first build: aapt keeps type 1 for attr
     entry.startAnimation(animation);
     ListView folderList = contentView.findViewById(R.id.lv_folder);
     folderList.setAdapter(instance.folderAdapter);

@@ -1,5 +1,7 @@
 package cn.torlador.idol.notifcation;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,13 +13,11 @@ import androidx.core.app.NotificationCompat;
 import cn.torlador.idol.SplashActivity;
 import cn.torlador.idol.WPApplication;
 
-import com.qq.e.R;
+import cn.torlador.idol.R;
 import com.tencent.mmkv.MMKV;
 
-import e.b_2;
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@b_2
 public final class AlarmNotificationReceiver extends BroadcastReceiver {
 
     @Override
@@ -27,7 +27,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
         }
         WPApplication instances = WPApplication.instances;
         if (instances == null) {
-            d_2.b("instances");
+            Intrinsics.throwUninitializedPropertyAccessException("instances");
             throw null;
         }
         // at most one notification every four hours
@@ -51,11 +51,11 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
             Intent launchIntent = new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
-            d_2.a((Object) launchIntent, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) launchIntent, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
             launchIntent.putExtra("EXTRA_ALARM_NOTIFICATION_CLICKED", true);
             PendingIntent activity = PendingIntent.getActivity(context,
                     1001,
-                    launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(context, "NOTIFICATION_CHANNEL_ID_NORMAL_1000");
@@ -68,8 +68,10 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                     .setSmallIcon(2131165902)
                     .setContentIntent(activity);
 
-            d_2.b("notificationManager");
-            throw null;
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel("NOTIFICATION_CHANNEL_ID_NORMAL_1000",
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+            notificationManager.notify(1000, builder.build());
         }
     }
 }

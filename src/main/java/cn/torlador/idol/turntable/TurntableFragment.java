@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ad.core.RewardVideoAdManager;
 import app.config.AppConfig;
-import app.helper.RetrofitHelper;
+import common.text.RetrofitHelper;
 import app.idol.reward.TurnReward;
 import app.reward.db.TurnRewardDaoMaster;
 import app.reward.db.TurnRewardSession;
@@ -42,13 +42,14 @@ import cn.torlador.idol.modules.login.LoginPathChooseActivity;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import e.b_2;
-import e.g_2;
-import e.h.c_2;
-import e.l.a.a;
-import e.l.b.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.b.j.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +59,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-@b_2
 public final class TurntableFragment extends Fragment {
 
     public Activity activity;
@@ -68,19 +68,19 @@ public final class TurntableFragment extends Fragment {
     public final List<String> rewardTexts = new ArrayList();
     public HashMap viewCache;
 
-    public static void showRewardVideoAd(TurntableFragment fragment, a onRewarded, String eventValue, int defaultsMask) {
+    public static void showRewardVideoAd(TurntableFragment fragment, Function0 onRewarded, String eventValue, int defaultsMask) {
         // bit 2 of the mask selects the default event value
         if ((defaultsMask & 2) != 0) {
             eventValue = "VideoAd";
         }
         Activity hostActivity = fragment.activity;
         if (hostActivity == null) {
-            d_2.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         Toast.makeText(hostActivity, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u7b49", 1).show();
         MobclickAgent.onEvent(hostActivity, "RewardVideoAd", eventValue);
-        RewardVideoAdManager.instance.showAd("AD_PLACEMENT_REWARD_VIDEO_NEW", new RewardVideoListener(fragment, onRewarded), hostActivity);
+        RewardVideoAdManager.instance.loadAd("AD_PLACEMENT_REWARD_VIDEO_NEW", new RewardVideoListener(fragment, onRewarded), hostActivity);
     }
 
     public static final Activity getHostActivity(TurntableFragment fragRef) {
@@ -88,7 +88,7 @@ public final class TurntableFragment extends Fragment {
         if (act != null) {
             return act;
         }
-        d_2.b("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -112,7 +112,7 @@ public final class TurntableFragment extends Fragment {
             if (hostActivity != null) {
                 new RewardDialog2(hostActivity, pendingCount, false, 4).show();
             } else {
-                d_2.b("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         }
@@ -123,7 +123,7 @@ public final class TurntableFragment extends Fragment {
         int chancesLeft = MMKV.defaultMMKV().getInt("MMKV_TURN_LEFT_COUNT", 0);
 
         TextView countLabel = (TextView) findCachedView(R.id.tv_count);
-        d_2.a(countLabel, "tv_count");
+        Intrinsics.checkExpressionValueIsNotNull(countLabel, "tv_count");
         countLabel.setText(String.valueOf(chancesLeft));
 
         if (chancesLeft > 0) {
@@ -138,7 +138,7 @@ public final class TurntableFragment extends Fragment {
                         }
 
                         ImageView spinBtn = (ImageView) TurntableFragment.this.findCachedView(R.id.btn_truntable);
-                        d_2.a(spinBtn, "btn_truntable");
+                        Intrinsics.checkExpressionValueIsNotNull(spinBtn, "btn_truntable");
                         spinBtn.setEnabled(false);
                         int chances = MMKV.defaultMMKV().getInt("MMKV_TURN_LEFT_COUNT", 0);
                         if (chances > 0) {
@@ -151,12 +151,12 @@ public final class TurntableFragment extends Fragment {
                         MMKV.defaultMMKV().putLong("MMKV_LAST_GET_DEBRIS_TIME", System.currentTimeMillis());
 
                         final TurnRewardSession dbSession = new TurnRewardDaoMaster(new TurnRewardDaoMaster.UpgradeHelper(TurntableFragment.this.getContext(), "idol_theme_db").getWritableDatabase()).newSession();
-                        d_2.a(dbSession, "daoSession");
-                        final h.a.b.a dao = dbSession.turnRewardDao;
-                        f_2 qb = new f_2(dao);
-                        qb.a(TurnRewardDao.Properties.RewardId.a(1));
+                        Intrinsics.checkExpressionValueIsNotNull(dbSession, "daoSession");
+                        final AbstractDao dao = dbSession.turnRewardDao;
+                        QueryBuilder qb = dao.queryBuilder();
+                        qb.where(TurnRewardDao.Properties.RewardId.eq(1));
 
-                        final TurnReward huaweiReward = (TurnReward) qb.a().a();
+                        final TurnReward huaweiReward = (TurnReward) qb.build().unique();
                         String msg = RetrofitHelper.a("huaweiReward getCount=",huaweiReward,"huaweiReward").append(huaweiReward.remaining).toString();
                         int chooseChance=0;
                         if(huaweiReward.remaining<45) {
@@ -174,9 +174,9 @@ public final class TurntableFragment extends Fragment {
                         int huaweiChooseChance = chooseChance;
 
 
-                        qb = new f_2(dao);
-                        qb.a(TurnRewardDao.Properties.RewardId.a(2));
-                        final TurnReward ipadReward = (TurnReward) qb.a().a();
+                        qb = dao.queryBuilder();
+                        qb.where(TurnRewardDao.Properties.RewardId.eq(2));
+                        final TurnReward ipadReward = (TurnReward) qb.build().unique();
 
                         String msg1 = RetrofitHelper.a("ipadReward getCount=",ipadReward,"ipadReward").append(ipadReward.remaining).toString();
                         chooseChance=0;
@@ -194,9 +194,9 @@ public final class TurntableFragment extends Fragment {
 
                         int ipadChoose = chooseChance;
 
-                        qb = new f_2(dao);
-                        qb.a(TurnRewardDao.Properties.RewardId.a(3));
-                        final TurnReward xiaomiReward = (TurnReward) qb.a().a();
+                        qb = dao.queryBuilder();
+                        qb.where(TurnRewardDao.Properties.RewardId.eq(3));
+                        final TurnReward xiaomiReward = (TurnReward) qb.build().unique();
                         String msg2 = RetrofitHelper.a("xiaomiReward getCount=",xiaomiReward,"xiaomiReward").append(xiaomiReward.remaining).toString();
                         chooseChance=0;
                         if(xiaomiReward.remaining<45) {
@@ -213,9 +213,9 @@ public final class TurntableFragment extends Fragment {
 
                         int xiaomiChoose = chooseChance;
 
-                        qb = new f_2(dao);
-                        qb.a(TurnRewardDao.Properties.RewardId.a(4));
-                        final TurnReward yuan200Reward = (TurnReward) qb.a().a();
+                        qb = dao.queryBuilder();
+                        qb.where(TurnRewardDao.Properties.RewardId.eq(4));
+                        final TurnReward yuan200Reward = (TurnReward) qb.build().unique();
                         String msg3 = RetrofitHelper.a("yuan200Reward getCount=",yuan200Reward,"yuan200Reward").append(yuan200Reward.remaining).toString();
                         chooseChance=0;
                         if(yuan200Reward.remaining<45) {
@@ -231,9 +231,9 @@ public final class TurntableFragment extends Fragment {
                         }
                         int yuan200Choose = chooseChance;
 
-                        qb = new f_2(dao);
-                        qb.a(TurnRewardDao.Properties.RewardId.a(5));
-                        final TurnReward yuan20Reward = (TurnReward) qb.a().a();
+                        qb = dao.queryBuilder();
+                        qb.where(TurnRewardDao.Properties.RewardId.eq(5));
+                        final TurnReward yuan20Reward = (TurnReward) qb.build().unique();
                         String msg4 = RetrofitHelper.a("yuan20Reward getCount=",yuan20Reward,"yuan20Reward").append(yuan20Reward.remaining).toString();
                         chooseChance=0;
                         if(yuan20Reward.remaining<45) {
@@ -250,9 +250,9 @@ public final class TurntableFragment extends Fragment {
 
                         int yuan20Choose = chooseChance;
 
-                        qb = new f_2(dao);
-                        qb.a(TurnRewardDao.Properties.RewardId.a(6));
-                        final TurnReward yuan5Reward = (TurnReward) qb.a().a();
+                        qb = dao.queryBuilder();
+                        qb.where(TurnRewardDao.Properties.RewardId.eq(6));
+                        final TurnReward yuan5Reward = (TurnReward) qb.build().unique();
                         String msg5 = RetrofitHelper.a("yuan5Reward getCount=",yuan5Reward,"yuan5Reward").append(yuan5Reward.remaining).toString();
                         chooseChance=0;
                         if(yuan5Reward.remaining<45) {
@@ -268,9 +268,9 @@ public final class TurntableFragment extends Fragment {
                         }
                         int yuan5Choose = chooseChance;
 
-                        qb = new f_2(dao);
-                        qb.a(TurnRewardDao.Properties.RewardId.a(7));
-                        final TurnReward liuliang10Reward = (TurnReward) qb.a().a();
+                        qb = dao.queryBuilder();
+                        qb.where(TurnRewardDao.Properties.RewardId.eq(7));
+                        final TurnReward liuliang10Reward = (TurnReward) qb.build().unique();
                         String msg6 = RetrofitHelper.a("liuliang10Reward getCount=",liuliang10Reward,"liuliang10Reward").append(liuliang10Reward.remaining).toString();
                         chooseChance = 0;
                         if(liuliang10Reward.remaining<45) {
@@ -300,7 +300,7 @@ public final class TurntableFragment extends Fragment {
                         MMKV.defaultMMKV().putInt("MMKV_WEEK_CHOOSE_COUNT",chosenWeeklyThisTime+1);
 
                         int totalRange = huaweiChooseChance + ipadChoose + xiaomiChoose + yuan200Choose + yuan20Choose + yuan5Choose + liuliang10Choose + thanksChoose;
-                        int randomChoose = e.m.c_2 .b.b(totalRange);
+                        int randomChoose = totalRange > 0 ? Random.Default.nextInt(totalRange) : 0;
 
                         int item = 0;
                         StringBuilder sb = RetrofitHelper.a("chooseCountThisWeek=",chosenWeeklyThisTime," huaweiChooseChance=",huaweiChooseChance," ipadChoose=");
@@ -310,37 +310,37 @@ public final class TurntableFragment extends Fragment {
                         if (randomChoose < huaweiChooseChance) {
                             item = 1;
                             huaweiReward.remaining = huaweiReward.remaining + 1;
-                            dao.a(huaweiReward);
+                            dao.update(huaweiReward);
                         } else if (randomChoose < huaweiChooseChance + ipadChoose) {
                             item = 2;
                             ipadReward.remaining = ipadReward.remaining + 1;
-                            dao.a(ipadReward);
+                            dao.update(ipadReward);
                         } else if (randomChoose < huaweiChooseChance + ipadChoose + xiaomiChoose) {
                             item = 3;
                             xiaomiReward.remaining = xiaomiReward.remaining + 1;
-                            dao.a(xiaomiReward);
+                            dao.update(xiaomiReward);
                         } else if (randomChoose < huaweiChooseChance + ipadChoose + xiaomiChoose + yuan200Choose) {
                             item = 4;
                             yuan200Reward.remaining = yuan200Reward.remaining + 1;
-                            dao.a(yuan200Reward);
+                            dao.update(yuan200Reward);
                         } else if (randomChoose < huaweiChooseChance + ipadChoose + xiaomiChoose + yuan200Choose + yuan20Choose) {
                             item = 5;
                             yuan20Reward.remaining = yuan20Reward.remaining + 1;
-                            dao.a(yuan20Reward);
+                            dao.update(yuan20Reward);
                         } else if (randomChoose < huaweiChooseChance + ipadChoose + xiaomiChoose + yuan200Choose + yuan20Choose + yuan5Choose) {
                             item = 6;
                             yuan5Reward.remaining = yuan5Reward.remaining + 1;
-                            dao.a(yuan5Reward);
+                            dao.update(yuan5Reward);
                         } else if (randomChoose < huaweiChooseChance + ipadChoose + xiaomiChoose + yuan200Choose + yuan20Choose + yuan5Choose + liuliang10Choose) {
                             item = 7;
                             liuliang10Reward.remaining = liuliang10Reward.remaining + 1;
-                            dao.a(liuliang10Reward);
+                            dao.update(liuliang10Reward);
                         }
                         TurntableFragment.this.spinTo(item);
                     } else {
                         Activity context = TurntableFragment.getHostActivity(TurntableFragment.this);
                         if (context == null) {
-                            d_2.a("activity");
+                            Intrinsics.checkNotNullParameter(null, "activity");
                             throw null;
                         }
                         context.startActivity(new PhotoPickIntent(context, LoginPathChooseActivity.class));
@@ -348,16 +348,16 @@ public final class TurntableFragment extends Fragment {
                 }
             });
         } else {
-            if (MMKV.defaultMMKV().getInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", 0) < AppConfig.instance.getConfigInt("video_draw_count", 10)) {
+            if (MMKV.defaultMMKV().getInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", 0) < AppConfig.INSTANCE.getConfigInt("video_draw_count", 10)) {
                 ((ImageView) findCachedView(R.id.btn_truntable)).setImageResource(2131165574);
                 ((ImageView) findCachedView(R.id.btn_truntable)).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View view) {
                         if (SessionState.isLoggedIn()) {
-                            final class VideoChanceAction extends e.l.b.e_2 implements a<g_2> {
+                            final class VideoChanceAction extends Lambda<Unit> implements Function0<Unit> {
                                 @Override
-                                public Object a() {
+                                public Unit invoke() {
                                     Activity activity = TurntableFragment.getHostActivity(TurntableFragment.this);
                                     if (activity != null) {
                                         MobclickAgent.onEvent(activity, "PhoneDraw", "VideoClicked");
@@ -375,17 +375,17 @@ public final class TurntableFragment extends Fragment {
 
                                     if (currentTurnLeftCountDaysOfVideoTime == 0L) {
                                         MMKV.defaultMMKV().putLong("MMKV_VIDEO_DRAWCOUNT_DAY_TIME", System.currentTimeMillis());
-                                        MMKV.defaultMMKV().putInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT",AppConfig.instance.getConfigInt("video_draw_chance",2));
-                                        MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", AppConfig.instance.getConfigInt("video_draw_chance",2)+currentTurnLeftCount);
-                                        freeChanceCount = AppConfig.instance.getConfigInt("video_draw_chance",2);
+                                        MMKV.defaultMMKV().putInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT",AppConfig.INSTANCE.getConfigInt("video_draw_chance",2));
+                                        MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", AppConfig.INSTANCE.getConfigInt("video_draw_chance",2)+currentTurnLeftCount);
+                                        freeChanceCount = AppConfig.INSTANCE.getConfigInt("video_draw_chance",2);
                                     } else {
                                         long now = System.currentTimeMillis();
 
                                         Calendar calendar1 = Calendar.getInstance();
                                         Calendar calendar2 = Calendar.getInstance();
-                                        d_2.a(calendar1, "calendar1");
+                                        Intrinsics.checkExpressionValueIsNotNull(calendar1, "calendar1");
                                         calendar1.setTimeInMillis(currentTurnLeftCountDaysOfVideoTime);
-                                        d_2.a(calendar2, "calendar2");
+                                        Intrinsics.checkExpressionValueIsNotNull(calendar2, "calendar2");
                                         calendar2.setTimeInMillis(now);
 
                                         boolean sameDay = (calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)) &&
@@ -393,23 +393,23 @@ public final class TurntableFragment extends Fragment {
                                                 (calendar1.get(Calendar.DATE) == calendar2.get(Calendar.DATE));
 
                                         if (sameDay) {
-                                            if (currentTurnLeftCountDaysOfVideo < AppConfig.instance.getConfigInt("video_draw_count", 10)) {
-                                                MMKV.defaultMMKV().putInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", AppConfig.instance.getConfigInt("video_draw_chance", 2)+currentTurnLeftCountDaysOfVideo);
-                                                MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", AppConfig.instance.getConfigInt("video_draw_chance", 2)+currentTurnLeftCount);
-                                                freeChanceCount = AppConfig.instance.getConfigInt("video_draw_chance", 2);
+                                            if (currentTurnLeftCountDaysOfVideo < AppConfig.INSTANCE.getConfigInt("video_draw_count", 10)) {
+                                                MMKV.defaultMMKV().putInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", AppConfig.INSTANCE.getConfigInt("video_draw_chance", 2)+currentTurnLeftCountDaysOfVideo);
+                                                MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", AppConfig.INSTANCE.getConfigInt("video_draw_chance", 2)+currentTurnLeftCount);
+                                                freeChanceCount = AppConfig.INSTANCE.getConfigInt("video_draw_chance", 2);
 
                                             }
                                         }else{
                                             MMKV.defaultMMKV().putLong("MMKV_VIDEO_DRAWCOUNT_DAY_TIME", System.currentTimeMillis());
-                                            MMKV.defaultMMKV().putInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT",AppConfig.instance.getConfigInt("video_draw_chance",2));
-                                            MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", AppConfig.instance.getConfigInt("video_draw_chance",2));
-                                            freeChanceCount = AppConfig.instance.getConfigInt("video_draw_chance",2);
+                                            MMKV.defaultMMKV().putInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT",AppConfig.INSTANCE.getConfigInt("video_draw_chance",2));
+                                            MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", AppConfig.INSTANCE.getConfigInt("video_draw_chance",2));
+                                            freeChanceCount = AppConfig.INSTANCE.getConfigInt("video_draw_chance",2);
                                         }
                                     }
                                     new RewardDialog2(TurntableFragment.getHostActivity(TurntableFragment.this), freeChanceCount, false, 4).show();
 
                                     TurntableFragment.this.refreshDrawButton();
-                                    return g_2.a;
+                                    return Unit.INSTANCE;
                                 }
 
                                 public VideoChanceAction() {
@@ -420,7 +420,7 @@ public final class TurntableFragment extends Fragment {
                         } else {
                             Activity context = TurntableFragment.getHostActivity(TurntableFragment.this);
                             if (context == null) {
-                                d_2.a("activity");
+                                Intrinsics.checkNotNullParameter(null, "activity");
                                 throw null;
                             }
                             context.startActivity(new PhotoPickIntent(context, LoginPathChooseActivity.class));
@@ -474,20 +474,20 @@ public final class TurntableFragment extends Fragment {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     ImageView spinBtn = (ImageView) TurntableFragment.this.findCachedView(R.id.btn_truntable);
-                    d_2.a(spinBtn, "btn_truntable");
+                    Intrinsics.checkExpressionValueIsNotNull(spinBtn, "btn_truntable");
                     spinBtn.setEnabled(true);
                     RewardDialog dlg;
-                    a<g_2> cancelListener;
+                    Function0<Unit> cancelListener;
 
 
                     if (targetSlot != 0) {
                         // prize dialog
                         dlg = new RewardDialog(TurntableFragment.getHostActivity(TurntableFragment.this), 1, targetSlot, 1);
-                        final class VideoAdDrawAction extends e.l.b.e_2 implements a<g_2> {
+                        final class VideoAdDrawAction extends Lambda<Unit> implements Function0<Unit> {
                             @Override
-                            public Object a() {
-                                TurntableFragment.showRewardVideoAd(TurntableFragment.this, new DoubleRewardAction(this), null, 2);
-                                return g_2.a;
+                            public Unit invoke() {
+                                TurntableFragment.showRewardVideoAd(TurntableFragment.this, new DoubleRewardAction(TurntableFragment.this, targetSlot), null, 2);
+                                return Unit.INSTANCE;
                             }
 
                             public VideoAdDrawAction() {
@@ -498,14 +498,14 @@ public final class TurntableFragment extends Fragment {
 
                         cancelListener = () -> {
                             TurntableFragment.restartIdleSpin(TurntableFragment.this);
-                            return g_2.a;
+                            return Unit.INSTANCE;
                         };
                     } else {
                         // the thanks dialog
                         dlg = new RewardDialog(TurntableFragment.getHostActivity(TurntableFragment.this), 0, targetSlot, 1);
                         cancelListener = () -> {
                             TurntableFragment.restartIdleSpin(TurntableFragment.this);
-                            return g_2.a;
+                            return Unit.INSTANCE;
                         };
                     }
                     dlg.onSkipCallback = cancelListener;
@@ -523,97 +523,97 @@ public final class TurntableFragment extends Fragment {
 
     public final void updateProgressBars() {
 
-        f_2 qb;
+        QueryBuilder qb;
         TurnReward huaweiReward, ipadReward, xiaomiReward, yuan200Reward, yuan20Reward, yuan5Reward, liuliangReward;
         final TurnRewardSession dbSession = new TurnRewardDaoMaster(new TurnRewardDaoMaster.UpgradeHelper(TurntableFragment.this.getContext(), "idol_theme_db").getWritableDatabase()).newSession();
-        d_2.a(dbSession, "daoSession");
+        Intrinsics.checkExpressionValueIsNotNull(dbSession, "daoSession");
         final TurnRewardDao dao = dbSession.turnRewardDao;
-        qb = new f_2(dao);
-        qb.a(TurnRewardDao.Properties.RewardId.a(1));
-        huaweiReward = (TurnReward) qb.a().a();
+        qb = dao.queryBuilder();
+        qb.where(TurnRewardDao.Properties.RewardId.eq(1));
+        huaweiReward = (TurnReward) qb.build().unique();
 
         ProgressBar huaweiProgressView = (ProgressBar)findCachedView(R.id.huaweiProgressView);
-        d_2.a(huaweiProgressView, "huaweiProgressView");
-        d_2.a(huaweiReward, "huaweiReward");
+        Intrinsics.checkExpressionValueIsNotNull(huaweiProgressView, "huaweiProgressView");
+        Intrinsics.checkExpressionValueIsNotNull(huaweiReward, "huaweiReward");
         huaweiProgressView.setProgress((int) ((huaweiReward.remaining * 100) / DIVIDEN));
         TextView huaweiProgressTv = (TextView) findCachedView(R.id.huaweiProgressTv);
-        d_2.a(huaweiProgressTv, "huaweiProgressTv");
+        Intrinsics.checkExpressionValueIsNotNull(huaweiProgressTv, "huaweiProgressTv");
         huaweiProgressTv.setText(huaweiReward.remaining + "/" + DIVIDEN + "" );
 
 
-        qb = new f_2(dao);
-        qb.a(TurnRewardDao.Properties.RewardId.a(2));
-        ipadReward = (TurnReward) qb.a().a();
+        qb = dao.queryBuilder();
+        qb.where(TurnRewardDao.Properties.RewardId.eq(2));
+        ipadReward = (TurnReward) qb.build().unique();
 
         ProgressBar ipadProgressView = (ProgressBar)findCachedView(R.id.ipadProgressView);
 
-        d_2.a(ipadProgressView, "ipadProgressView");
-        d_2.a(ipadReward, "ipadReward");
+        Intrinsics.checkExpressionValueIsNotNull(ipadProgressView, "ipadProgressView");
+        Intrinsics.checkExpressionValueIsNotNull(ipadReward, "ipadReward");
         ipadProgressView.setProgress((int) ((ipadReward.remaining * 100) / DIVIDEN));
         TextView ipadProgressTv = (TextView) findCachedView(R.id.ipadProgressTv);
-        d_2.a(ipadProgressTv, "ipadProgressTv");
+        Intrinsics.checkExpressionValueIsNotNull(ipadProgressTv, "ipadProgressTv");
         ipadProgressTv.setText(ipadReward.remaining + "/" + DIVIDEN + "" );
 
 
-        qb = new f_2(dao);
-        qb.a(TurnRewardDao.Properties.RewardId.a(3));
-        xiaomiReward = (TurnReward) qb.a().a();
+        qb = dao.queryBuilder();
+        qb.where(TurnRewardDao.Properties.RewardId.eq(3));
+        xiaomiReward = (TurnReward) qb.build().unique();
         ProgressBar xiaomiProgressView = (ProgressBar)findCachedView(R.id.xiaomiProgressView);
 
-        d_2.a(xiaomiProgressView, "xiaomiProgressView");
-        d_2.a(xiaomiReward, "xiaomiReward");
+        Intrinsics.checkExpressionValueIsNotNull(xiaomiProgressView, "xiaomiProgressView");
+        Intrinsics.checkExpressionValueIsNotNull(xiaomiReward, "xiaomiReward");
         xiaomiProgressView.setProgress((int) ((xiaomiReward.remaining * 100) / DIVIDEN));
         TextView xiaomiProgressTv = (TextView) findCachedView(R.id.xiaomiProgressTv);
-        d_2.a(xiaomiProgressTv, "xiaomiProgressTv");
+        Intrinsics.checkExpressionValueIsNotNull(xiaomiProgressTv, "xiaomiProgressTv");
         xiaomiProgressTv.setText(xiaomiReward.remaining + "/" + DIVIDEN + "" );
 
-        qb = new f_2(dao);
-        qb.a(TurnRewardDao.Properties.RewardId.a(4));
-        yuan200Reward = (TurnReward) qb.a().a();
+        qb = dao.queryBuilder();
+        qb.where(TurnRewardDao.Properties.RewardId.eq(4));
+        yuan200Reward = (TurnReward) qb.build().unique();
         ProgressBar twoHundardProgressView = (ProgressBar)findCachedView(R.id.twoHundardProgressView);
 
-        d_2.a(twoHundardProgressView, "twoHundardProgressView");
-        d_2.a(yuan200Reward, "yuan200Reward");
+        Intrinsics.checkExpressionValueIsNotNull(twoHundardProgressView, "twoHundardProgressView");
+        Intrinsics.checkExpressionValueIsNotNull(yuan200Reward, "yuan200Reward");
         twoHundardProgressView.setProgress((int) ((yuan200Reward.remaining * 100) / DIVIDEN));
         TextView twoHundardProgressTv = (TextView) findCachedView(R.id.twoHundardProgressTv);
-        d_2.a(twoHundardProgressTv, "twoHundardProgressTv");
+        Intrinsics.checkExpressionValueIsNotNull(twoHundardProgressTv, "twoHundardProgressTv");
         twoHundardProgressTv.setText(yuan200Reward.remaining + "/" + DIVIDEN + "" );
 
-        qb = new f_2(dao);
-        qb.a(TurnRewardDao.Properties.RewardId.a(5));
-        yuan20Reward = (TurnReward) qb.a().a();
+        qb = dao.queryBuilder();
+        qb.where(TurnRewardDao.Properties.RewardId.eq(5));
+        yuan20Reward = (TurnReward) qb.build().unique();
         ProgressBar twentyProgressView = (ProgressBar)findCachedView(R.id.twentyProgressView);
 
-        d_2.a(twentyProgressView, "twentyProgressView");
-        d_2.a(yuan20Reward, "yuan20Reward");
+        Intrinsics.checkExpressionValueIsNotNull(twentyProgressView, "twentyProgressView");
+        Intrinsics.checkExpressionValueIsNotNull(yuan20Reward, "yuan20Reward");
         twentyProgressView.setProgress((int) ((yuan20Reward.remaining * 100) / DIVIDEN));
         TextView twentyProgressTv = (TextView) findCachedView(R.id.twentyProgressTv);
-        d_2.a(twentyProgressTv, "twentyProgressTv");
+        Intrinsics.checkExpressionValueIsNotNull(twentyProgressTv, "twentyProgressTv");
         twentyProgressTv.setText(yuan20Reward.remaining + "/" + DIVIDEN + "" );
 
-        qb = new f_2(dao);
-        qb.a(TurnRewardDao.Properties.RewardId.a(6));
-        yuan5Reward = (TurnReward) qb.a().a();
+        qb = dao.queryBuilder();
+        qb.where(TurnRewardDao.Properties.RewardId.eq(6));
+        yuan5Reward = (TurnReward) qb.build().unique();
         ProgressBar fiveProgressView = (ProgressBar)findCachedView(R.id.fiveProgressView);
 
-        d_2.a(fiveProgressView, "fiveProgressView");
-        d_2.a(yuan5Reward, "yuan5Reward");
+        Intrinsics.checkExpressionValueIsNotNull(fiveProgressView, "fiveProgressView");
+        Intrinsics.checkExpressionValueIsNotNull(yuan5Reward, "yuan5Reward");
         fiveProgressView.setProgress((int) ((yuan5Reward.remaining * 100) / DIVIDEN));
         TextView fiveProgressTv = (TextView) findCachedView(R.id.fiveProgressTv);
-        d_2.a(fiveProgressTv, "fiveProgressTv");
+        Intrinsics.checkExpressionValueIsNotNull(fiveProgressTv, "fiveProgressTv");
         fiveProgressTv.setText(yuan5Reward.remaining + "/" + DIVIDEN + "" );
 
 
-        qb = new f_2(dao);
-        qb.a(TurnRewardDao.Properties.RewardId.a(7));
-        liuliangReward = (TurnReward) qb.a().a();
+        qb = dao.queryBuilder();
+        qb.where(TurnRewardDao.Properties.RewardId.eq(7));
+        liuliangReward = (TurnReward) qb.build().unique();
         ProgressBar liuliangProgressView = (ProgressBar)findCachedView(R.id.liuliangProgressView);
 
-        d_2.a(liuliangProgressView, "liuliangProgressView");
-        d_2.a(liuliangReward, "liuliang10Reward");
+        Intrinsics.checkExpressionValueIsNotNull(liuliangProgressView, "liuliangProgressView");
+        Intrinsics.checkExpressionValueIsNotNull(liuliangReward, "liuliang10Reward");
         liuliangProgressView.setProgress((int) ((liuliangReward.remaining * 100) / DIVIDEN));
         TextView liuliangProgressTv = (TextView) findCachedView(R.id.liuliangProgressTv);
-        d_2.a(liuliangProgressTv, "liuliangProgressTv");
+        Intrinsics.checkExpressionValueIsNotNull(liuliangProgressTv, "liuliangProgressTv");
         liuliangProgressTv.setText(liuliangReward.remaining + "/" + DIVIDEN + "" );
 
     }
@@ -621,7 +621,7 @@ public final class TurntableFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         super.onAttach(context);
@@ -633,7 +633,7 @@ public final class TurntableFragment extends Fragment {
         if (inflater != null) {
             return inflater.inflate(2131427486, container, false);
         }
-        d_2.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -650,7 +650,7 @@ public final class TurntableFragment extends Fragment {
             if (scrollHandler != null) {
                 scrollHandler.sendEmptyMessage(1);
             } else {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -693,10 +693,10 @@ public final class TurntableFragment extends Fragment {
             if (act != null) {
                 MobclickAgent.onEvent(act, "PhoneDraw", "PageViewed");
             } else {
-                d_2.b("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            List provinceList = c_2 .a(new String[]{"广东",
+            List provinceList = java.util.Arrays.asList(new String[]{"广东",
                     "河南",
                     "河北",
                     "江苏",
@@ -724,10 +724,10 @@ public final class TurntableFragment extends Fragment {
                     "北京"});
 
             for (int i = 1; i <= 31; i++) {
-                int provinceIndex = e.m.c_2 .b.b(provinceList.size());
-                int randomIdPrefix = e.m.c_2 .b.a(111,999);
-                int randomIdSuffix = e.m.c_2 .b.a(111,999);
-                int rewardProb = e.m.c_2 .b.b(3100);
+                int provinceIndex = Random.Default.nextInt(provinceList.size());
+                int randomIdPrefix = Random.Default.nextInt(111,999);
+                int randomIdSuffix = Random.Default.nextInt(111,999);
+                int rewardProb = Random.Default.nextInt(3100);
 
                 String rewardGe = "";
 
@@ -754,7 +754,7 @@ public final class TurntableFragment extends Fragment {
             ((VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher)).setAnimTime(300L);
             VerticalScrollWhiteTextView rewardSwitcher = (VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher);
             rewardSwitcher.textSize = 14.0f;
-            rewardSwitcher.textColorRes = 2131034324;
+            rewardSwitcher.textColor = 2131034324;
             ((VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher)).setTextStillTime(3000L);
             ((VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher)).setTextList(rewardTexts);
             VerticalScrollWhiteTextView scrollText = (VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher);
@@ -762,18 +762,18 @@ public final class TurntableFragment extends Fragment {
             if (scrollHandler != null) {
                 scrollHandler.sendEmptyMessage(2);
             } else {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             updateProgressBars();
 
             TextView timeRangeText = (TextView) findCachedView(R.id.timePeriod);
-            d_2.a(timeRangeText, "timePeriod");
+            Intrinsics.checkExpressionValueIsNotNull(timeRangeText, "timePeriod");
             SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy.MM.dd");
             SimpleDateFormat shortDateFormat = new SimpleDateFormat("MM.dd");
             Calendar cld = Calendar.getInstance();
 
-            d_2.a(cld, "cld");
+            Intrinsics.checkExpressionValueIsNotNull(cld, "cld");
             cld.setFirstDayOfWeek(2);
             cld.setTimeInMillis(System.currentTimeMillis());
             cld.set(Calendar.DAY_OF_WEEK, 2);
@@ -782,17 +782,17 @@ public final class TurntableFragment extends Fragment {
             cld.set(Calendar.DAY_OF_WEEK, 1);
             weekRange += fullDateFormat.format(cld.getTime());
             timeRangeText.setText("本期活动：" + weekRange);
-            int chance = AppConfig.instance.getConfigInt("phone_draw_daily_free",3);
+            int chance = AppConfig.INSTANCE.getConfigInt("phone_draw_daily_free",3);
             TextView ruleBodyText = (TextView) findCachedView(R.id.textView2);
-            d_2.a(ruleBodyText, "textView2");
-            ruleBodyText.setText("活动规则：\n\n1、点击大转盘按钮即可参与抽奖，每个用户每天赠送" + chance + "次抽奖机会，每看一个视频获得" +AppConfig.instance.getConfigInt("redpocket_draw_chance",2)+ "次抽奖机会抽奖机会当天有效；\n\n" +
+            Intrinsics.checkExpressionValueIsNotNull(ruleBodyText, "textView2");
+            ruleBodyText.setText("活动规则：\n\n1、点击大转盘按钮即可参与抽奖，每个用户每天赠送" + chance + "次抽奖机会，每看一个视频获得" +AppConfig.INSTANCE.getConfigInt("redpocket_draw_chance",2)+ "次抽奖机会抽奖机会当天有效；\n\n" +
                     "2、抽奖可抽中实物奖品和虚拟奖品碎片，用户在一期活动内成功集齐奖品碎片，即可兑换对应奖品一份。如活动到期，未成功兑换的碎片将清空，不累积到下一期；\n\n" +
                     "3、用户成功兑换实物奖品后，需填写姓名、联系方式等信息，工作人员将在3个工作日内与您联系，核实无误后3-5个工作日将货品发出，请保持手机畅通，如联系不上或者退包，将不会二次发出。虚拟奖品则立即兑换到账户；\n\n" +
                     "4、每7天为一期活动，例如8月3日0点-8月9日23点59分为一期，8月10日0点第二期，依次类推；\n\n" +
                     "5、如发现有作弊行为，取消参赛和获奖资格；\n\n" +
                     "6、活动最终解释权归冲鸭爱豆APP所有；");
         } else {
-            d_2.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

@@ -82,8 +82,6 @@ public class CmGameRecentPlayView extends RelativeLayout {
 
         //数据初始化
         loadRecentGames();
-        // Any "cmgamesdk_notifychange" local broadcast reloads the recent list.
-        LocalBroadcastManager.getInstance(this.context).registerReceiver(refreshReceiver, new IntentFilter("cmgamesdk_notifychange"));
     }
 
     public BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
@@ -108,6 +106,7 @@ public class CmGameRecentPlayView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Any "cmgamesdk_notifychange" local broadcast reloads the recent list.
         LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver, new IntentFilter("cmgamesdk_notifychange"));
     }
 
@@ -181,7 +180,7 @@ public class CmGameRecentPlayView extends RelativeLayout {
             GameInfo gameInfo = items.get(position);
             // The placeholder alternates by position: even positions use cmgame_sdk_game_default
             // and odd positions use the _2 variant.
-            AppContext.imageLoader.load(gameViewHolder.iconView.getContext(), gameInfo.getIconUrlSquare(), gameViewHolder.iconView, position % 2 == 0 ? DrawableRes.cmgame_sdk_game_default : DrawableRes.cmgame_sdk_game_default_2);
+            AppContext.imageLoader.loadImage(gameViewHolder.iconView.getContext(), gameInfo.getIconUrlSquare(), gameViewHolder.iconView, position % 2 == 0 ? DrawableRes.cmgame_sdk_game_default : DrawableRes.cmgame_sdk_game_default_2);
             if (!TextUtils.isEmpty(gameInfo.getName())) {
                 gameViewHolder.nameView.setText(gameInfo.getName());
             }

@@ -57,7 +57,7 @@ public class CmGameRoundImageView extends ImageView {
     public int borderWidth = 0;
 
     public CmGameRoundImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CmGameRoundImageView(Context context, AttributeSet attrs) {

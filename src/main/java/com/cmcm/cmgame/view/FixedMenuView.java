@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import app.dorbelix.DrawableRes;
 import app.dorbelix.LayoutIds;
 import app.dorbelix.ViewIds;
-import game.sdk.core.tasks.TaskDialog;
 
 /**
  * 浮窗菜单view
@@ -22,10 +21,12 @@ import game.sdk.core.tasks.TaskDialog;
 public class FixedMenuView extends LinearLayout implements View.OnClickListener {
 
     /**
-     * A marker interface with no methods. onClick casts the listener to TaskDialog.Listener, so
-     * any other implementation throws ClassCastException on click.
+     * Told of the menu's buttons: the left one (more or refresh) and close.
      */
     public interface ItemClickListener {
+        void onMoreClick();
+
+        void onCloseClick();
     }
 
     public ItemClickListener itemClickListener;
@@ -63,22 +64,13 @@ public class FixedMenuView extends LinearLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
+        if (itemClickListener == null) {
+            return;
+        }
         if (v == refreshButton) {
-            if (itemClickListener != null) {
-                TaskDialog.Listener clickListener = (TaskDialog.Listener) itemClickListener;
-                // When logged in with a reward ready, the refresh button reports result 100001 to
-                // the task dialog instead of refreshing it.
-                if (clickListener.loggedIn && clickListener.rewardReady) {
-                    clickListener.taskDialog.reportResult(100001);
-                } else {
-                    clickListener.taskDialog.refresh();// 刷新
-                }
-            }
+            itemClickListener.onMoreClick();
         } else if (v == closeButton) {
-            if (itemClickListener != null) {
-                TaskDialog.Listener clickListener = (TaskDialog.Listener) itemClickListener;
-                clickListener.taskDialog.close();// 关闭
-            }
+            itemClickListener.onCloseClick();
         }
     }
 

@@ -67,7 +67,7 @@ public class CompleteReceiver extends BroadcastReceiver {
             }
             // 下载成功
             //统计3级
-            TaskQueue.enqueue(new ReportTask(context, taskId + "", "3", from==null?AdSdk.from:from, pkg==null ?
+            TaskQueue.execute(new ReportTask(context, taskId + "", "3", from==null?AdSdk.from:from, pkg==null ?
                     AdSdk.pkg : pkg));
 
             Logger2.log("mdsdk", "submit code 下载成功3", 'v');

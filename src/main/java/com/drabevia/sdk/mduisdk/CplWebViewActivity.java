@@ -1,5 +1,6 @@
 package com.drabevia.sdk.mduisdk;
 
+import cn.torlador.idol.R;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -33,10 +34,8 @@ import ad.init.CplUninstallListener;
 import ad.init.CplWebClient;
 import ad.init.ConfirmDialog;
 import ad.init.JsResultCallback;
-import ad.init.ResIds;
-import ad.init.ResLayouts;
 import ad.init.WebViewActivity;
-import ad.init.WebViewActivity.CplWebModel;
+import ad.init.CplWebModel;
 import ad.init.download.FileDownloader;
 import ad.init.util.AppUtils;
 import ad.init.util.Crypto;
@@ -119,22 +118,22 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResLayouts.mdtec_ui_ll_cpl_ui);
+        setContentView(R.layout.mdtec_ui_ll_cpl_ui);
 
-        webView = findViewById(ResIds.webview);
-        titleBar = findViewById(ResIds.titlebar);
-        bottomContainer = findViewById(ResIds.bottom_ll);
+        webView = findViewById(R.id.webview);
+        titleBar = findViewById(R.id.titlebar);
+        bottomContainer = findViewById(R.id.bottom_ll);
 
 
-        String mTitle = PrefsHelper.get(this).getStringOr("metec_cpl_title","游戏任务");
+        String mTitle = PrefsHelper.getInstance(this).getStringOr("metec_cpl_title","游戏任务");
         titleBar.setTitleText(mTitle);
 
-        progressBar = findViewById(ResIds.progressbar);
-        progressText = findViewById(ResIds.tv_progress);
-        bottomBar = findViewById(ResIds.rl_bottom);
+        progressBar = findViewById(R.id.progressbar);
+        progressText = findViewById(R.id.tv_progress);
+        bottomBar = findViewById(R.id.rl_bottom);
         progressText.setOnClickListener(this);
 
-        webProgressBar = findViewById(ResIds.progressBar1);
+        webProgressBar = findViewById(R.id.progressBar1);
         appContext = getApplicationContext();
 
         reporter = new CplWebModel(this);
@@ -148,14 +147,14 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         webView.setWebViewClient(new CplWebClient(CplWebViewActivity.this));
 
         //  获取h5地址
-        String commonUrl = PrefsHelper.get(CplWebViewActivity.this).getString("cplh5_url");
+        String commonUrl = PrefsHelper.getInstance(CplWebViewActivity.this).getString("cplh5_url");
         if (TextUtils.isEmpty(commonUrl)) {
             commonUrl = "http://cplh5.adplatform.example/?";
         }
 
-        String AppId = PrefsHelper.get(CplWebViewActivity.this).getString("app_id");
-        String ThirdId = PrefsHelper.get(CplWebViewActivity.this).getString("user_id");
-        String AppKey = PrefsHelper.get(CplWebViewActivity.this).getString("app_key");
+        String AppId = PrefsHelper.getInstance(CplWebViewActivity.this).getString("app_id");
+        String ThirdId = PrefsHelper.getInstance(CplWebViewActivity.this).getString("user_id");
+        String AppKey = PrefsHelper.getInstance(CplWebViewActivity.this).getString("app_key");
 
         long unixTime = System.currentTimeMillis();
 
@@ -171,7 +170,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         String osVersion = Build.VERSION.RELEASE;
         String phoneModel = Build.MODEL.replaceAll(" ","");
 
-        String cimei = PrefsHelper.get(CplWebViewActivity.this).getString("app_cimei");
+        String cimei = PrefsHelper.getInstance(CplWebViewActivity.this).getString("app_cimei");
         String vimie = ClickUtils.getImei(this);
 
         String url =  commonUrl+"&deviceid="+imei+"&"+"osversion="+osVersion+"&"+"phonemodel="+phoneModel
@@ -333,7 +332,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         }
 
         if (!TextUtils.isEmpty(packageName) && AppUtils.isInstalled(CplWebViewActivity.this, packageName)) {
-            AppUtils.launch(CplWebViewActivity.this, packageName);
+            AppUtils.openApp(CplWebViewActivity.this, packageName);
 
             reporter.reportEvent("cplopen", packageName, adId, adKey);
             return;
@@ -350,7 +349,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         }
 
         if ("1".equals(uri.getQueryParameter("downloadtype"))){
-            AppUtils.openDownloadUrl(CplWebViewActivity.this, apkPath);
+            AppUtils.openUrl(CplWebViewActivity.this, apkPath);
             return;
         }
 
@@ -407,7 +406,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ResIds.tv_progress) {
+        if (view.getId() == R.id.tv_progress) {
 
             if ("下载".equals(progressText.getText().toString())) {
                 progressText.setText("暂停");
@@ -430,8 +429,8 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
                 }, 100);
 
             }
-        }else if (view.getId() == ResIds.bottom_ll){
-            AppUtils.launch(appContext, packageName);
+        }else if (view.getId() == R.id.bottom_ll){
+            AppUtils.openApp(appContext, packageName);
         }else {
             onBackPressed();
         }

@@ -1,5 +1,6 @@
 package com.drabevia.sdk.mduisdk;
 
+import cn.torlador.idol.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +16,11 @@ import android.widget.ProgressBar;
 import ad.init.BackButtonListener;
 import ad.init.ConfirmDialog;
 import ad.init.DownloadCompleteReceiver;
-import ad.init.ResIds;
-import ad.init.ResLayouts;
 import ad.init.TbsInstallReceiver;
 import ad.init.TbsMessageHandler;
 import ad.init.TbsWebViewClient;
 import ad.init.WebViewActivity;
-import ad.init.WebViewActivity.CpaWebModel;
+import ad.init.CpaWebModel;
 import ad.init.util.Logger2;
 import ad.init.util.PrefsHelper;
 
@@ -51,16 +50,16 @@ public class TbsWebActivity extends WebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResLayouts.mdtec_ui_activity_tbs_web);
+        setContentView(R.layout.mdtec_ui_activity_tbs_web);
 
-        titleBar = (TitleBar) findViewById(ResIds.titlebar);
+        titleBar = (TitleBar) findViewById(R.id.titlebar);
         String str_title = getIntent().getStringExtra("mdtec_activity_title");
         if(!TextUtils.isEmpty(str_title))
             titleBar.setTitleText(str_title);
         else
-            titleBar.setTitleText(""+ PrefsHelper.get(this).prefs.getString("metec_tbs_title", ""));
+            titleBar.setTitleText(""+ PrefsHelper.getInstance(this).prefs.getString("metec_tbs_title", ""));
         titleBar.setBackPressListener(new BackButtonListener(this));
-        webView = (WebView) findViewById(ResIds.web_tbs);
+        webView = (WebView) findViewById(R.id.web_tbs);
 
         webView.addJavascriptInterface(this, "tbs");
         Intent intent = getIntent();
@@ -80,7 +79,7 @@ public class TbsWebActivity extends WebViewActivity {
             ConfirmDialog confirmDialog = new ConfirmDialog(TbsWebActivity.this, null, null, null);
             confirmDialog.show(content,false);
         }
-        progressBar = (ProgressBar) findViewById(ResIds.progressBar1);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
         initWebSettingForX5(webView,progressBar);
 

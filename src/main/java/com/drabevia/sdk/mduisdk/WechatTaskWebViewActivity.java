@@ -1,5 +1,6 @@
 package com.drabevia.sdk.mduisdk;
 
+import cn.torlador.idol.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,11 +21,9 @@ import androidx.annotation.Nullable;
 import c.e.a.util.core.ClickUtils;
 import ad.init.AdSdk;
 import ad.init.DismissPopupListener;
-import ad.init.LayoutIds;
 import ad.init.ShareMomentListener;
 import ad.init.ShareWechatListener;
 import ad.init.TaskQueue;
-import ad.init.ViewIds;
 import ad.init.WebViewActivity;
 import ad.init.WechatTaskCallback;
 import ad.init.WechatTaskDismissListener;
@@ -32,8 +31,8 @@ import ad.init.WechatWebClient;
 import ad.init.auth.TokenBuilder;
 import ad.init.model.AdTask;
 import ad.init.util.Crypto;
-import ad.init.util.Digest;
-import ad.init.util.ImageTask;
+import ad.init.util.Signer;
+import ad.init.util.ImageLoadTask;
 import ad.init.util.Logger2;
 import ad.init.util.PrefsHelper;
 import ad.init.util.ToastUtil;
@@ -58,18 +57,21 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.mdtec_ui_activity_webview_common);
+        setContentView(R.layout.mdtec_ui_activity_webview_common);
 
-        titleBar = (TitleBar) findViewById(ViewIds.titlebar);
-        webView = (WebView) findViewById(ViewIds.webview);
+        titleBar = (TitleBar) findViewById(R.id.titlebar);
+        webView = (WebView) findViewById(R.id.webview);
 
         titleBar.setTitleText(PrefsHelper.getInstance(this).getStringOr("metec_wechat_title", "微信聚合任务"));
 
-        progressBar = (ProgressBar) findViewById(ViewIds.progressBar1);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         if (ClickUtils.isProxied(getApplicationContext())) {
             showProxyDialog();
         } else {
-            String minI5Url = PrefsHelper.getInstance(this).getString("minih5_url");
+            String minI5Url = getIntent().getStringExtra("mdtec_activity_url");
+            if (TextUtils.isEmpty(minI5Url)) {
+                minI5Url = PrefsHelper.getInstance(this).getString("minih5_url");
+            }
             if (TextUtils.isEmpty(minI5Url)) {
                 minI5Url = "http://minih5.adplatform.example/#/?api_host=http://ad.adplatform.example/api/&";
             }
@@ -77,7 +79,7 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
             String uid = PrefsHelper.getInstance(this).getString("user_id");
             String appKey = PrefsHelper.getInstance(this).getString("app_key");
             String token = TokenBuilder.build(this, appId, uid);
-            String sign = Digest.hash(TokenBuilder.build(this, appId, uid) + appKey);
+            String sign = Signer.sign(TokenBuilder.build(this, appId, uid) + appKey);
 
             minI5Url = minI5Url + "&" + token + "&sign=" + sign + "&sdkversion=" + "2.3.3.11";
             Logger2.log("UrlConstant", "WeChat:" + Crypto.encrypt(minI5Url), 'd');
@@ -86,7 +88,7 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
         webView.setWebViewClient(new WechatWebClient(this));
         initWebSettingForWebkit(webView, progressBar);
         String sdkUrl = "https://ad.adplatform.example/api/ads/getThirdShareAppids";
-        ClickUtils.request(sdkUrl, new WechatTaskCallback(this));
+        ClickUtils.get(sdkUrl, new WechatTaskCallback(this));
     }
 
     public static void showSharePopup(WechatTaskWebViewActivity activity, String url) {
@@ -141,15 +143,15 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
 
             if (activity.sharePopup == null) {
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                View shareView = inflater.inflate(LayoutIds.mdtec_ui_share_view, null, false);
-                activity.shareBackground = shareView.findViewById(ViewIds.iv_background);
-                View ll_share = shareView.findViewById(ViewIds.ll_share);
-                View ll_wechat = shareView.findViewById(ViewIds.ll_wechat);
+                View shareView = inflater.inflate(R.layout.mdtec_ui_share_view, null, false);
+                activity.shareBackground = shareView.findViewById(R.id.iv_background);
+                View ll_share = shareView.findViewById(R.id.ll_share);
+                View ll_wechat = shareView.findViewById(R.id.ll_wechat);
                 ll_wechat.setOnClickListener(new ShareWechatListener(activity, adTask, ll_share));
-                View ll_friends = shareView.findViewById(ViewIds.ll_moment);
+                View ll_friends = shareView.findViewById(R.id.ll_moment);
                 ll_friends.setVisibility(ClickUtils.momentShareType == 1 ? View.VISIBLE : View.GONE);
                 ll_friends.setOnClickListener(new ShareMomentListener(activity, ll_share, adTask));
-                shareView.findViewById(ViewIds.tv_cancel).setOnClickListener(new DismissPopupListener(activity));
+                shareView.findViewById(R.id.tv_cancel).setOnClickListener(new DismissPopupListener(activity));
 
                 activity.sharePopup = new PopupWindow(activity);
                 activity.sharePopup.setContentView(shareView);
@@ -164,11 +166,11 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
             }
             String imageUrl = adTask.qrCode;
             ImageView imageView = activity.shareBackground;
-            ImageTask task = new ImageTask(imageUrl, imageView);
-            TaskQueue.enqueue(task);
+            ImageLoadTask task = new ImageLoadTask(imageUrl, imageView);
+            TaskQueue.execute(task);
             activity.windowParams.alpha = 0.5f; //设置透明度
             activity.window.setAttributes(activity.windowParams);
-            activity.sharePopup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            activity.sharePopup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -32,11 +32,11 @@ public class CloudConfigApi {
     }
 
     public static void setLongConfig(String k, Long value) {
-        ConfigStore.instance.setLong(k + "_" + AppContext.keySuffix, value);
+        ConfigStore.store().putLong(k + "_" + AppContext.keySuffix, value);
     }
 
     public static void setStringConfig(String k, String value) {
-        ConfigStore.instance.setString(k + "_" + AppContext.keySuffix, value);
+        ConfigStore.store().putString(k + "_" + AppContext.keySuffix, value);
     }
 
     public static String getSdkPackageName() {

@@ -11,4 +11,6 @@ public class CloudConfigState {
     public static Context appContext;
 
     public static String token;
+
+    public static String appId, product;
 }

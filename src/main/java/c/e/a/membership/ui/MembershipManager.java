@@ -13,7 +13,7 @@ import c.e.a.util.core.Task;
 import com.cmcm.cmgame.membership.bean.Benefit;
 import com.cmcm.cmgame.membership.bean.MemberInfoRes;
 
-import f.b0;
+import okhttp3.RequestBody;
 
 public class MembershipManager {
 
@@ -43,7 +43,7 @@ public class MembershipManager {
             }
 
             @Override
-            public String getName() {
+            public String getTaskName() {
                 return "pullMembershipData";
             }
         });
@@ -75,10 +75,10 @@ public class MembershipManager {
             }
 
             String data = HttpUtils.commonJson();
-            HttpUtils.postAsync(url, null, b0.a(HttpUtils.OCTET_TYPE, data), new HttpUtils.HttpCallback() {
+            HttpUtils.postAsync(url, null, RequestBody.create(HttpUtils.OCTET_TYPE, data), new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    new c.h.b.j().a(s, MemberInfoRes.class).getRespCommon();
+                    new com.google.gson.Gson().fromJson(s, MemberInfoRes.class).getRespCommon();
                     Log.e("member_req", "get member info failed");
                 }
 

@@ -3,9 +3,9 @@ package c.e.a.net.download;
 import c.e.a.log.sdk.BaseLogger;
 import com.game.sdk.util.DownloadCallback;
 
-import f.d0;
-import f.e_2;
-import f.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import java.io.InputStream;
  * The first a(...) handles a failed call and the second handles a received response. Every
  * listener passed in must also implement DownloadCallback, because both methods cast it.
  */
-public class FileDownloader implements f_2 {
+public class FileDownloader implements Callback {
     public final String savePath;
     public final String fileName;
     public final HttpClientHolder.DownloadListener listener;
@@ -30,25 +30,25 @@ public class FileDownloader implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (listener != null) {
             ((DownloadCallback) listener).onError(e);
         }
     }
 
     @Override
-    public void a(e_2 call, d0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Only exactly 200 counts as success. Any other code, including other 2xx codes, is
         // reported as an error and nothing is saved.
-        if (response.c_4 != 200) {
-            BaseLogger.instance.error("gamesdk_DownloadUtil", "onResponse: code= " + response.c_4);
+        if (response.code() != 200) {
+            BaseLogger.instance.error("gamesdk_DownloadUtil", "onResponse: code= " + response.code());
             if (listener != null) {
-                ((DownloadCallback) listener).onError(new Exception(response.d));
+                ((DownloadCallback) listener).onError(new Exception(response.message()));
             }
             return;
         }
         // A missing body returns without telling the listener.
-        if (response.g == null) {
+        if (response.body() == null) {
             BaseLogger.instance.error("gamesdk_DownloadUtil", "response.body is null");
             return;
         }
@@ -65,8 +65,8 @@ public class FileDownloader implements f_2 {
         String destFileDir = dir.getAbsolutePath();
 
         try {
-            inputStream = response.g.b();
-            response.g.g();
+            inputStream = response.body().byteStream();
+            response.body().contentLength();
             File file = new File(destFileDir, fileName);
             fos = new FileOutputStream(file);
             // Copies in 4096-byte chunks until read returns -1, overwriting any existing file with

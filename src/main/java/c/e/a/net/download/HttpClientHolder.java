@@ -1,6 +1,6 @@
 package c.e.a.net.download;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,17 +10,17 @@ import java.util.concurrent.TimeUnit;
 
 public class HttpClientHolder {
 
-    public final x httpClient;
+    public final OkHttpClient httpClient;
 
     public static HttpClientHolder instance;
 
     public HttpClientHolder() {
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Sets two timeouts on the builder: 10 seconds and 20 seconds.
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
 
-        httpClient = new x(builder);
+        httpClient = builder.build();
     }
 
     /**

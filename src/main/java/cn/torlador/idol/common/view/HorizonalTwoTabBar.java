@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.torlador.idol.R$id;
+import cn.torlador.idol.R;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public final class HorizonalTwoTabBar extends LinearLayout implements View.OnCli
    @Override
    public void onClick(View v) {
       int clickedId = v.getId();
-      TextView tabOne = (TextView)this.findCachedViewById(R$id.tabOne);
+      TextView tabOne = (TextView)this.findCachedViewById(R.id.tabOne);
       BarClickListener listener;
       if(clickedId == tabOne.getId()) {
          // Clicking the tab that is already selected returns early, so the listener fires only on
@@ -75,7 +75,7 @@ public final class HorizonalTwoTabBar extends LinearLayout implements View.OnCli
             listener.onTabChanged(1001);
          }
       } else {
-         TextView tabTwo = (TextView)this.findCachedViewById(R$id.tabTwo);
+         TextView tabTwo = (TextView)this.findCachedViewById(R.id.tabTwo);
          // Clicks from any other view that uses this listener are ignored.
          if(clickedId != tabTwo.getId()) {
             return;
@@ -101,13 +101,13 @@ public final class HorizonalTwoTabBar extends LinearLayout implements View.OnCli
       // only once they are attached.
       inflater.inflate(2131427611, this);
       // Tab one starts selected, matching the 1001 the constructors set.
-      TextView tab = (TextView)this.findCachedViewById(R$id.tabOne);
+      TextView tab = (TextView)this.findCachedViewById(R.id.tabOne);
       tab.setSelected(true);
-      tab = (TextView)this.findCachedViewById(R$id.tabTwo);
+      tab = (TextView)this.findCachedViewById(R.id.tabTwo);
       tab.setSelected(false);
-      tab = (TextView)this.findCachedViewById(R$id.tabOne);
+      tab = (TextView)this.findCachedViewById(R.id.tabOne);
       tab.setOnClickListener(this);
-      tab = (TextView)this.findCachedViewById(R$id.tabTwo);
+      tab = (TextView)this.findCachedViewById(R.id.tabTwo);
       tab.setOnClickListener(this);
    }
 
@@ -115,9 +115,9 @@ public final class HorizonalTwoTabBar extends LinearLayout implements View.OnCli
    public final void setTabTitles(String titleOne, String titleTwo) {
       // Later calls are ignored, even with different titles.
       if(!this.textsSet) {
-         TextView tab = (TextView)this.findCachedViewById(R$id.tabOne);
+         TextView tab = (TextView)this.findCachedViewById(R.id.tabOne);
          tab.setText(titleOne);
-         tab = (TextView)this.findCachedViewById(R$id.tabTwo);
+         tab = (TextView)this.findCachedViewById(R.id.tabTwo);
          tab.setText(titleTwo);
          this.textsSet = true;
       }
@@ -130,15 +130,15 @@ public final class HorizonalTwoTabBar extends LinearLayout implements View.OnCli
     */
    public final void setTabClick(int currentTab) {
       if(currentTab == 1001) {
-         TextView tab = (TextView)this.findCachedViewById(R$id.tabOne);
+         TextView tab = (TextView)this.findCachedViewById(R.id.tabOne);
          tab.setSelected(true);
-         tab = (TextView)this.findCachedViewById(R$id.tabTwo);
+         tab = (TextView)this.findCachedViewById(R.id.tabTwo);
          tab.setSelected(false);
          this.currentChooseTab = 1001;
       } else {
-         TextView tab = (TextView)this.findCachedViewById(R$id.tabOne);
+         TextView tab = (TextView)this.findCachedViewById(R.id.tabOne);
          tab.setSelected(false);
-         tab = (TextView)this.findCachedViewById(R$id.tabTwo);
+         tab = (TextView)this.findCachedViewById(R.id.tabTwo);
          tab.setSelected(true);
          this.currentChooseTab = 1002;
       }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.torlador.idol.R$id;
+import cn.torlador.idol.R;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public final class MiniTwoTabBar extends LinearLayout implements View.OnClickLis
    @Override
    public void onClick(View v) {
       int clickedId = v.getId();
-      LinearLayout tabOneLayout = (LinearLayout)this.findCachedViewById(R$id.tabOneLayout);
+      LinearLayout tabOneLayout = (LinearLayout)this.findCachedViewById(R.id.tabOneLayout);
       HorizonalTwoTabBar.BarClickListener listener;
       // Clicks are taken on the tab layouts, so ids are compared against those and not against the
       // text views.
@@ -75,7 +75,7 @@ public final class MiniTwoTabBar extends LinearLayout implements View.OnClickLis
             listener.onTabChanged(1001);
          }
       } else {
-         LinearLayout tabTwoLayout = (LinearLayout)this.findCachedViewById(R$id.tabTwoLayout);
+         LinearLayout tabTwoLayout = (LinearLayout)this.findCachedViewById(R.id.tabTwoLayout);
          if(clickedId != tabTwoLayout.getId()) {
             return;
          }
@@ -97,11 +97,11 @@ public final class MiniTwoTabBar extends LinearLayout implements View.OnClickLis
       LayoutInflater inflater = LayoutInflater.from(context);
       this.layoutInflater = inflater;
       inflater.inflate(2131427612, this);
-      LinearLayout tabLayout = (LinearLayout)this.findCachedViewById(R$id.tabOneLayout);
+      LinearLayout tabLayout = (LinearLayout)this.findCachedViewById(R.id.tabOneLayout);
       // No setTabClick runs here. Text sizes and indicators show what the layout declares until
       // one is made, while currentChooseTab already reads 1001.
       tabLayout.setOnClickListener(this);
-      tabLayout = (LinearLayout)this.findCachedViewById(R$id.tabTwoLayout);
+      tabLayout = (LinearLayout)this.findCachedViewById(R.id.tabTwoLayout);
       tabLayout.setOnClickListener(this);
    }
 
@@ -112,27 +112,27 @@ public final class MiniTwoTabBar extends LinearLayout implements View.OnClickLis
    public final void setTabClick(int currentTab) {
       View indicator;
       if(currentTab == 1001) {
-         TextView tabText = (TextView)this.findCachedViewById(R$id.tabOneTv);
+         TextView tabText = (TextView)this.findCachedViewById(R.id.tabOneTv);
          // setTextSize(float) takes sp, so the chosen tab is 16sp and the other is 14sp.
          tabText.setTextSize(16.0F);
-         tabText = (TextView)this.findCachedViewById(R$id.tabTwoTv);
+         tabText = (TextView)this.findCachedViewById(R.id.tabTwoTv);
          tabText.setTextSize(14.0F);
          this.currentChooseTab = 1001;
-         indicator = this.findCachedViewById(R$id.tabOneIndicator);
+         indicator = this.findCachedViewById(R.id.tabOneIndicator);
          indicator.setVisibility(0);
-         indicator = this.findCachedViewById(R$id.tabTwoIndicator);
+         indicator = this.findCachedViewById(R.id.tabTwoIndicator);
          // 4 is INVISIBLE, so the hidden indicator keeps its space and the tabs do not shift when
          // the selection moves.
          indicator.setVisibility(4);
       } else {
-         TextView tabText = (TextView)this.findCachedViewById(R$id.tabOneTv);
+         TextView tabText = (TextView)this.findCachedViewById(R.id.tabOneTv);
          tabText.setTextSize(14.0F);
-         tabText = (TextView)this.findCachedViewById(R$id.tabTwoTv);
+         tabText = (TextView)this.findCachedViewById(R.id.tabTwoTv);
          tabText.setTextSize(16.0F);
          this.currentChooseTab = 1002;
-         indicator = this.findCachedViewById(R$id.tabTwoIndicator);
+         indicator = this.findCachedViewById(R.id.tabTwoIndicator);
          indicator.setVisibility(0);
-         indicator = this.findCachedViewById(R$id.tabOneIndicator);
+         indicator = this.findCachedViewById(R.id.tabOneIndicator);
          indicator.setVisibility(4);
       }
 

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import cn.torlador.idol.R$styleable;
+import cn.torlador.idol.R;
 import cn.torlador.idol.WPApplication;
 
 /**
@@ -157,7 +157,7 @@ public final class RoundImageView extends ImageView {
       Resources resources = WPApplication.getAppContext().getResources();
       // default radius: 10dp
       this.cornerRadius = (int)TypedValue.applyDimension(1, 10.0F, resources.getDisplayMetrics());
-      TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.RoundImageView, defStyleAttr, 0);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0);
       int mode;
       if(array.hasValue(0)) {
          mode = array.getInt(0, 0);

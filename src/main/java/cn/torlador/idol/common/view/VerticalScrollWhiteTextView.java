@@ -14,14 +14,12 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import e.b_2;
-import e.l.b.c_2;
-import e.l.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-@b_2
 public final class VerticalScrollWhiteTextView extends TextSwitcher implements ViewSwitcher.ViewFactory {
     public final Context context;
     public int currentIndex;
@@ -32,7 +30,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
 
     public final void setTextList(Collection<String> titles) {
         if (titles == null) {
-            d_2.a("titles");
+            Intrinsics.checkNotNullParameter(titles, "titles");
             throw null;
         } else {
             this.textList.clear();
@@ -72,7 +70,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
             @Override
             public void handleMessage(Message message) {
                 if (message == null) {
-                    d_2.a("msg");
+                    Intrinsics.checkNotNullParameter(message, "msg");
                     throw null;
                 } else {
                     switch (message.what) {
@@ -87,7 +85,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
                                 return;
                             }
 
-                            d_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         case 1:
                             handler = VerticalScrollWhiteTextView.scrollHandler;
@@ -96,7 +94,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
                                 return;
                             }
 
-                            d_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         case 2:
                             handler = VerticalScrollWhiteTextView.scrollHandler;
@@ -105,7 +103,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
                                 return;
                             }
 
-                            d_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         default:
                             return;
@@ -118,7 +116,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
     public VerticalScrollWhiteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            d_2.a("mContext");
+            Intrinsics.checkNotNullParameter(context, "mContext");
             throw null;
         } else {
             this.context = context;
@@ -127,7 +125,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
         }
     }
 
-    public VerticalScrollWhiteTextView(Context context, AttributeSet attrs, int mask, c_2 marker) {
+    public VerticalScrollWhiteTextView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

@@ -13,8 +13,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import app.ad.express.AdManager2
+import app.ad.express.ExpressAdManager
 import app.ad.core.RewardVideoAdManager
+import app.api.BaseUrl
 import app.api.SignInterceptor
 import app.api.TaskApi
 import app.api.UserApi
@@ -36,25 +37,27 @@ import java.util.Calendar
 import kotlin.random.Random
 
 class GarroZoFragment: Fragment() {
-    private val apiService: UserApi = Retrofit.Builder()
-            .client(OkHttpClient.Builder().addInterceptor(SignInterceptor).build())
-            .baseUrl("https://api.example/")
+    @JvmField
+    val apiService: UserApi = Retrofit.Builder()
+            .client(OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
+            .baseUrl(BaseUrl.of("https://api.example/"))
             .build()
             .create(UserApi::class.java)
-    private val drawApi: TaskApi = Retrofit.Builder()
-            .client(OkHttpClient.Builder().addInterceptor(SignInterceptor).build())
-            .baseUrl("https://api.example/")
+    @JvmField
+    val drawApi: TaskApi = Retrofit.Builder()
+            .client(OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
+            .baseUrl(BaseUrl.of("https://api.example/"))
             .build()
             .create(TaskApi::class.java)
     private val messages = mutableListOf<String>()
 
     private var countDownTimer: CountDownTextTimer? = null
-    private var leftCount: Int = 0
+    var leftCount: Int = 0
     /**
      * Upper bound on hourDrawCount. Once it is reached, no more draws are allowed until the next
      * hour.
      */
-    private var drawLimit: Int = AppConfig.getInstance().getConfigInt("tiger_draw_count", 12)
+    private var drawLimit: Int = AppConfig.getConfigInt("tiger_draw_count", 12)
     private var hourDrawCount: Int = 0
 
     override fun onAttach(context: Context) {
@@ -82,7 +85,7 @@ class GarroZoFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //机器上灯的抽奖动画
-        val machineLightAnimDrawable = requireView().findViewById<ImageView>(R.id.machineLight).drawable as AnimationDrawable
+        val machineLightAnimDrawable = requireView().findViewById<ImageView>(R.id.machineLight)!!.drawable as AnimationDrawable
         machineLightAnimDrawable.start()
 
         //-----------滚动公告
@@ -102,21 +105,21 @@ class GarroZoFragment: Fragment() {
             messages.add(message)
         }
         //初始化文字动画
-        val animation: VerticalScrollTextView = requireView().findViewById<VerticalScrollTextView>(R.id.textSwicher)
+        val animation: VerticalScrollTextView = requireView().findViewById<VerticalScrollTextView>(R.id.textSwicher)!!
         animation!!.setAnimTime(300)
-        animation!!.setTextSize(14f)
-        animation!!.setTextColor(R.color.colorPureWhite)
+        animation!!.textSize = 14f
+        animation!!.textColor = R.color.colorPureWhite
         animation!!.setTextStillTime(3000)
 
         animation!!.setTextList(messages)
         //开始滚动
         VerticalScrollTextView.scrollHandler!!.sendEmptyMessage(2)
 
-        val mainScrollView = requireView().findViewById<NestedScrollView>(R.id.tigerScrollView)
+        val mainScrollView = requireView().findViewById<NestedScrollView>(R.id.tigerScrollView)!!
         val visibleLines = mainScrollView.maxScrollAmount
 
-        requireView().findViewById<ImageView>(R.id.videoGetChance).setOnClickListener ({
-            mainScrollView.smoothScrollTo(0, requireView().findViewById<ImageView>(R.id.ruleLayout).top)
+        requireView().findViewById<ImageView>(R.id.videoGetChance)!!.setOnClickListener ({
+            mainScrollView.smoothScrollTo(0, requireView().findViewById<ImageView>(R.id.ruleLayout)!!.top)
         })
     }
 
@@ -133,16 +136,16 @@ class GarroZoFragment: Fragment() {
     fun loadAllInOneAd() {
         refreshDrawState()
 
-        AdManager2.getInstance()
-                .loadAd2("AD_PLACEMENT_ALLINONE_PAGE_NEW", AdDisplayHandler(this@GarroZoFragment), activity)
+        ExpressAdManager.INSTANCE
+                .loadAd("AD_PLACEMENT_ALLINONE_PAGE_NEW", AdDisplayHandler(this@GarroZoFragment), activity)
 
     }
 
     fun refreshDrawState() {
-        val imgBtn: ImageView = requireView().findViewById<ImageView>(R.id.drawBtn)
+        val imgBtn: ImageView = requireView().findViewById<ImageView>(R.id.drawBtn)!!
         imgBtn.isEnabled = true
         // Free draws granted at each new hour, default 3.
-        val pullLeverTime = AppConfig.getInstance().getConfigInt("tiger_draw_everyhour_free", 3)
+        val pullLeverTime = AppConfig.getConfigInt("tiger_draw_everyhour_free", 3)
         val lastDrawTime = MMKV.defaultMMKV().getLong("MMKV_LAST_ENTER_TIGER_CHANCE_TIME", 0)
         var needShowAdDialog = 0
         if (lastDrawTime != 0L) {
@@ -169,9 +172,7 @@ class GarroZoFragment: Fragment() {
             needShowAdDialog = pullLeverTime
             MMKV.defaultMMKV().putLong("MMKV_LAST_ENTER_TIGER_CHANCE_TIME", System.currentTimeMillis())
             MMKV.defaultMMKV().putInt("MMKV_TIGER_LEFT_COUNT", pullLeverTime)
-            // The hour draw count is not written on first run; the getInt default of 0 below
-            // covers it.
-            MMKV.defaultMMKV().putInt("MMKV_TURN_NEED_SHOW_CHANCE_COUNT", needShowAdDialog)
+            MMKV.defaultMMKV().putInt("MMKV_TIGER_HOUR_DRAW_COUNT", 0)
         }
 
         leftCount = MMKV.defaultMMKV().getInt("MMKV_TIGER_LEFT_COUNT", 0)
@@ -180,22 +181,22 @@ class GarroZoFragment: Fragment() {
         // hour, or the limit reached until the next hour.
         if (leftCount > 0) {
             // 有次数直接可以开始抽奖
-            requireView().findViewById<LinearLayout>(R.id.drawCountLayout).setVisibility(View.INVISIBLE)
+            requireView().findViewById<LinearLayout>(R.id.drawCountLayout)!!.setVisibility(View.INVISIBLE)
             imgBtn.setImageResource(R.drawable.bg_tiger_circle)
             imgBtn.setOnClickListener(DrawClickListener(this@GarroZoFragment))
         } else if (hourDrawCount < drawLimit) {
             // 次数不到上限可以观看广告获得抽奖次数
             imgBtn.setImageResource(R.drawable.bg_tiger_light)
             imgBtn.setOnClickListener(LuckyButtonListener(this@GarroZoFragment))
-            val layout: LinearLayout = requireView().findViewById<LinearLayout>(R.id.drawCountLayout)
+            val layout: LinearLayout = requireView().findViewById<LinearLayout>(R.id.drawCountLayout)!!
             layout.visibility = View.VISIBLE
-            val btn: TextView = requireView().findViewById<TextView>(R.id.videoRewardText)
+            val btn: TextView = requireView().findViewById<TextView>(R.id.videoRewardText)!!
             btn.text = "看视频兑换"
         } else {
             // 已经抽奖到达上限
             val layout: LinearLayout? = requireView().findViewById<LinearLayout>(R.id.drawCountLayout)
             layout?.visibility = View.VISIBLE
-            val btn: TextView = requireView().findViewById<TextView>(R.id.videoRewardText)
+            val btn: TextView = requireView().findViewById<TextView>(R.id.videoRewardText)!!
 
             imgBtn.setImageResource(R.drawable.bg_tiger_light)
             // Tapping does nothing until the countdown ends.
@@ -217,7 +218,7 @@ class GarroZoFragment: Fragment() {
                 start()
             }
         }
-        requireView().findViewById<TextView>(R.id.textViewCountLeft).text = "剩余" + leftCount + "次机会"
+        requireView().findViewById<TextView>(R.id.textViewCountLeft)!!.text = "剩余" + leftCount + "次机会"
         // This is positive only right after an hourly reset or on first run, so the dialog shows
         // once per hour entered.
         if (needShowAdDialog > 0) {
@@ -230,7 +231,7 @@ class GarroZoFragment: Fragment() {
      * keep their values until refreshDrawState runs again.
      */
     fun resetDrawState() {
-        val resetCount: Int = AppConfig.getInstance().getConfigInt("tiger_draw_everyhour_free", 3)
+        val resetCount: Int = AppConfig.getConfigInt("tiger_draw_everyhour_free", 3)
         MMKV.defaultMMKV().putInt("MMKV_TIGER_LEFT_COUNT", resetCount)
         AdDialog(activity, resetCount).show()
     }
@@ -243,18 +244,28 @@ class GarroZoFragment: Fragment() {
     }
 
     companion object {
+        @JvmStatic
         fun showRewardAd(fragment: GarroZoFragment, successAction: () -> Unit) {
             val act: Activity = fragment.requireHostActivity()
             Toast.makeText(act, "加载中，请稍等", Toast.LENGTH_LONG).show()
 
             MobclickAgent.onEvent(act, "RewardVideoAd", "AdChance")
-            RewardVideoAdManager.getInstance().loadAd4("AD_PLACEMENT_REWARD_VIDEO_NEW", RewardVideoHandler(fragment, successAction), act)
+            RewardVideoAdManager.instance.loadAd("AD_PLACEMENT_REWARD_VIDEO_NEW", RewardVideoHandler(fragment, successAction), act)
             MobclickAgent.onEvent(act, "RewardVideoAd", "AdChance")
         }
     }
 
     fun requireHostActivity(): Activity {
         return activity
+    }
+
+    /** The "剩余N次机会" label follows leftCount once a draw has counted. */
+    fun onDrawStarted() {
+        requireView().findViewById<TextView>(R.id.textViewCountLeft)!!.text = "剩余" + leftCount + "次机会"
+    }
+
+    fun `_$_findCachedViewById`(id: Int): View? {
+        return view?.findViewById(id)
     }
 
 }

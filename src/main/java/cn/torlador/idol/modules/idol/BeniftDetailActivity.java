@@ -1,5 +1,8 @@
 package cn.torlador.idol.modules.idol;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,40 +19,36 @@ import app.idol.detail.BeniftDetailCallback;
 import app.util.PhotoPickIntent;
 import app.util.SessionState;
 
-import support.http.client.setup.RetrofitHelper;
+import common.text.RetrofitHelper;
 
 import cn.torlador.idol.R;
 
 import com.gyf.barlibrary.ImmersionBar;
 
-import e.b_2;
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.x;
 
-import i.e0;
 
 import java.util.HashMap;
 
-@b_2
 public final class BeniftDetailActivity extends BaseActivity {
     public final BenefitApi apiService;
     public int benefitId;
     public HashMap viewCache;
 
     public BeniftDetailActivity() {
-        x.b_2 clientBuilder = new x.b_2();
-        SignInterceptor interceptor = SignInterceptor.INSTANCE;
-        clientBuilder.t = RetrofitHelper.addInterceptor(clientBuilder.e, interceptor);
-        e0.b_2 retrofitBuilder = new e0.b_2();
-        retrofitBuilder.b = RetrofitHelper.buildCallFactory(clientBuilder, "client == null", "factory == null");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        SignInterceptor interceptor = SignInterceptor.instance;
+        clientBuilder.addInterceptor(interceptor);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(clientBuilder.build());
         this.apiService = (BenefitApi) RetrofitHelper.createService(retrofitBuilder, "http://api.fanclub.example/",
                 "Retrofit.Builder().clien\u2026club.example/\").build()", BenefitApi.class);
     }
 
     public static final void launch(Context context, int benefitId) {
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else {
             Intent intent;
@@ -75,7 +74,7 @@ public final class BeniftDetailActivity extends BaseActivity {
             }
         });
         this.benefitId = this.getIntent().getIntExtra("FLAG_BENIFT_ID", 0);
-        this.apiService.getBenefitInfo(SessionState.getTokenText(), this.benefitId, MacAddressUtils.getMacAddress()).a(new BeniftDetailCallback(this, "getBenefitDetail"));
+        this.apiService.getBenefitInfo(SessionState.getTokenText(), this.benefitId, MacAddressUtils.getMacAddress()).enqueue(new BeniftDetailCallback(this, "getBenefitDetail"));
     }
 
     public View findCachedView(int viewId) {

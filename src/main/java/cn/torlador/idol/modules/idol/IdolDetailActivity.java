@@ -1,5 +1,15 @@
 package cn.torlador.idol.modules.idol;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,9 +40,8 @@ import app.util.PhotoPickIntent;
 import app.util.SessionState;
 import app.util.UserInfo;
 
-import support.http.client.setup.RetrofitHelper;
+import common.text.RetrofitHelper;
 
-import c.c.a.n.n.k;
 
 import cn.torlador.idol.R;
 import cn.torlador.idol.common.view.HorizonalTwoTabBar;
@@ -41,12 +50,9 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.b_2;
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.x;
 
-import i.e0;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,7 +62,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@b_2
 public final class IdolDetailActivity extends BaseActivity {
     public final List<ContributionData> contributionList = new ArrayList<>();
     public final List<IdolCheckinListData> guardianList = new ArrayList<>();
@@ -71,10 +76,10 @@ public final class IdolDetailActivity extends BaseActivity {
 
     public static final void launch(Context context, String idolId) {
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (idolId == null) {
-            d_2.a("idolId");
+            Intrinsics.checkNotNullParameter(null, "idolId");
             throw null;
         } else {
             Intent intent;
@@ -84,19 +89,19 @@ public final class IdolDetailActivity extends BaseActivity {
     }
 
     public final void loadContributionRanking() {
-        this.apiService.getContribution(SessionState.getTokenText(), this.idolId, MacAddressUtils.getMacAddress()).a(new DataCallback("getUserInfo") {
+        this.apiService.getContribution(SessionState.getTokenText(), this.idolId, MacAddressUtils.getMacAddress()).enqueue(new DataCallback("getUserInfo") {
             @Override
             public void onData(Object data) {
                 try {
                     if (data == null) {
-                        d_2.a("data");
+                        Intrinsics.checkNotNullParameter(null, "data");
                         throw null;
                     } else {
                         ImageView noRecordImage = (ImageView) IdolDetailActivity.this.findCachedView(R.id.noRecordImageView);
-                        d_2.a(noRecordImage, "noRecordImageView");
+                        Intrinsics.checkExpressionValueIsNotNull(noRecordImage, "noRecordImageView");
                         noRecordImage.setVisibility(8);
                         TextView noRecordText = (TextView) IdolDetailActivity.this.findCachedView(R.id.noRecordTextView);
-                        d_2.a(noRecordText, "noRecordTextView");
+                        Intrinsics.checkExpressionValueIsNotNull(noRecordText, "noRecordTextView");
                         noRecordText.setVisibility(8);
                         JSONArray array = (JSONArray) (!(data instanceof JSONArray) ? null : data);
                         if (array != null && array.length() > 0) {
@@ -105,18 +110,18 @@ public final class IdolDetailActivity extends BaseActivity {
                                 int hitCount = array.getJSONObject(index).optInt("hit_count");
                                 String name = array.getJSONObject(index).optString("name");
                                 String avatar = array.getJSONObject(index).optString("avatar");
-                                d_2.a(avatar, "donate_user_header");
-                                d_2.a(name, "donate_user_name");
+                                Intrinsics.checkExpressionValueIsNotNull(avatar, "donate_user_header");
+                                Intrinsics.checkExpressionValueIsNotNull(name, "donate_user_name");
                                 IdolDetailActivity.this.contributionList.add(new ContributionData(avatar, hitCount, name));
                             }
                         }
 
                         if (IdolDetailActivity.this.contributionList.size() == 0) {
                             ImageView emptyImage = (ImageView) IdolDetailActivity.this.findCachedView(R.id.noRecordImageView);
-                            d_2.a(emptyImage, "noRecordImageView");
+                            Intrinsics.checkExpressionValueIsNotNull(emptyImage, "noRecordImageView");
                             emptyImage.setVisibility(0);
                             TextView emptyText = (TextView) IdolDetailActivity.this.findCachedView(R.id.noRecordTextView);
-                            d_2.a(emptyText, "noRecordTextView");
+                            Intrinsics.checkExpressionValueIsNotNull(emptyText, "noRecordTextView");
                             emptyText.setVisibility(0);
                         }
 
@@ -135,11 +140,11 @@ public final class IdolDetailActivity extends BaseActivity {
     }
 
     public final void loadCheckinInfo() {
-        this.apiService.getMyContribution(SessionState.getTokenText(), this.idolId, MacAddressUtils.getMacAddress()).a(new DataCallback("getUserInfo") {
+        this.apiService.getMyContribution(SessionState.getTokenText(), this.idolId, MacAddressUtils.getMacAddress()).enqueue(new DataCallback("getUserInfo") {
             @Override
             public void onData(Object data) {
                 if (data == null) {
-                    d_2.a("data");
+                    Intrinsics.checkNotNullParameter(null, "data");
                     throw null;
                 } else {
                     JSONObject object;
@@ -147,18 +152,18 @@ public final class IdolDetailActivity extends BaseActivity {
                         IdolDetailActivity.this.totalHits = object.optInt("count");
                         IdolDetailActivity.this.checkinDays = object.optInt("checkin_days");
                         TextView totalHitView = (TextView) IdolDetailActivity.this.findCachedView(R.id.totalHit);
-                        d_2.a(totalHitView, "totalHit");
+                        Intrinsics.checkExpressionValueIsNotNull(totalHitView, "totalHit");
                         totalHitView.setText("总贡献：" + IdolDetailActivity.this.totalHits + "爱豆");
                         TextView totalCheckinView = (TextView) IdolDetailActivity.this.findCachedView(R.id.totalCheckin);
-                        d_2.a(totalCheckinView, "totalCheckin");
+                        Intrinsics.checkExpressionValueIsNotNull(totalCheckinView, "totalCheckin");
                         totalCheckinView.setText("守护天数：" + IdolDetailActivity.this.checkinDays + "天");
                         long checkinTime = object.optLong("checkin_date") * 1000;
                         long now = System.currentTimeMillis();
                         Calendar calendar1 = Calendar.getInstance();
                         Calendar calendar2 = Calendar.getInstance();
-                        d_2.a(calendar1, "calendar1");
+                        Intrinsics.checkExpressionValueIsNotNull(calendar1, "calendar1");
                         calendar1.setTimeInMillis(checkinTime);
-                        d_2.a(calendar2, "calendar2");
+                        Intrinsics.checkExpressionValueIsNotNull(calendar2, "calendar2");
                         calendar2.setTimeInMillis(now);
                         // same year, month and day of month
                         boolean checkedInToday = false;
@@ -172,11 +177,11 @@ public final class IdolDetailActivity extends BaseActivity {
 
                         if (checkedInToday) {
                             TextView checkinButton = (TextView) IdolDetailActivity.this.findCachedView(R.id.checkinIdolTv);
-                            d_2.a(checkinButton, "checkinIdolTv");
+                            Intrinsics.checkExpressionValueIsNotNull(checkinButton, "checkinIdolTv");
                             checkinButton.setVisibility(8);
                         } else {
                             TextView checkinButton = (TextView) IdolDetailActivity.this.findCachedView(R.id.checkinIdolTv);
-                            d_2.a(checkinButton, "checkinIdolTv");
+                            Intrinsics.checkExpressionValueIsNotNull(checkinButton, "checkinIdolTv");
                             checkinButton.setVisibility(0);
                         }
                     }
@@ -203,14 +208,14 @@ public final class IdolDetailActivity extends BaseActivity {
             }
         });
         String userId = this.getIntent().getStringExtra("FLAG_IDOL_USER_ID");
-        d_2.a(userId, "intent.getStringExtra(FLAG_IDOL_USER_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(userId, "intent.getStringExtra(FLAG_IDOL_USER_ID)");
         this.idolId = userId;
-        this.apiService.getIdolInfo(SessionState.getTokenText(), this.idolId, MacAddressUtils.getMacAddress()).a(new IdolInfoCallback(this, "getIdolInfo"));
+        this.apiService.getIdolInfo(SessionState.getTokenText(), this.idolId, MacAddressUtils.getMacAddress()).enqueue(new IdolInfoCallback(this, "getIdolInfo"));
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.fansRecyclerView);
-        d_2.a(recyclerView, "fansRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "fansRecyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView = (RecyclerView) this.findCachedView(R.id.fansRecyclerView);
-        d_2.a(recyclerView, "fansRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "fansRecyclerView");
         recyclerView.setAdapter(this.contributionAdapter);
         ((HorizonalTwoTabBar) this.findCachedView(R.id.fansTab)).setTabTitles("贡献榜", "守护榜");
         ((HorizonalTwoTabBar) this.findCachedView(R.id.fansTab)).setBarClickListener(new HorizonalTwoTabBar.BarClickListener() {
@@ -220,7 +225,7 @@ public final class IdolDetailActivity extends BaseActivity {
                     case 1001:
                         IdolDetailActivity.this.contributionList.clear();
                         RecyclerView contributionView = (RecyclerView) IdolDetailActivity.this.findCachedView(R.id.fansRecyclerView);
-                        d_2.a(contributionView, "fansRecyclerView");
+                        Intrinsics.checkExpressionValueIsNotNull(contributionView, "fansRecyclerView");
                         contributionView.setAdapter(IdolDetailActivity.this.contributionAdapter);
                         IdolDetailActivity.this.contributionAdapter.notifyDataSetChanged();
                         IdolDetailActivity.this.loadContributionRanking();
@@ -228,11 +233,11 @@ public final class IdolDetailActivity extends BaseActivity {
                     case 1002:
                         IdolDetailActivity.this.guardianList.clear();
                         RecyclerView guardianView = (RecyclerView) IdolDetailActivity.this.findCachedView(R.id.fansRecyclerView);
-                        d_2.a(guardianView, "fansRecyclerView");
+                        Intrinsics.checkExpressionValueIsNotNull(guardianView, "fansRecyclerView");
                         guardianView.setAdapter(IdolDetailActivity.this.guardianAdapter);
                         IdolDetailActivity.this.guardianAdapter.notifyDataSetChanged();
                         IdolDetailActivity activity = IdolDetailActivity.this;
-                        activity.apiService.getCheckinHistory(SessionState.getTokenText(), activity.idolId, MacAddressUtils.getMacAddress()).a(new FansListCallback(activity, "getUserInfo"));
+                        activity.apiService.getCheckinHistory(SessionState.getTokenText(), activity.idolId, MacAddressUtils.getMacAddress()).enqueue(new FansListCallback(activity, "getUserInfo"));
                     default:
                 }
             }
@@ -247,16 +252,16 @@ public final class IdolDetailActivity extends BaseActivity {
         }
         if (myIdolId == null ? this.idolId == null : myIdolId.equals(this.idolId)) {
             TextView myDataTop = (TextView) this.findCachedView(R.id.myDataTop);
-            d_2.a(myDataTop, "myDataTop");
+            Intrinsics.checkExpressionValueIsNotNull(myDataTop, "myDataTop");
             myDataTop.setVisibility(0);
             RelativeLayout scoreContainer = (RelativeLayout) this.findCachedView(R.id.scoreDataContainer);
-            d_2.a(scoreContainer, "scoreDataContainer");
+            Intrinsics.checkExpressionValueIsNotNull(scoreContainer, "scoreDataContainer");
             scoreContainer.setVisibility(0);
             UserInfo user = SessionState.currentUser;
             if (user != null && user.avatar != null) {
-                c.c.a.j requestManager = c.c.a.b_2.a(this);
+                RequestManager requestManager = Glide.with(this);
                 UserInfo currentUser = SessionState.currentUser;
-                ((c.c.a.i_2) requestManager.a(currentUser != null ? currentUser.avatar : null).a(k.a_4)).a((CircleImageView) this.findCachedView(R.id.user_head));
+                (requestManager.load(currentUser != null ? currentUser.avatar : null).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) this.findCachedView(R.id.user_head));
             }
 
             this.loadCheckinInfo();
@@ -264,7 +269,7 @@ public final class IdolDetailActivity extends BaseActivity {
 
         this.loadContributionRanking();
         TextView toolbarTitle = (TextView) this.findCachedView(R.id.toolbarTitle);
-        d_2.a(toolbarTitle, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "toolbarTitle");
         toolbarTitle.setText("守护爱豆");
         UserInfo user = SessionState.currentUser;
         String avatar;
@@ -273,11 +278,11 @@ public final class IdolDetailActivity extends BaseActivity {
         } else {
             avatar = null;
         }
-        if (!(avatar == null || e.q.f_2.b(avatar))) {
-            c.c.a.j requestManager = c.c.a.b_2.a(this);
+        if (!(avatar == null || StringsKt.isBlank(avatar))) {
+            RequestManager requestManager = Glide.with(this);
             UserInfo currentUser = SessionState.currentUser;
-            d_2.a(requestManager.a(currentUser != null ? currentUser.avatar : null).a(c.c.a.r.e_2.a(new c.c.a.n.p.c.k()))
-                    .a((CircleImageView) this.findCachedView(R.id.user_head)), "Glide.with(this).load(Us\u2026       )).into(user_head)");
+            Intrinsics.checkExpressionValueIsNotNull(requestManager.load(currentUser != null ? currentUser.avatar : null).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .into((CircleImageView) this.findCachedView(R.id.user_head)), "Glide.with(this).load(Us\u2026       )).into(user_head)");
         } else {
             ((CircleImageView) this.findCachedView(R.id.user_head)).setImageResource(2131165462);
         }
@@ -286,7 +291,7 @@ public final class IdolDetailActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 IdolDetailActivity activity = IdolDetailActivity.this;
-                activity.apiService.checkinIdol(SessionState.getTokenText(), activity.idolId, MacAddressUtils.getMacAddress()).a(new CheckinCallback(activity, "getUserInfo"));
+                activity.apiService.checkinIdol(SessionState.getTokenText(), activity.idolId, MacAddressUtils.getMacAddress()).enqueue(new CheckinCallback(activity, "getUserInfo"));
             }
         });
     }
@@ -311,11 +316,11 @@ public final class IdolDetailActivity extends BaseActivity {
     }
 
     public IdolDetailActivity() {
-        x.b_2 clientBuilder = new x.b_2();
-        SignInterceptor interceptor = SignInterceptor.INSTANCE;
-        clientBuilder.t = RetrofitHelper.addInterceptor(clientBuilder.e, interceptor);
-        e0.b_2 retrofitBuilder = new e0.b_2();
-        retrofitBuilder.b = RetrofitHelper.buildCallFactory(clientBuilder, "client == null", "factory == null");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        SignInterceptor interceptor = SignInterceptor.instance;
+        clientBuilder.addInterceptor(interceptor);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(clientBuilder.build());
         this.apiService = (IdolApi) RetrofitHelper.createService(retrofitBuilder, "http://api.fanclub.example/",
                 "Retrofit.Builder().clien\u2026club.example/\").build()", IdolApi.class);
         this.contributionAdapter = new RankingAdapter(this.contributionList);

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.BaseActivity
+import app.api.BaseUrl
 import app.api.CommonApi
 import app.api.MacAddressUtils
 import app.api.SignInterceptor
@@ -27,6 +28,7 @@ import retrofit2.Call
 import retrofit2.Retrofit
 
 class IdolSearchActivity : BaseActivity() {
+    @JvmField
     val searchResults: MutableList<IdolInfoData> = mutableListOf()
     lateinit var adapter: IdolSearchAdapter
 
@@ -35,12 +37,12 @@ class IdolSearchActivity : BaseActivity() {
 
         setContentView(R.layout.activity_searchidol)
 
-        findViewById<TextView>(R.id.exitSearch).setOnClickListener(View.OnClickListener {
+        findViewById<TextView>(R.id.exitSearch)!!.setOnClickListener(View.OnClickListener {
             finish()
         })
 
         adapter = IdolSearchAdapter(searchResults)
-        adapter.onItemClickListener = object: ValueListener {
+        adapter.itemClickListener = object: ValueListener {
             override fun onValueChanged(position: Int) {
                 // Position indexes searchResults, the list given to the adapter at creation, so
                 // both must describe the same rows.
@@ -48,7 +50,7 @@ class IdolSearchActivity : BaseActivity() {
             }
         }
 
-        findViewById<EditText>(R.id.toolbarTitle).setOnEditorActionListener(TextView.OnEditorActionListener { view, actionId, event ->
+        findViewById<EditText>(R.id.toolbarTitle)!!.setOnEditorActionListener(TextView.OnEditorActionListener { view, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trimmed text is sent even when empty, so a blank query still logs an event and
                 // makes a request.
@@ -59,8 +61,8 @@ class IdolSearchActivity : BaseActivity() {
             return@OnEditorActionListener false
         })
 
-        findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
-        findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(LinearLayoutManager(this))
+        findViewById<RecyclerView>(R.id.recyclerView)!!.setAdapter(adapter)
+        findViewById<RecyclerView>(R.id.recyclerView)!!.setLayoutManager(LinearLayoutManager(this))
     }
 
     override fun initStatusBar() {
@@ -71,12 +73,13 @@ class IdolSearchActivity : BaseActivity() {
      * Built once per activity instance; every request passes through SignInterceptor.
      */
     private val apiService: CommonApi = Retrofit.Builder()
-            .client(OkHttpClient.Builder().addInterceptor(SignInterceptor).build())
-            .baseUrl("https://api.example/")
+            .client(OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
+            .baseUrl(BaseUrl.of("https://api.example/"))
             .build()
             .create(CommonApi::class.java)
 
     companion object {
+        @JvmStatic
         fun start(context: Context) {
             val intent = PhotoPickIntent(context, IdolSearchActivity::class.java)
             context.startActivity(intent)
@@ -86,6 +89,8 @@ class IdolSearchActivity : BaseActivity() {
         // through this.
         private fun searchIdol(activity: IdolSearchActivity, eventValue: String) {
             MobclickAgent.onEvent(activity, "IdolNameSearch", eventValue)
+            // each search replaces the previous results
+            activity.searchResults.clear()
 
             val call: Call<ResponseBody?> = activity.apiService.searchIdols(SessionState.getTokenText(), eventValue, MacAddressUtils.getMacAddress())
             call.enqueue(IdolSearchResponseHandler(activity, "getUserInfo"))

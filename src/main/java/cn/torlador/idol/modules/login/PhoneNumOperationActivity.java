@@ -50,8 +50,8 @@ public final class PhoneNumOperationActivity extends BaseActivity {
     public boolean isBindPhone;
     public HashMap viewCache;
     public final LoginApi apiService = new Retrofit.Builder()
-            .client(new OkHttpClient.Builder().addInterceptor(SignInterceptor.INSTANCE).build())
-            .baseUrl("https://app-server.example/")
+            .client(new OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
+            .baseUrl(app.api.BaseUrl.of("https://app-server.example/"))
             .build()
             .create(LoginApi.class);
     public SystemDialogReceiver homeKeyReceiver = new SystemDialogReceiver();
@@ -68,7 +68,7 @@ public final class PhoneNumOperationActivity extends BaseActivity {
             // only here.
             Button getVerifyCodeButton = (Button) PhoneNumOperationActivity.this.findCachedView(R.id.getVerifyCodeButton);
             getVerifyCodeButton.setClickable(true);
-            ((Button) PhoneNumOperationActivity.this.findCachedView(R.id.getVerifyCodeButton)).setBackgroundResource(2131165693);
+            ((Button) PhoneNumOperationActivity.this.findCachedView(R.id.getVerifyCodeButton)).setBackgroundResource(R.drawable.btn_task_todo);
             Button getVerifyCodeButton2 = (Button) PhoneNumOperationActivity.this.findCachedView(R.id.getVerifyCodeButton);
             getVerifyCodeButton2.setText("重新发送");
         }
@@ -184,7 +184,7 @@ public final class PhoneNumOperationActivity extends BaseActivity {
                                 if (code == 0 && PhoneNumOperationActivity.this.codeSign.length() > 0) {
                                     Button getVerifyCodeButton2 = (Button) PhoneNumOperationActivity.this.findCachedView(R.id.getVerifyCodeButton);
                                     getVerifyCodeButton2.setClickable(false);
-                                    ((Button) PhoneNumOperationActivity.this.findCachedView(R.id.getVerifyCodeButton)).setBackgroundResource(2131165699);
+                                    ((Button) PhoneNumOperationActivity.this.findCachedView(R.id.getVerifyCodeButton)).setBackgroundResource(R.drawable.btn_task_done);
                                     PhoneNumOperationActivity.this.verifyCodeTimer.start();
                                     ((EditText) PhoneNumOperationActivity.this.findCachedView(R.id.verifyCodeEditText)).requestFocus();
                                     Toast.makeText(PhoneNumOperationActivity.this, "验证码短信已发送，请检查短信收件箱", 1).show();

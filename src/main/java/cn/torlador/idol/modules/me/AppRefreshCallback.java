@@ -9,7 +9,7 @@ import cn.torlador.idol.WPApplication;
  */
 public final class AppRefreshCallback implements ValueListener {
     @Override
-    public void accept(int position) {
+    public void onValueChanged(int position) {
         WPApplication.instances.logout();
     }
 }

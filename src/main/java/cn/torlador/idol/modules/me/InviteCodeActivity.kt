@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import app.splash.BaseActivity
+import app.api.BaseUrl
 import app.api.MacAddressUtils
 import app.api.SignInterceptor
 import app.api.UserApi
@@ -32,10 +33,10 @@ class InviteCodeActivity : BaseActivity() {
         setContentView(R.layout.activity_invitecode)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             finish()
         }
-        findViewById<TextView>(R.id.toolbarTitle).setText("邀请码")
+        findViewById<TextView>(R.id.toolbarTitle)!!.setText("邀请码")
     }
 
     override fun initStatusBar() {
@@ -44,20 +45,20 @@ class InviteCodeActivity : BaseActivity() {
     }
 
     fun onClearButtonClicked(view: View) {
-        val inviteCodeEditText = findViewById<EditText>(R.id.inviteCodeEditText)
+        val inviteCodeEditText = findViewById<EditText>(R.id.inviteCodeEditText)!!
         inviteCodeEditText.text.clear()
     }
 
     fun onCommitNowButtonClicked(view: View) {
-        val inviteCodeEditText = findViewById<EditText>(R.id.inviteCodeEditText)
+        val inviteCodeEditText = findViewById<EditText>(R.id.inviteCodeEditText)!!
         val inviteCode = inviteCodeEditText.text.toString()
         // Only an eight-character code is sent. Anything else shows the toast below and makes no
         // request.
         if(!TextUtils.isEmpty(inviteCode) && (inviteCode.length==8)) {
             // A fresh client and service are built on every submit.
             val userService: UserApi = Retrofit.Builder()
-                    .client(OkHttpClient.Builder().addInterceptor(SignInterceptor).build())
-                    .baseUrl("https://api.example/")
+                    .client(OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
+                    .baseUrl(BaseUrl.of("https://api.example/"))
                     .build()
                     .create(UserApi::class.java)
             val call: Call<ResponseBody?> = userService.shareAward(SessionState.getTokenText(), inviteCode, MacAddressUtils.getMacAddress())

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.splash.BaseActivity;
+import app.api.BaseUrl;
 import app.api.SignInterceptor;
 import app.api.UserApi;
 import app.invite.menu.PersonalCenterData;
@@ -42,8 +43,8 @@ public final class PersonalCenterActivity extends BaseActivity {
     public PersonalCenterActivity() {
         // The API client is built here but not used by this screen.
         UserApi userApi = new Retrofit.Builder()
-                .client(new OkHttpClient.Builder().addInterceptor(SignInterceptor.INSTANCE).build())
-                .baseUrl("https://app-server.example/")
+                .client(new OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
+                .baseUrl(BaseUrl.of("https://app-server.example/"))
                 .build()
                 .create(UserApi.class);
     }

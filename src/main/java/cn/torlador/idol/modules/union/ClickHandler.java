@@ -10,7 +10,7 @@ import app.util.SessionState;
 
 import cn.torlador.idol.modules.login.LoginPathChooseActivity;
 
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int type;
@@ -32,14 +32,14 @@ public final class ClickHandler implements View.OnClickListener {
                     UnionDetailActivity unionDetailActivity = (UnionDetailActivity) target;
                     String id = unionDetailActivity.unionId;
                     if (id == null) {
-                        d_2.b("unionId");
+                        Intrinsics.throwUninitializedPropertyAccessException("unionId");
                         throw null;
                     }
-                    unionDetailActivity.api.joinUnion(SessionState.getTokenText(), id, MacAddressUtils.getMacAddress()).a(new JoinUnionCallback(unionDetailActivity, id, "joinUnion"));
+                    unionDetailActivity.api.joinUnion(SessionState.getTokenText(), id, MacAddressUtils.getMacAddress()).enqueue(new JoinUnionCallback(unionDetailActivity, id, "joinUnion"));
                 } else {
                     Context context = (UnionDetailActivity) target;
                     if (context == null) {
-                        d_2.a("activity");
+                        Intrinsics.checkNotNullParameter(null, "activity");
                         throw null;
                     }
                     context.startActivity(new PhotoPickIntent(context, LoginPathChooseActivity.class));

@@ -1,5 +1,8 @@
 package cn.torlador.idol.modules.union;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,25 +16,22 @@ import app.api.MacAddressUtils;
 import app.api.SignInterceptor;
 import app.api.UnionApi;
 import app.union.UnionDetailCallback;
+import app.util.PhotoPickIntent;
 import app.util.SessionState;
 
-import lib.net.http.helper.RetrofitHelper;
+import common.text.RetrofitHelper;
 
 import cn.torlador.idol.R;
 
 import com.gyf.barlibrary.ImmersionBar;
 
-import e.b_2;
-import e.l.b.d_2;
-import e.q.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import f.x;
 
-import i.e0;
 
 import java.util.HashMap;
 
-@b_2
 public final class UnionDetailActivity extends BaseActivity {
     public HashMap viewCache;
     public final UnionApi api;
@@ -42,7 +42,7 @@ public final class UnionDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131427377);
         String stringExtra = getIntent().getStringExtra("FLAG_UNION_DETAIL_ID");
-        d_2.a((Object) stringExtra, "intent.getStringExtra(FLAG_UNION_DETAIL_ID)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(FLAG_UNION_DETAIL_ID)");
         this.unionId = stringExtra;
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
@@ -52,23 +52,29 @@ public final class UnionDetailActivity extends BaseActivity {
         ((Toolbar) _$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new ClickHandler(0, this));
         String checkedId = this.unionId;
         if (checkedId == null) {
-            d_2.b("unionId");
+            Intrinsics.throwUninitializedPropertyAccessException("unionId");
             throw null;
-        } else if (!f_2.b(checkedId)) {
+        } else if (!StringsKt.isBlank(checkedId)) {
             UnionApi unionApi = this.api;
             String tokenText = SessionState.getTokenText();
             String requestId = this.unionId;
             if (requestId != null) {
-                unionApi.getUnionInfo(tokenText, requestId, MacAddressUtils.getMacAddress()).a(new UnionDetailCallback(this, "getUserInfo"));
+                unionApi.getUnionInfo(tokenText, requestId, MacAddressUtils.getMacAddress()).enqueue(new UnionDetailCallback(this, "getUserInfo"));
             } else {
-                d_2.b("unionId");
+                Intrinsics.throwUninitializedPropertyAccessException("unionId");
                 throw null;
             }
         }
         TextView textView = (TextView) _$_findCachedViewById(R.id.toolbarTitle);
-        d_2.a((Object) textView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
         textView.setText("公会详情");
         ((Button) _$_findCachedViewById(R.id.joinUnionButton)).setOnClickListener(new ClickHandler(1, this));
+        _$_findCachedViewById(R.id.unionRecords).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new PhotoPickIntent(UnionDetailActivity.this, UnionInOutActivity.class));
+            }
+        });
     }
 
     public View _$_findCachedViewById(int i) {
@@ -90,11 +96,11 @@ public final class UnionDetailActivity extends BaseActivity {
     }
 
     public UnionDetailActivity() {
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         SignInterceptor interceptor = SignInterceptor.instance;
-        builder.t = RetrofitHelper.addInterceptor(builder.e, interceptor);
-        e0.b_2 retrofitBuilder = new e0.b_2();
-        retrofitBuilder.b = RetrofitHelper.buildClient(builder, "client == null", "factory == null");
+        builder.addInterceptor(interceptor);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(builder.build());
         this.api = (UnionApi) RetrofitHelper.createService(retrofitBuilder, "http://backend.example/",
                 "Retrofit.Builder().clien\u2026backend.example/\").build()", UnionApi.class);
     }

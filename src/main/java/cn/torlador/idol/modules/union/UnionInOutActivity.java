@@ -1,5 +1,8 @@
 package cn.torlador.idol.modules.union;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,19 +25,16 @@ import app.union.record.ProgressAdapter;
 import app.union.record.RecordAdapter;
 import app.util.SessionState;
 
-import lib.net.http.helper.RetrofitHelper;
+import common.text.RetrofitHelper;
 
 import cn.torlador.idol.R;
 import cn.torlador.idol.common.view.HorizonalTwoTabBar;
 
 import com.gyf.barlibrary.ImmersionBar;
 
-import e.b_2;
-import e.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.x;
 
-import i.e0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-@b_2
 public final class UnionInOutActivity extends BaseActivity {
     public final List<UnionInRecord> incomeList = new ArrayList();
     public final List<UnionOutRecord> expenseList = new ArrayList();
@@ -85,10 +84,10 @@ public final class UnionInOutActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.inOutRecyclerView);
-        d_2.a((Object) recyclerView, "inOutRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "inOutRecyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView adapterView = (RecyclerView) _$_findCachedViewById(R.id.inOutRecyclerView);
-        d_2.a((Object) adapterView, "inOutRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) adapterView, "inOutRecyclerView");
         adapterView.setAdapter(this.incomeAdapter);
         ((HorizonalTwoTabBar) _$_findCachedViewById(R.id.unionTab)).setTabTitles("收入", "支出");
         ((HorizonalTwoTabBar) _$_findCachedViewById(R.id.unionTab)).setBarClickListener(new HorizonalTwoTabBar.BarClickListener() {
@@ -98,18 +97,18 @@ public final class UnionInOutActivity extends BaseActivity {
                     if (i == 1002) {
                         UnionInOutActivity.this.expenseList.clear();
                         RecyclerView recyclerView = (RecyclerView) UnionInOutActivity.this._$_findCachedViewById(R.id.inOutRecyclerView);
-                        d_2.a((Object) recyclerView, "inOutRecyclerView");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "inOutRecyclerView");
                         recyclerView.setAdapter(UnionInOutActivity.this.expenseAdapter);
                         UnionInOutActivity.this.expenseAdapter.notifyDataSetChanged();
                         UnionInOutActivity unionInOutActivity = UnionInOutActivity.this;
-                        unionInOutActivity.api.listOutgoing(SessionState.getTokenText(), 1, MacAddressUtils.getMacAddress()).a(new UnionInOutCallback(unionInOutActivity, "getUserInfo"));
+                        unionInOutActivity.api.listOutcoming(SessionState.getTokenText(), 1, MacAddressUtils.getMacAddress()).enqueue(new UnionInOutCallback(unionInOutActivity, "getUserInfo"));
                         return;
                     }
                     return;
                 }
                 UnionInOutActivity.this.incomeList.clear();
                 RecyclerView incomeView = (RecyclerView) UnionInOutActivity.this._$_findCachedViewById(R.id.inOutRecyclerView);
-                d_2.a((Object) incomeView, "inOutRecyclerView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) incomeView, "inOutRecyclerView");
                 incomeView.setAdapter(UnionInOutActivity.this.incomeAdapter);
                 UnionInOutActivity.this.incomeAdapter.notifyDataSetChanged();
                 UnionInOutActivity.this.loadRecords();
@@ -117,25 +116,25 @@ public final class UnionInOutActivity extends BaseActivity {
         });
         loadRecords();
         TextView textView = (TextView) _$_findCachedViewById(R.id.toolbarTitle);
-        d_2.a((Object) textView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
         textView.setText("收支记录");
     }
 
     public final void loadRecords() {
-        this.api.listIncoming(SessionState.getTokenText(), 1, MacAddressUtils.getMacAddress()).a(new DataCallback("getUserInfo") {
+        this.api.listIncoming(SessionState.getTokenText(), 1, MacAddressUtils.getMacAddress()).enqueue(new DataCallback("getUserInfo") {
             @Override
             public void onData(Object data) {
                 try {
                     if (data == null) {
-                        d_2.a("data");
+                        Intrinsics.checkNotNullParameter(null, "data");
                         throw null;
                     }
                     JSONArray array = (JSONArray) (!(data instanceof JSONArray) ? null : data);
                     ImageView noRecordImage = (ImageView) UnionInOutActivity.this._$_findCachedViewById(R.id.noRecordImageView);
-                    d_2.a((Object) noRecordImage, "noRecordImageView");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) noRecordImage, "noRecordImageView");
                     noRecordImage.setVisibility(8);
                     TextView noRecordText = (TextView) UnionInOutActivity.this._$_findCachedViewById(R.id.noRecordTextView);
-                    d_2.a((Object) noRecordText, "noRecordTextView");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) noRecordText, "noRecordTextView");
                     noRecordText.setVisibility(8);
                     if (array != null && array.length() > 0) {
                         int length = array.length();
@@ -145,17 +144,17 @@ public final class UnionInOutActivity extends BaseActivity {
                             String userName = array.getJSONObject(index).optString("donate_user_name");
                             String userHeader = array.getJSONObject(index).optString("donate_user_header");
                             List<UnionInRecord> records = UnionInOutActivity.this.incomeList;
-                            d_2.a((Object) userHeader, "donate_user_header");
-                            d_2.a((Object) userName, "donate_user_name");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) userHeader, "donate_user_header");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) userName, "donate_user_name");
                             records.add(new UnionInRecord(optLong, userHeader, optInt, userName));
                         }
                     }
                     if (UnionInOutActivity.this.incomeList.size() == 0) {
                         ImageView emptyImage = (ImageView) UnionInOutActivity.this._$_findCachedViewById(R.id.noRecordImageView);
-                        d_2.a((Object) emptyImage, "noRecordImageView");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) emptyImage, "noRecordImageView");
                         emptyImage.setVisibility(0);
                         TextView emptyText = (TextView) UnionInOutActivity.this._$_findCachedViewById(R.id.noRecordTextView);
-                        d_2.a((Object) emptyText, "noRecordTextView");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) emptyText, "noRecordTextView");
                         emptyText.setVisibility(0);
                     }
                     UnionInOutActivity.this.incomeAdapter.notifyDataSetChanged();
@@ -172,11 +171,11 @@ public final class UnionInOutActivity extends BaseActivity {
     }
 
     public UnionInOutActivity() {
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         SignInterceptor interceptor = SignInterceptor.instance;
-        builder.t = RetrofitHelper.addInterceptor(builder.e, interceptor);
-        e0.b_2 retrofitBuilder = new e0.b_2();
-        retrofitBuilder.b = RetrofitHelper.buildClient(builder, "client == null", "factory == null");
+        builder.addInterceptor(interceptor);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(builder.build());
         this.api = (UnionApi) RetrofitHelper.createService(retrofitBuilder, "http://backend.example/",
                 "Retrofit.Builder().clien\u2026backend.example/\").build()", UnionApi.class);
         this.incomeAdapter = new RecordAdapter(this.incomeList);

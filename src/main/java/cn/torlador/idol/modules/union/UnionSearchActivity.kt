@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.api.BaseUrl
 import app.api.MacAddressUtils
 import app.api.UnionApi
 import app.api.SignInterceptor
@@ -29,23 +30,25 @@ import retrofit2.Retrofit
 class UnionSearchActivity : BaseActivity() {
 
     private val unionApi = Retrofit.Builder()
-            .client(OkHttpClient.Builder().addInterceptor(SignInterceptor).build())
-            .baseUrl("https://api.example/")
+            .client(OkHttpClient.Builder().addInterceptor(SignInterceptor.instance).build())
+            .baseUrl(BaseUrl.of("https://api.example/"))
             .build()
             .create(UnionApi::class.java)
     /**
      * The adapter is built on this list, and item clicks index into it. Both must refer to the
      * same rows.
      */
-    private val searchResults: MutableList<SearchUnionData> = ArrayList()
-    private lateinit var resultAdapter: UnionAdapter
+    @JvmField
+    val searchResults: MutableList<SearchUnionData> = ArrayList()
+    lateinit var resultAdapter: UnionAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_union_search)
 
-        val exitSearch: TextView = findViewById(R.id.exitSearch)
+        val exitSearch: TextView = findViewById(R.id.exitSearch)!!
         exitSearch.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.createUnion)!!.setOnClickListener { startActivity(PhotoPickIntent(this, UnionCreateActivity::class.java)) }
 
         resultAdapter = UnionAdapter(searchResults)
         resultAdapter.itemClickListener = object : ValueListener {
@@ -58,20 +61,20 @@ class UnionSearchActivity : BaseActivity() {
             }
         }
 
-        val searchBar: EditText = findViewById(R.id.toolbarTitle)
+        val searchBar: EditText = findViewById(R.id.toolbarTitle)!!
         searchBar.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == 3) {
                 // Old results are cleared before the new request is sent.
                 searchResults.clear()
                 val unionName = textView.text.toString().trim()
-                unionApi.searchUnions(SessionState.tokenText, unionName, MacAddressUtils.macAddress).enqueue(UnionSearchCallback(this, "getUserInfo"))
+                unionApi.searchUnions(SessionState.getTokenText(), unionName, MacAddressUtils.getMacAddress()).enqueue(UnionSearchCallback(this, "getUserInfo"))
             }
             // Returning false leaves the editor action unconsumed.
             false
         }
 
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = resultAdapter
-        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = resultAdapter
+        findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(this)
     }
 
     override fun initStatusBar() {

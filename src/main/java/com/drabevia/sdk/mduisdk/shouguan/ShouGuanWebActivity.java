@@ -1,5 +1,6 @@
 package com.drabevia.sdk.mduisdk.shouguan;
 
+import cn.torlador.idol.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -10,8 +11,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ad.init.LayoutIds;
-import ad.init.ViewIds;
 import ad.init.WebViewActivity;
 
 import com.drabevia.sdk.mduisdk.customview.TitleBar;
@@ -24,10 +23,10 @@ public class ShouGuanWebActivity extends WebViewActivity {
     public WebView mWebView;
 
     private void initViews() {
-        titleBar = (TitleBar) findViewById(ViewIds.titlebar);
-        titleBar.setTitleText("");
+        titleBar = (TitleBar) findViewById(R.id.titlebar);
+        titleBar.setTitleText(TextUtils.isEmpty(getIntent().getStringExtra("mdtec_activity_title")) ? "" : getIntent().getStringExtra("mdtec_activity_title"));
 
-        mWebView = (WebView) findViewById(ViewIds.web_shouguan);
+        mWebView = (WebView) findViewById(R.id.web_shouguan);
         String url = getIntent().getStringExtra("mdtec_activity_url");
         Log.e("hyw", "ShouGuanWebActivity:" + url);
         mWebView.loadUrl(url);
@@ -39,7 +38,7 @@ public class ShouGuanWebActivity extends WebViewActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.mdtec_ui_activity_shou_guan_web);
+        setContentView(R.layout.mdtec_ui_activity_shou_guan_web);
 
         initViews();
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import c.e.a.util.core.ClickUtils;
-import c.h.b.j;
+import com.google.gson.Gson;
 import ad.init.AdSdk;
 import ad.init.PermissionDialog;
 import ad.init.ResultCallback;
@@ -50,14 +50,14 @@ public class ShougunaUtil {
 
     public void requestUsagesPermission() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && AppUtils.isSupported(mActivity) && !AppUtils.hasUsageAccess(mActivity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && AppUtils.canInstall(mActivity) && !AppUtils.isPermissionGranted(mActivity)) {
 
             String appName = PrefsHelper.getInstance(mActivity).prefs.getString("app_name", "");
             String iconUrl = PrefsHelper.getInstance(mActivity).prefs.getString("iconUrl", "");
             dialog = new PermissionDialog(mActivity, null, "请开启" + appName + "有权查看使用情况权限", new PermissionDialog.SureCallback() {
                 @Override
                 public void onSure() {
-                    if (AppUtils.isSupported(mActivity) && !AppUtils.hasUsageAccess(mActivity)) {
+                    if (AppUtils.canInstall(mActivity) && !AppUtils.isPermissionGranted(mActivity)) {
 
                         mActivity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
 
@@ -81,10 +81,10 @@ public class ShougunaUtil {
                                 dialog.setDownloadText("设置好了");
                             }
                         }, 1200);
-                        dialog.sureListener = new PermissionDialog.SureCallback() {
+                        dialog.listener = new PermissionDialog.SureCallback() {
                             @Override
                             public void onSure() {
-                                if (!AppUtils.hasUsageAccess(mActivity)) {
+                                if (!AppUtils.isPermissionGranted(mActivity)) {
                                     ToastUtil.show(mActivity, "还没有设置好哦");
                                     dialog.dismiss();
                                 }
@@ -104,7 +104,7 @@ public class ShougunaUtil {
                 }
             });
 
-            dialog.show(appName, iconUrl);
+            dialog.show(dialog.describe, iconUrl);
         }
     }
 
@@ -156,13 +156,13 @@ public class ShougunaUtil {
         String imei = ClickUtils.getImei(mActivity);
         String cuid = PrefsHelper.getInstance(mActivity).getString("user_id");
         StringBuilder sBuilder = new StringBuilder();
-        j jsonParser = new j();
+        Gson jsonParser = new Gson();
 
         sBuilder.append("cid=").append(cid)
                 .append("&imei=").append(imei)
                 .append("&cuid=").append(cuid)
                 .append("&reportType=").append(reportType)
-                .append("&AdEntity=").append(jsonParser.a(adEntity))
+                .append("&AdEntity=").append(jsonParser.toJson(adEntity))
                 .append("&taskType=").append(taskType)
                 .append("&AdAppReportResult=").append(result)
                 .append("&order_id=").append(orderId)
@@ -170,7 +170,7 @@ public class ShougunaUtil {
 
         String content = Crypto.encrypt(sBuilder.toString());
         String url = "sign=" + URLEncoder.encode(content) + "&sdkversion=" + "2.3.3.11";
-        ClickUtils.request(SgConstant.MONITOR_URL, url, new ResultCallback() {
+        ClickUtils.post(SgConstant.MONITOR_URL, url, new ResultCallback() {
             @Override
             public void onFailure(String err) {
                 Logger2.log(TAG, "sendMonitor onFailure response:" + err, 'e');
@@ -189,13 +189,13 @@ public class ShougunaUtil {
         String imei = ClickUtils.getImei(mActivity);
         String cuid = PrefsHelper.getInstance(mActivity).getString("user_id");
         StringBuilder sBuilder = new StringBuilder();
-        j jsonParser = new j();
+        Gson jsonParser = new Gson();
 
         sBuilder.append("cid=").append(cid)
                 .append("&imei=").append(imei)
                 .append("&cuid=").append(cuid)
                 .append("&reportType=").append(reportType)
-                .append("&AdEntity=").append(jsonParser.a(adEntity))
+                .append("&AdEntity=").append(jsonParser.toJson(adEntity))
                 .append("&taskType=").append(taskType)
                 .append("&AdAppReportResult=").append(result)
                 .append("&order_id=").append(orderId)
@@ -205,7 +205,7 @@ public class ShougunaUtil {
 
         String content = Crypto.encrypt(sBuilder.toString());
         String url = "sign=" + URLEncoder.encode(content) + "&sdkversion=" + "2.3.3.11";
-        ClickUtils.request(SgConstant.MONITOR_URL, url, new ResultCallback() {
+        ClickUtils.post(SgConstant.MONITOR_URL, url, new ResultCallback() {
             @Override
             public void onFailure(String err) {
                 Logger2.log(TAG, "sendMonitor onFailure response:" + err, 'e');
@@ -223,13 +223,13 @@ public class ShougunaUtil {
         String imei = ClickUtils.getImei(mActivity);
         String cuid = PrefsHelper.getInstance(mActivity).getString("user_id");
         StringBuilder sBuilder = new StringBuilder();
-        j jsonParser = new j();
+        Gson jsonParser = new Gson();
 
         sBuilder.append("cid=").append(cid)
                 .append("&imei=").append(imei)
                 .append("&cuid=").append(cuid)
                 .append("&reportType=").append(reportType)
-                .append("&AdEntity=").append(jsonParser.a(adEntity))
+                .append("&AdEntity=").append(jsonParser.toJson(adEntity))
                 .append("&taskType=").append(taskType)
                 .append("&AdAppReportResult=").append(result)
                 .append("&order_id=").append(orderId)
@@ -239,7 +239,7 @@ public class ShougunaUtil {
 
         String content = Crypto.encrypt(sBuilder.toString());
         String url = "sign=" + URLEncoder.encode(content) + "&sdkversion=" + "2.3.3.11";
-        ClickUtils.request(SgConstant.MONITOR_URL, url, new ResultCallback() {
+        ClickUtils.post(SgConstant.MONITOR_URL, url, new ResultCallback() {
             @Override
             public void onFailure(String err) {
                 Logger2.log(TAG, "sendMonitor onFailure response:" + err, 'e');
@@ -281,7 +281,7 @@ public class ShougunaUtil {
         }
         params.put("ErrorCode", erroCode);
         Logger2.log(TAG, "map:" + params, 'v');
-        ClickUtils.request(params, new ResultCallback() {
+        ClickUtils.postMap(params, new ResultCallback() {
             @Override
             public void onFailure(String err) {
                 Logger2.log(TAG, "uploadErrorCode onFailure:" + err, 'e');

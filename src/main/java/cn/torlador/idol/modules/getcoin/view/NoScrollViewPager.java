@@ -6,16 +6,14 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import e.b_2;
-import e.l.b.c_2;
-import e.l.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-@b_2
 public final class NoScrollViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event == null) {
-            d_2.a("ev");
+            Intrinsics.checkNotNullParameter(event, "ev");
             throw null;
         } else {
             return false;
@@ -30,12 +28,12 @@ public final class NoScrollViewPager extends ViewPager {
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
 
-    public NoScrollViewPager(Context context, AttributeSet attrs, int mask, c_2 marker) {
+    public NoScrollViewPager(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

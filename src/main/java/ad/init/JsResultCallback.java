@@ -1,0 +1,20 @@
+package ad.init;
+
+import android.webkit.ValueCallback;
+
+import com.drabevia.sdk.mduisdk.CplWebViewActivity;
+
+import ad.init.util.Logger2;
+
+public class JsResultCallback implements ValueCallback<String> {
+    public final CplWebViewActivity activity;
+
+    public JsResultCallback(CplWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceiveValue(String value) {
+        Logger2.log("dev", "tellWebRefresh:" + value, 'i');
+    }
+}

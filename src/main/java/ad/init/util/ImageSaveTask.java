@@ -1,0 +1,40 @@
+package ad.init.util;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import c.e.a.util.core.ClickUtils;
+
+/**
+ * Saves a page image to the gallery.
+ */
+public class ImageSaveTask implements Runnable {
+    public final String url;
+    public final Activity activity;
+
+    public ImageSaveTask(String url, Activity activity) {
+        this.url = url;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try (InputStream in = new URL(ClickUtils.serverUrl(url)).openStream()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.show(activity, "图片已保存");
+                }
+            });
+        } catch (Exception e) {
+            Logger2.log("ImageSaveTask", "save " + url + ": " + e, 'e');
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ad.init.util;
+
+import android.util.Log;
+
+public class Logger2 {
+    public static void log(String tag, String msg, char level) {
+        switch (level) {
+            case 'e': Log.e(tag, "" + msg); break;
+            case 'i': Log.i(tag, "" + msg); break;
+            case 'd': Log.d(tag, "" + msg); break;
+            default: Log.v(tag, "" + msg);
+        }
+    }
+}

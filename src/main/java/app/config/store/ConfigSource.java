@@ -1,0 +1,19 @@
+package app.config.store;
+
+import app.cloudconfig.ConfigUtils;
+
+import c.e.a.util.core.AppContext;
+
+import java.io.File;
+
+/**
+ * Where the cloud config is kept on the device: a JSON file in the game SDK's config directory.
+ */
+final class ConfigSource {
+    private ConfigSource() {
+    }
+
+    static String getConfigFilePath() {
+        return new File(ConfigUtils.configDir(AppContext.context), "cloud_config.json").getPath();
+    }
+}

@@ -1,0 +1,82 @@
+package app.dorbelix;
+
+import cn.torlador.idol.R;
+
+/**
+ * View id resources of the game SDK, by the names its code uses.
+ */
+public final class ViewIds {
+    public static final int butn_cancel = R.id.butn_cancel;
+    public static final int cmgame_sdk_ad_bottom_line = R.id.cmgame_sdk_ad_bottom_line;
+    public static final int cmgame_sdk_ad_container = R.id.cmgame_sdk_ad_container;
+    public static final int cmgame_sdk_ad_desc = R.id.cmgame_sdk_ad_desc;
+    public static final int cmgame_sdk_ad_logo = R.id.cmgame_sdk_ad_logo;
+    public static final int cmgame_sdk_ad_title = R.id.cmgame_sdk_ad_title;
+    public static final int cmgame_sdk_buttonlayout = R.id.cmgame_sdk_buttonlayout;
+    public static final int cmgame_sdk_close_button = R.id.cmgame_sdk_close_button;
+    public static final int cmgame_sdk_content_layout = R.id.cmgame_sdk_content_layout;
+    public static final int cmgame_sdk_flow_ad_image = R.id.cmgame_sdk_flow_ad_image;
+    public static final int cmgame_sdk_gameIconIv = R.id.cmgame_sdk_gameIconIv;
+    public static final int cmgame_sdk_gameInfoClassifyView = R.id.cmgame_sdk_gameInfoClassifyView;
+    public static final int cmgame_sdk_gameNameTv = R.id.cmgame_sdk_gameNameTv;
+    public static final int cmgame_sdk_game_item_one_layout = R.id.cmgame_sdk_game_item_one_layout;
+    public static final int cmgame_sdk_game_item_two_layout = R.id.cmgame_sdk_game_item_two_layout;
+    public static final int cmgame_sdk_game_recommend_layout = R.id.cmgame_sdk_game_recommend_layout;
+    public static final int cmgame_sdk_header_view = R.id.cmgame_sdk_header_view;
+    public static final int cmgame_sdk_icon_iv = R.id.cmgame_sdk_icon_iv;
+    public static final int cmgame_sdk_ivGameLoading = R.id.cmgame_sdk_ivGameLoading;
+    public static final int cmgame_sdk_iv_close_btn = R.id.cmgame_sdk_iv_close_btn;
+    public static final int cmgame_sdk_iv_quit_game_icon = R.id.cmgame_sdk_iv_quit_game_icon;
+    public static final int cmgame_sdk_iv_quit_game_icon2 = R.id.cmgame_sdk_iv_quit_game_icon2;
+    public static final int cmgame_sdk_line = R.id.cmgame_sdk_line;
+    public static final int cmgame_sdk_login_rv = R.id.cmgame_sdk_login_rv;
+    public static final int cmgame_sdk_lv_dislike_custom = R.id.cmgame_sdk_lv_dislike_custom;
+    public static final int cmgame_sdk_name_tv = R.id.cmgame_sdk_name_tv;
+    public static final int cmgame_sdk_onlineNumTv = R.id.cmgame_sdk_onlineNumTv;
+    public static final int cmgame_sdk_rcv_quit_hor_list = R.id.cmgame_sdk_rcv_quit_hor_list;
+    public static final int cmgame_sdk_recent_play_more_btn = R.id.cmgame_sdk_recent_play_more_btn;
+    public static final int cmgame_sdk_recent_play_recyclerView = R.id.cmgame_sdk_recent_play_recyclerView;
+    public static final int cmgame_sdk_refresh_button = R.id.cmgame_sdk_refresh_button;
+    public static final int cmgame_sdk_refresh_notify_view = R.id.cmgame_sdk_refresh_notify_view;
+    public static final int cmgame_sdk_tipsView = R.id.cmgame_sdk_tipsView;
+    public static final int cmgame_sdk_tvTitle = R.id.cmgame_sdk_tvTitle;
+    public static final int cmgame_sdk_tv_cancel_btn = R.id.cmgame_sdk_tv_cancel_btn;
+    public static final int cmgame_sdk_tv_quit_btn = R.id.cmgame_sdk_tv_quit_btn;
+    public static final int cmgame_sdk_tv_quit_game_desc = R.id.cmgame_sdk_tv_quit_game_desc;
+    public static final int cmgame_sdk_tv_quit_game_desc2 = R.id.cmgame_sdk_tv_quit_game_desc2;
+    public static final int cmgame_sdk_tv_quit_game_name = R.id.cmgame_sdk_tv_quit_game_name;
+    public static final int cmgame_sdk_tv_quit_game_name2 = R.id.cmgame_sdk_tv_quit_game_name2;
+    public static final int cmgame_sdk_tv_quit_game_start_btn = R.id.cmgame_sdk_tv_quit_game_start_btn;
+    public static final int cmgame_sdk_tv_quit_game_start_btn2 = R.id.cmgame_sdk_tv_quit_game_start_btn2;
+    public static final int cmgame_sdk_tv_tv_exit_tip = R.id.cmgame_sdk_tv_tv_exit_tip;
+    public static final int cmgame_sdk_tv_tv_recommend_tip = R.id.cmgame_sdk_tv_tv_recommend_tip;
+    public static final int cmgame_sdk_web_view_container = R.id.cmgame_sdk_web_view_container;
+    public static final int fixed_menu = R.id.fixed_menu;
+    public static final int fixed_menu_view_stub = R.id.fixed_menu_view_stub;
+    public static final int float_menu = R.id.float_menu;
+    public static final int float_menu_view_stub = R.id.float_menu_view_stub;
+    public static final int game_desc_tv = R.id.game_desc_tv;
+    public static final int game_icon_img = R.id.game_icon_img;
+    public static final int game_name_tv = R.id.game_name_tv;
+    public static final int game_tag_tv = R.id.game_tag_tv;
+    public static final int game_title_tv = R.id.game_title_tv;
+    public static final int icon_image = R.id.icon_image;
+    public static final int layout_bind = R.id.layout_bind;
+    public static final int layout_feedback = R.id.layout_feedback;
+    public static final int layout_reload = R.id.layout_reload;
+    public static final int line_share = R.id.line_share;
+    public static final int menu_view = R.id.menu_view;
+    public static final int play_btn = R.id.play_btn;
+    public static final int remove_ad_tv = R.id.remove_ad_tv;
+    public static final int share_group = R.id.share_group;
+    public static final int share_qq_friend_ly = R.id.share_qq_friend_ly;
+    public static final int share_qzone_ly = R.id.share_qzone_ly;
+    public static final int share_title = R.id.share_title;
+    public static final int share_wechat_friend_circle_ly = R.id.share_wechat_friend_circle_ly;
+    public static final int share_wechat_friend_ly = R.id.share_wechat_friend_ly;
+    public static final int text_bind = R.id.text_bind;
+    public static final int text_des = R.id.text_des;
+    public static final int text_name = R.id.text_name;
+    public static final int text_num = R.id.text_num;
+    public static final int text_uid = R.id.text_uid;
+}

@@ -1,0 +1,87 @@
+package app.dorbelix.cloudcfg.pull;
+
+import android.net.Uri;
+
+import app.config.store.ConfigStore;
+import c.e.a.cloudcfg.api.CloudFlagListener;
+import c.e.a.log.sdk.BaseLogger;
+import c.e.a.util.core.ClickUtils;
+import c.e.a.util.core.Task;
+
+import com.game.sdk.cloudcfg.CloudConfigDelegate;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Pulls the cloud config from `url` into app.config.store.ConfigStore and tells the listeners the
+ * count of configs loaded.
+ */
+public class PullCloudConfig {
+    private static final PullCloudConfig INSTANCE = new PullCloudConfig();
+    public String url;
+    public boolean initialized;
+    public final List<CloudFlagListener> listeners = new ArrayList<>();
+
+    public static PullCloudConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public String buildQuery(CloudConfigDelegate delegate) {
+        if (delegate == null) {
+            return "";
+        }
+        Uri.Builder builder = new Uri.Builder();
+        for (Map.Entry<String, String> e : delegate.getParams().entrySet()) {
+            builder.appendQueryParameter(e.getKey(), e.getValue() == null ? "" : e.getValue());
+        }
+        return builder.build().toString();
+    }
+
+    public void addListener(CloudFlagListener listener) {
+        listeners.add(listener);
+    }
+
+    public void pull() {
+        if (!initialized) {
+            return;
+        }
+        ClickUtils.execute(new Task() {
+            @Override
+            public String getTaskName() {
+                return "pullCloudConfig";
+            }
+
+            @Override
+            public void run() {
+                int count = 0;
+                boolean remote = false;
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(ClickUtils.serverUrl(url)).openConnection();
+                    InputStream in = conn.getInputStream();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buf = new byte[4096];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    in.close();
+                    count = ConfigStore.getInstance().load(new JSONObject(out.toString("UTF-8")));
+                    remote = true;
+                } catch (Exception e) {
+                    BaseLogger.instance.error("gamesdk_cloud", "pull cloud config error", e);
+                    ConfigStore.getInstance().reload();
+                }
+                for (CloudFlagListener listener : new ArrayList<>(listeners)) {
+                    listener.accept(count, remote);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.cmcm.cmgame.gamedata.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The game ad config (game-config server): switches of the in-game and list ads.
+ */
+public class CmGameAdConfig {
+    @SerializedName("ad_switch")
+    private boolean adSwitch = true;
+    private transient boolean fromRemote;
+
+    public boolean isAdSwitch() {
+        return adSwitch;
+    }
+
+    public boolean isFromRemote() {
+        return fromRemote;
+    }
+
+    public void setFromRemote(boolean fromRemote) {
+        this.fromRemote = fromRemote;
+    }
+}

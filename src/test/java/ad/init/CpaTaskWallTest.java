@@ -1,0 +1,101 @@
+package ad.init;
+
+import static ad.init.TaskWallTestSupport.fetch;
+import static ad.init.TaskWallTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.drabevia.sdk.mduisdk.CpaWebActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import stub.TaskWallEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class CpaTaskWallTest {
+
+    /** A CPA task listed by the wall is taken, its APK downloaded with progress, installed, used and reported done. */
+    @Test
+    public void cpaTaskRunsFromListToReportedDone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TaskWallTestSupport.grantStorage(app);
+        TaskWallTestSupport.initSdk(Robolectric.buildActivity(Activity.class).setup().get());
+        AdSdk.getInstance(app).timer.cancel(); // the test ticks the monitor itself
+        CpaWebActivity wall = Robolectric.buildActivity(CpaWebActivity.class).setup().get();
+        WebView webView = wall.findViewById(cn.torlador.idol.R.id.web_cpa);
+
+        // the page the wall loads lists the tasks as mdtec:// links
+        String page = fetch(shadowOf(webView).getLastLoadedUrl());
+        Matcher link = Pattern.compile("href=\"(mdtec://bcpaItemClick[^\"]*id=101[^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1).replace("&amp;", "&"));
+
+        // taken: the download is queued from the stub server and its progress shown
+        AdSdk sdk = AdSdk.getInstance(app);
+        waitFor(() -> sdk.timestamps.containsKey("com.example.reader") && wall.progressLayout.getVisibility() == View.VISIBLE);
+        long id = sdk.timestamps.get("com.example.reader");
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(id));
+        byte[] apk = fetch(request.getUri().toString()).getBytes();
+        File dest = new File(request.getDestination().getPath());
+        dest.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(dest)) {
+            out.write(apk);
+        }
+        request.setTotalSize(apk.length);
+        request.setBytesSoFar(apk.length / 2);
+        int half = (int) ((apk.length / 2) * 100L / apk.length);
+        waitFor(() -> wall.progressBar.getProgress() == half);
+        request.setBytesSoFar(apk.length);
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        waitFor(() -> wall.progressLayout.getVisibility() == View.GONE);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        while (install != null && !"application/vnd.android.package-archive".equals(install.getType())) {
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue("install asked", install != null && install.getData().getPath().endsWith("/Demo Reader.apk"));
+
+        // the system installs it; the app is then used in front for the task's time
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.reader";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.reader")));
+        List<String> steps = TaskWallEndpoints.steps.computeIfAbsent("7/101", k -> new java.util.ArrayList<>());
+        waitFor(() -> steps.contains("4"));
+        TaskMonitorTask monitor = new TaskMonitorTask(app);
+        for (int tick = 0; tick < 12 && !steps.contains("5"); tick++) {
+            shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
+                    "com.example.reader", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+            monitor.run();
+            Thread.sleep(100);
+        }
+        waitFor(() -> steps.contains("5"));
+        assertEquals(List.of("2", "3", "4", "7", "1", "5"), steps);
+    }
+}

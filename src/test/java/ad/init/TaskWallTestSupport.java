@@ -1,0 +1,65 @@
+package ad.init;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import ad.init.util.PrefsHelper;
+import stub.StubServer;
+
+/** Starts the stub server and inits the SDK as the login code does; waits on the app's threads. */
+final class TaskWallTestSupport {
+    static void initSdk(Activity activity) throws Exception {
+        StubServer.start();
+        if (AdSdk.instance != null && AdSdk.instance.timer != null) AdSdk.instance.timer.cancel();
+        AdSdk.instance = null;
+        PrefsHelper.instance = null;
+        final CountDownLatch done = new CountDownLatch(1);
+        AdSdk.getInstance(activity).init(activity, "1", "7", "key", "imei7", new ResultCallback() {
+            @Override
+            public void onSuccess(String result) { done.countDown(); }
+
+            @Override
+            public void onFailure(String msg) { throw new AssertionError(msg); }
+        });
+        if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("init timed out");
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met");
+    }
+
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Storage as on a device: permission granted, the public folders under the external storage. */
+    static void grantStorage(Application app) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
+        try { // FileProvider keeps the roots of an earlier test's storage
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+    }
+}

@@ -1,0 +1,41 @@
+package ad.init;
+
+import static ad.init.TaskWallTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drabevia.sdk.mduisdk.CpaWebActivity;
+import com.drabevia.sdk.mduisdk.TbsWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.TaskWallEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class TbsPageTest {
+
+    /** The CPA wall opens the X5 page; an ad click there is reported and opens the detail page. */
+    @Test
+    public void adClickIsReportedAndOpensDetail() throws Exception {
+        CpaWebActivity wall = Robolectric.buildActivity(CpaWebActivity.class).setup().get();
+        TaskWallTestSupport.initSdk(wall);
+        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView,
+                "mdtec://jumpTbsPage?title=News&pageUrl=" + System.getProperty("idol.server") + "news");
+        TbsWebActivity tbs = Robolectric.buildActivity(TbsWebActivity.class, shadowOf(wall).getNextStartedActivity()).setup().get();
+        assertEquals("News", tbs.titleBar.getTitleText());
+
+        android.webkit.WebView inner = tbs.webView.webView;
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "mdtec://showDialog?content=c1&domain=news&adkey=k1");
+        waitFor(() -> TaskWallEndpoints.records.stream().anyMatch(r -> r.startsWith("cpc:") && r.contains("adkey=k1") && r.contains("event=click")));
+        waitFor(() -> shadowOf(tbs).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(tbs).getNextStartedActivity();
+        assertTrue(detail.getBooleanExtra("isDetailPage", false));
+        assertEquals("k1", detail.getStringExtra("adkey"));
+    }
+}

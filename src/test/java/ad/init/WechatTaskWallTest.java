@@ -1,0 +1,38 @@
+package ad.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drabevia.sdk.mduisdk.WechatTaskWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WechatTaskWallTest {
+
+    /** The mini-program wall loads its signed page; its commands toast and open a new page with the given address. */
+    @Test
+    public void pageCommandsRun() throws Exception {
+        WechatTaskWebViewActivity wall = Robolectric.buildActivity(WechatTaskWebViewActivity.class).setup().get();
+        TaskWallTestSupport.initSdk(wall);
+        wall = Robolectric.buildActivity(WechatTaskWebViewActivity.class).setup().get();
+        String url = shadowOf(wall.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("idol.server") + "mdtec/mini?") && url.contains("&sign="));
+
+        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, "mdtec://cmd?type=showToast&content=ok");
+        assertEquals("ok", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView,
+                "mdtec://cmd?type=jumpNewPage&pageUrl=http://127.0.0.1/page2");
+        Intent next = shadowOf(wall).getNextStartedActivity();
+        WechatTaskWebViewActivity page2 = Robolectric.buildActivity(WechatTaskWebViewActivity.class, next).setup().get();
+        assertTrue(shadowOf(page2.webView).getLastLoadedUrl().startsWith("http://127.0.0.1/page2&"));
+    }
+}

@@ -1,0 +1,175 @@
+package app.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.ad.base.InterstitialAdManager;
+import app.ad.core.RewardVideoAdManager;
+import app.ad.express.ExpressAd;
+import app.ad.express.ExpressAdManager;
+import app.ad.splash.SplashAd;
+import app.ad.splash.SplashAdListener;
+import app.ad.splash.SplashAdManager;
+import app.ui.ad.AdDialog;
+
+import cn.torlador.idol.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 4's jobs: express, chance-dialog, rewarded, interstitial and splash ads through the app's managers. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+    Activity activity;
+    final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdSdkInitializer.init(activity.getApplication());
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void run(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void expressAdLoadsIntoContainerAndReportsShowAndClick() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ExpressAdManager.INSTANCE.loadAd("AD_PLACEMENT_CHECK_IN", new app.ad.express.AdLoadListener() {
+            public void onAdLoaded(ExpressAd ad) {
+                events.add("loaded " + ad.vender);
+                ad.show(container, new app.ad.express.AdListener() {
+                    public void onAdClicked() { events.add("clicked"); }
+                    public void onAdClosed() { events.add("shown"); }
+                    public void onAdError(String message) { events.add("error"); }
+                }, activity);
+            }
+
+            public void onAdFailed(String placement, String message) { events.add("failed " + message); }
+        }, activity);
+        run(1);
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        assertEquals(List.of("loaded TT", "shown", "clicked"), events);
+    }
+
+    @Test
+    public void chanceDialogShowsCountAndAdAndUnlocksCloseAfterCountdown() {
+        AdDialog dialog = new AdDialog(activity, 2);
+        dialog.show();
+        run(1);
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.chanceCountTv)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.container).getVisibility());
+        assertEquals(1, ((FrameLayout) dialog.findViewById(R.id.adContainer)).getChildCount());
+        Button close = dialog.findViewById(R.id.closeButton);
+        assertFalse(close.isClickable());
+        run(3);
+        assertTrue(close.isClickable());
+        close.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rewardVideoGrantsRewardWhenWatchedToTheEnd() {
+        RewardVideoAdManager.instance.loadAd("AD_PLACEMENT_REWARD_VIDEO_NEW", new app.ad.core.AdLoadListener() {
+            public void onAdLoaded(app.ad.core.Ad ad) {
+                ad.show(new app.ad.core.AdShowListener() {
+                    public void onAdShow() { events.add("show"); }
+                    public void onAdClose() { events.add("close"); }
+                    public void onAdClicked() { events.add("click"); }
+                    public void onAdImpression() { events.add("reward"); }
+                    public void onAdShowFailed(String message) { events.add("failed"); }
+                    public void onVideoComplete() { events.add("complete"); }
+                }, activity);
+            }
+
+            public void onAdLoadFailed(String placement, String message) { events.add("load failed"); }
+        }, activity);
+        run(1);
+        assertEquals(List.of("show"), events);
+        run(5);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(List.of("show", "complete", "reward", "close"), events);
+    }
+
+    @Test
+    public void interstitialComesFromThePoolAndReportsClickAndDismiss() {
+        String placement = "AD_PLACEMENT_DONE_PAGE_NEW";
+        assertFalse(InterstitialAdManager.INSTANCE.isLoading(placement));
+        InterstitialAdManager.INSTANCE.preloadAd(placement, activity);
+        run(1);
+        assertTrue(InterstitialAdManager.INSTANCE.isLoading(placement));
+        InterstitialAdManager.INSTANCE.loadAd(placement, new app.ad.base.AdLoadCallback() {
+            public void onAdLoaded(app.ad.base.Ad ad) {
+                ad.show(new app.ad.base.AdListener() {
+                    public void onAdShow() { events.add("show"); }
+                    public void onAdClicked() { events.add("click"); }
+                    public void onAdDismiss() { events.add("dismiss"); }
+                    public void onRenderFail(View view, String message, int code) { events.add("fail"); }
+                }, activity);
+            }
+
+            public void onAdFailed(String placement, String message) { events.add("failed"); }
+        }, activity);
+        run(1);
+        Dialog page = ShadowDialog.getLatestDialog();
+        withText(page.getWindow().getDecorView(), "广告").performClick();
+        page.dismiss();
+        assertEquals(List.of("show", "click", "dismiss"), events);
+    }
+
+    @Test
+    public void splashAdShowsThenEndsTheSplash() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        SplashAdManager.INSTANCE.loadAd("AD_PLACEMENT_SPLASH", new app.ad.splash.AdLoadCallback() {
+            public void onAdLoadFailed(String placement, String message) { events.add("load failed"); }
+
+            public void onAdLoaded(SplashAd ad) {
+                ad.show(container, new SplashAdListener() {
+                    public void onAdClicked() { events.add("click"); }
+                    public void onAdClosed() { events.add("shown"); }
+                    public void onAdFailed(CloseReason reason, String message) { events.add("end " + reason); }
+                });
+            }
+        }, activity);
+        run(1);
+        assertEquals(List.of("shown"), events);
+        assertEquals(1, container.getChildCount());
+        run(5);
+        assertEquals(List.of("shown", "end OTHER"), events);
+    }
+}

@@ -1,0 +1,115 @@
+package cn.torlador.idol;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.checkin.ad.CoinDialog;
+import app.home.task.HomeFragment;
+import app.idol.reward.TurnReward;
+import app.reward.db.TurnRewardDaoMaster;
+import app.turntable.RewardDialog;
+import app.util.SessionState;
+
+import cn.torlador.idol.common.TurnActivity;
+import cn.torlador.idol.modules.garrozo.GarroZoActivity;
+import cn.torlador.idol.modules.garrozo.wheel.SlotMachineView;
+
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import stub.State;
+import stub.StubServer;
+
+/** Issue 8's jobs from the app's start: the turntable and the slot machine. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawsTest {
+    State.User user;
+
+    @Before
+    public void login() throws Exception {
+        StubServer.start();
+        user = State.newUser();
+        SessionState.token = State.login(user);
+    }
+
+    static Activity open(int button, Class<? extends Activity> screen) throws Exception {
+        MMKV.defaultMMKV().putLong("MMKV_LAST_GET_DEBRIS_TIME", 0);
+        MMKV.defaultMMKV().putLong("MMKV_LAST_ENTER_TIGER_CHANCE_TIME", 0);
+        MainActivity main = (MainActivity) Start.run();
+        ((HomeFragment) main.fragments[0]).getView().findViewById(button).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+        Start.idle(500);
+        return activity;
+    }
+
+    static int pieces(Activity activity) {
+        int sum = 0;
+        for (Object r : new TurnRewardDaoMaster(new TurnRewardDaoMaster.UpgradeHelper(activity, "idol_theme_db")
+                .getWritableDatabase()).newSession().turnRewardDao.loadAll()) {
+            sum += ((TurnReward) r).remaining;
+        }
+        return sum;
+    }
+
+    @Test
+    public void turntableDrawUsesAChanceAndStoresAPiece() throws Exception {
+        Activity turn = open(R.id.turntableButton, TurnActivity.class);
+        int chances = MMKV.defaultMMKV().getInt("MMKV_TURN_LEFT_COUNT", 0);
+        assertEquals(String.valueOf(chances), ((TextView) turn.findViewById(R.id.tv_count)).getText().toString());
+        turn.findViewById(R.id.btn_truntable).performClick();
+        assertEquals(chances - 1, MMKV.defaultMMKV().getInt("MMKV_TURN_LEFT_COUNT", 0));
+        Start.idle(3500);
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.rewardId > 0);
+        assertEquals(1, pieces(turn));
+
+        MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", 0);
+        MMKV.defaultMMKV().putInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", 10);
+        dialog.findViewById(R.id.skipButton).performClick();
+        Start.idle(100);
+        turn.findViewById(R.id.btn_truntable).performClick();
+        assertEquals("0", ((TextView) turn.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(1, pieces(turn));
+    }
+
+    @Test
+    public void slotMachineStopsOnTheServersDigitsAndPaysTheCoins() throws Exception {
+        Activity tiger = open(R.id.tigerButton, GarroZoActivity.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(3, MMKV.defaultMMKV().getInt("MMKV_TIGER_LEFT_COUNT", 0));
+        tiger.findViewById(R.id.drawBtn).performClick();
+        assertFalse(tiger.findViewById(R.id.drawBtn).isEnabled());
+        SlotMachineView slots = tiger.findViewById(R.id.smView);
+        // the reels repost their scroll steps at once, so the clock moves a frame per step
+        for (int i = 0; i < 5000 && !(ShadowDialog.getLatestDialog() instanceof CoinDialog); i++) {
+            Thread.sleep(i < 100 ? 5 : 0);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        int a = slots.firstWheel.currentItem, b = slots.secondWheel.currentItem, c = slots.thirdWheel.currentItem;
+        int won = a == b && b == c ? 100 : a == b || b == c || a == c ? 30 : 10;
+        assertEquals(won, user.coins);
+        assertEquals(won, ((CoinDialog) ShadowDialog.getLatestDialog()).getCoinCount());
+        assertEquals(2, MMKV.defaultMMKV().getInt("MMKV_TIGER_LEFT_COUNT", 0));
+        assertEquals("剩余2次机会", ((TextView) tiger.findViewById(R.id.textViewCountLeft)).getText().toString());
+        assertTrue(tiger.findViewById(R.id.drawBtn).isEnabled());
+    }
+}

@@ -1,0 +1,137 @@
+package cn.torlador.idol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dorbelix.QuitGameListView2;
+import app.gamedialog.QuitDialog;
+import app.home.task.HomeFragment;
+import app.home.task.TaskId;
+import app.util.SessionState;
+
+import cn.torlador.idol.common.GameCenterActivity;
+
+import com.cmcm.cmgame.GameInfoClassifyView;
+import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.gamedata.bean.GameClassifyNode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.State;
+import stub.StubServer;
+
+/** Issue 10's jobs from the app's start: the game list, a game's screen, the exit dialog, play time into coins. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCentreJobsTest {
+    State.User user;
+
+    @Before
+    public void login() throws Exception {
+        StubServer.start();
+        user = State.newUser();
+        SessionState.token = State.login(user);
+    }
+
+    /** The home tab's game task opens the game centre. */
+    static ActivityController<GameCenterActivity> gameCentre() throws Exception {
+        MainActivity main = (MainActivity) Start.run();
+        HomeFragment home = (HomeFragment) main.fragments[0];
+        int index = -1;
+        for (int i = 0; i < 50 && index < 0; i++) {
+            Start.idle(100);
+            for (int t = 0; t < home.tasks.size(); t++) if (home.tasks.get(t).id == TaskId.H5_GAME) index = t;
+        }
+        assertTrue("no game task on the home tab", index >= 0);
+        IdolJobsTest.row(main.findViewById(R.id.taskList), index).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameCenterActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<GameCenterActivity> centre = Robolectric.buildActivity(GameCenterActivity.class, next).setup();
+        Start.idle(500);
+        return centre;
+    }
+
+    static int firstGame(GameInfoClassifyView list) {
+        for (int i = 0; i < list.adapter.items.size(); i++) if (list.adapter.items.get(i).getType() == 2) return i;
+        return -1;
+    }
+
+    /** Taps the first game of the list and opens the game screen it starts. */
+    static H5GameActivity playFirstGame(GameCenterActivity centre) throws Exception {
+        GameInfoClassifyView list = centre.findViewById(R.id.cmgame_sdk_gameInfoClassifyView);
+        IdolJobsTest.row(list, firstGame(list)).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no game screen started", next);
+        assertEquals(H5GameActivity.class.getName(), next.getComponent().getClassName());
+        H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class, next).setup().get();
+        Start.idle(500);
+        return game;
+    }
+
+    @Test
+    public void gameListShowsTheServersGames() throws Exception {
+        GameInfoClassifyView list = gameCentre().get().findViewById(R.id.cmgame_sdk_gameInfoClassifyView);
+        assertNotNull("the classify view did not replace the game view", list);
+        StringBuilder names = new StringBuilder();
+        for (GameClassifyNode node : list.adapter.items) {
+            names.append(node.getType() == 1 ? node.getTitle() : node.getType() == 2 ? node.getGameInfo().getName() : "").append(',');
+        }
+        assertTrue(names.toString(), names.toString().contains("热门游戏,2048,贪吃蛇,俄罗斯方块"));
+    }
+
+    @Test
+    public void aGameStartsInTheGameScreen() throws Exception {
+        H5GameActivity game = playFirstGame(gameCentre().get());
+        assertEquals("g_2048", game.gameId);
+        WebView web = (WebView) game.webContainer.getChildAt(0);
+        assertEquals(StubServer.start().baseUrl + "games/g_2048/index.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(game.findViewById(R.id.fixed_menu).isShown());
+    }
+
+    @Test
+    public void exitDialogRecommendsOtherGames() throws Exception {
+        H5GameActivity game = playFirstGame(gameCentre().get());
+        game.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof QuitDialog && dialog.isShowing());
+        QuitGameListView2 recommended = (QuitGameListView2) ((QuitDialog) dialog).recommendLayout.getChildAt(0);
+        assertNotNull("no recommendations", recommended);
+        assertTrue(recommended.items.contains("g_snake"));
+        assertFalse(recommended.items.contains("g_2048"));
+    }
+
+    @Test
+    public void playedTimeTurnsIntoCoins() throws Exception {
+        ActivityController<GameCenterActivity> centre = gameCentre();
+        H5GameActivity game = playFirstGame(centre.get());
+        for (int i = 0; i <= 24; i++) {
+            long now = SystemClock.uptimeMillis();
+            game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            Start.idle(5_000);
+        }
+        int coins = user.coins;
+        game.onBackPressed();
+        ((QuitDialog) ShadowDialog.getLatestDialog()).quitButton.performClick();
+        assertTrue(game.isFinishing());
+        centre.pause().resume();
+        for (int i = 0; i < 30 && user.coins == coins; i++) Start.idle(100);
+        assertEquals(coins + 2, user.coins);
+    }
+}

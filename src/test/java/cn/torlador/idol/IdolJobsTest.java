@@ -1,0 +1,197 @@
+package cn.torlador.idol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checkin.ad.CheckInDialog;
+import app.idol.rank.IdolRankFragment;
+import app.idol.search.dialog.CloseCountdownDialog;
+import app.idol.search.dialog.CoinPickerDialog;
+import app.idol.search.dialog.CoinSuccessDialog;
+import app.util.SessionState;
+
+import cn.torlador.idol.modules.idol.BeniftDetailActivity;
+import cn.torlador.idol.modules.idol.IdolDetailActivity;
+import cn.torlador.idol.modules.idol.IdolSearchActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.IdolEndpoints;
+import stub.State;
+import stub.StubServer;
+
+/** Issue 5's jobs, each from the app's start: the rank tab, spending coins, idol detail, search, benefits. */
+@RunWith(RobolectricTestRunner.class)
+public class IdolJobsTest {
+    State.User user;
+
+    @Before
+    public void login() throws Exception {
+        StubServer.start();
+        user = State.newUser();
+        user.coins = 150;
+        SessionState.token = State.login(user);
+    }
+
+    /** Starts the app and opens the idol rank tab once its month list has come. */
+    static IdolRankFragment rankTab() throws Exception {
+        MainActivity main = (MainActivity) Start.run();
+        main.findViewById(R.id.rankTabText).performClick();
+        IdolRankFragment rank = (IdolRankFragment) main.fragments[1];
+        for (int i = 0; i < 50 && rank.monthRankList.isEmpty(); i++) Start.idle(100);
+        return rank;
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        Start.idle(500);
+        return screen;
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void rankTabListsMonthAndYearWithRefreshAndLoadMore() throws Exception {
+        IdolRankFragment rank = rankTab();
+        assertEquals(10, rank.monthRankList.size());
+        assertEquals("1", String.valueOf(rank.monthRankList.get(0).no));
+        SmartRefreshLayout refresh = rank.getView().findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        Start.idle(1500);
+        assertEquals(12, rank.monthRankList.size());
+        assertFalse(rank.hasMoreMonth);
+        refresh.autoRefresh();
+        Start.idle(1500);
+        assertEquals(10, rank.monthRankList.size());
+
+        rank.getView().findViewById(R.id.tabTwoLayout).performClick();
+        Start.idle(1000);
+        assertEquals(2, rank.currentTab);
+        assertEquals(10, rank.yearRankList.size());
+        RecyclerView list = rank.getView().findViewById(R.id.rankRecyclerView);
+        View header = row(list, 0).itemView;
+        assertEquals("年榜福利", ((TextView) header.findViewById(R.id.fuliTv)).getText().toString());
+        assertEquals(rank.yearRankList.get(0).name, ((TextView) header.findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void spendingCoinsMovesThemToTheIdolAndRefusesTooMany() throws Exception {
+        IdolRankFragment rank = rankTab();
+        assertEquals(150, SessionState.userStatus);
+        RecyclerView list = rank.getView().findViewById(R.id.rankRecyclerView);
+        String idolId = rank.monthRankList.get(3).id;
+        long before = IdolEndpoints.idols.get(idolId).month;
+        row(list, 1).itemView.findViewById(R.id.help).performClick();
+        CoinPickerDialog picker = (CoinPickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals("150", ((TextView) picker.findViewById(R.id.coinCount)).getText().toString());
+        picker.findViewById(R.id.denota100).performClick();
+        picker.findViewById(R.id.ensureBtn).performClick();
+        Start.idle(1000);
+        assertEquals(50, user.coins);
+        assertEquals(before + 100, IdolEndpoints.idols.get(idolId).month);
+        assertEquals(50, SessionState.userStatus);
+        CloseCountdownDialog done = (CloseCountdownDialog) ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        Start.idle(3500);
+        done.findViewById(R.id.closeButton).performClick();
+        assertFalse(done.isShowing());
+
+        row(list, 1).itemView.findViewById(R.id.help).performClick();
+        picker = (CoinPickerDialog) ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.denota500).performClick();
+        picker.findViewById(R.id.ensureBtn).performClick();
+        Start.idle(500);
+        assertEquals("爱豆不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, user.coins);
+    }
+
+    @Test
+    public void idolDetailFollowsAndChecksIn() throws Exception {
+        IdolRankFragment rank = rankTab();
+        SessionState.meta = null;
+        RecyclerView list = rank.getView().findViewById(R.id.rankRecyclerView);
+        String idolId = rank.monthRankList.get(3).id;
+        row(list, 1).itemView.performClick();
+        IdolDetailActivity detail = follow(rank.getActivity(), IdolDetailActivity.class);
+        assertEquals(rank.monthRankList.get(3).name, ((TextView) detail.findViewById(R.id.idolName)).getText().toString());
+        assertEquals("第4名", ((TextView) detail.findViewById(R.id.rankNum)).getText().toString());
+
+        CoinSuccessDialog follow = (CoinSuccessDialog) ShadowDialog.getLatestDialog();
+        follow.findViewById(R.id.confirmButton).performClick();
+        Start.idle(1000);
+        assertEquals(idolId, IdolEndpoints.attention.get(user.id));
+        assertEquals(idolId, SessionState.meta.idolId);
+        View checkin = detail.findViewById(R.id.checkinIdolTv);
+        assertTrue(checkin.isShown());
+        checkin.performClick();
+        Start.idle(1000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
+        assertEquals(160, user.coins);
+        assertEquals("守护天数：1天", ((TextView) detail.findViewById(R.id.totalCheckin)).getText().toString());
+
+        detail.findViewById(R.id.tabTwo).performClick();
+        Start.idle(1000);
+        RecyclerView fans = detail.findViewById(R.id.fansRecyclerView);
+        assertEquals(1, fans.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchReplacesResultsAndOpensTheIdol() throws Exception {
+        IdolRankFragment rank = rankTab();
+        rank.getView().findViewById(R.id.search).performClick();
+        IdolSearchActivity search = follow(rank.getActivity(), IdolSearchActivity.class);
+        EditText box = search.findViewById(R.id.toolbarTitle);
+        box.setText("星");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Start.idle(1000);
+        assertEquals(2, search.searchResults.size());
+        box.setText("白鹿");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Start.idle(1000);
+        assertEquals(1, search.searchResults.size());
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        row(list, 0).itemView.performClick();
+        IdolDetailActivity detail = follow(search, IdolDetailActivity.class);
+        assertEquals("白鹿", ((TextView) detail.findViewById(R.id.idolName)).getText().toString());
+    }
+
+    @Test
+    public void benefitDetailFromTheRankHeader() throws Exception {
+        IdolRankFragment rank = rankTab();
+        RecyclerView list = rank.getView().findViewById(R.id.rankRecyclerView);
+        row(list, 0).itemView.findViewById(R.id.fuliTv).performClick();
+        Activity rules = follow(rank.getActivity(), cn.torlador.idol.modules.rank.RewardRuleMonthActivity.class);
+        rules.findViewById(R.id.benefitDetail).performClick();
+        BeniftDetailActivity detail = follow(rules, BeniftDetailActivity.class);
+        assertEquals("月榜福利：地铁灯箱广告", ((TextView) detail.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,243 @@
+package cn.torlador.idol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.invite.MeFragment;
+import app.invite.share.ShareDialog;
+import app.util.SessionState;
+
+import cn.torlador.idol.common.PhotoPickActivity;
+import cn.torlador.idol.modules.login.LoginPathChooseActivity;
+import cn.torlador.idol.modules.me.AboutActivity;
+import cn.torlador.idol.modules.me.EarnStrategyActivity;
+import cn.torlador.idol.modules.me.InviteFriendActivity;
+import cn.torlador.idol.modules.me.PersonalCenterActivity;
+import cn.torlador.idol.modules.me.PrivacyPolicyActivity;
+import cn.torlador.idol.modules.me.ServiceActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.State;
+import stub.StubServer;
+
+/** Issue 9's jobs, each from the app's start: the Me tab, personal centre, about, invite friend, photo picker. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+    State.User user;
+
+    @Before
+    public void login() throws Exception {
+        StubServer.start();
+        user = State.newUser();
+        user.nickname = "小鹿";
+        user.phone = "13812345678";
+        SessionState.token = State.login(user);
+        SessionState.currentUnion = null;
+    }
+
+    /** Starts the app and opens the Me tab once the user info has come. */
+    static MainActivity meTab() throws Exception {
+        MainActivity main = (MainActivity) Start.run();
+        main.findViewById(R.id.meTabText).performClick();
+        Start.idle(1500);
+        return main;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        Start.idle(300);
+        return screen;
+    }
+
+    /** Lays list out and returns the row at position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<String> menu(MainActivity main) {
+        RecyclerView list = ((MeFragment) main.fragments[2]).getView().findViewById(R.id.recyclerView);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) row(list, i).findViewById(R.id.desc)).getText().toString());
+        }
+        return out;
+    }
+
+    static void clickMenu(MainActivity main, String desc) {
+        RecyclerView list = ((MeFragment) main.fragments[2]).getView().findViewById(R.id.recyclerView);
+        row(list, menu(main).indexOf(desc)).performClick();
+    }
+
+    @Test
+    public void meTabShowsTheUserAndCopiesTheInviteCode() throws Exception {
+        MainActivity main = meTab();
+        assertEquals(user.id, SessionState.currentUser.id);
+        assertEquals("小鹿", text(main, R.id.userNameTextView));
+        assertEquals("邀请码：" + user.invitationCode, text(main, R.id.inviteCodeTextView));
+        assertEquals(List.of("邀请好友", "赚豆攻略", "关于我们", "用户反馈QQ"), menu(main));
+        main.findViewById(R.id.copyButton).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(user.invitationCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void loggedOutMeTabLeadsToLogin() throws Exception {
+        WPApplication.instances.logout();
+        MainActivity main = meTab();
+        assertEquals("未登录", text(main, R.id.userNameTextView));
+        assertEquals("立即登录", text(main, R.id.copyButton));
+        main.findViewById(R.id.copyButton).performClick();
+        follow(main, LoginPathChooseActivity.class);
+    }
+
+    @Test
+    public void personalCentreShowsTheProfileAndLogsOut() throws Exception {
+        MainActivity main = meTab();
+        main.findViewById(R.id.personalCenterEnterBg).performClick();
+        PersonalCenterActivity centre = follow(main, PersonalCenterActivity.class);
+        RecyclerView list = centre.findViewById(R.id.recyclerView);
+        assertEquals("小鹿", ((TextView) row(list, 1).findViewById(R.id.subtitle)).getText().toString());
+        assertEquals(user.invitationCode, ((TextView) row(list, 2).findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("13812345678", ((TextView) row(list, 3).findViewById(R.id.subtitle)).getText().toString());
+        row(list, 4).performClick();
+        assertFalse(SessionState.isLoggedIn());
+        assertNull(SessionState.currentUser);
+    }
+
+    @Test
+    public void aboutWithItsTwoPagesAndTheEarnStrategy() throws Exception {
+        MainActivity main = meTab();
+        clickMenu(main, "关于我们");
+        AboutActivity about = follow(main, AboutActivity.class);
+        assertEquals("v1.0.7", text(about, R.id.versionNameTextView));
+        about.findViewById(R.id.serviceTextView).performClick();
+        ServiceActivity service = follow(about, ServiceActivity.class);
+        assertEquals(service.getString(R.string.service_text), text(service, R.id.policyText));
+        about.findViewById(R.id.privacyPolicy).performClick();
+        PrivacyPolicyActivity privacy = follow(about, PrivacyPolicyActivity.class);
+        assertEquals("隐私政策", text(privacy, R.id.toolbarTitle));
+        assertEquals(privacy.getString(R.string.privacy_text), text(privacy, R.id.policyText));
+        clickMenu(main, "赚豆攻略");
+        assertEquals("赚豆攻略", text(follow(main, EarnStrategyActivity.class), R.id.toolbarTitle));
+    }
+
+    @Test
+    public void inviteFriendSharesTheLongPictureToWechat() throws Exception {
+        // WeChat, as the OpenSDK recognises it (its signature is the SDK's own constant)
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+
+        MainActivity main = meTab();
+        clickMenu(main, "邀请好友");
+        InviteFriendActivity invite = follow(main, InviteFriendActivity.class);
+        assertEquals(user.invitationCode, text(invite, R.id.inviteCode));
+        invite.findViewById(R.id.inviteButton).performClick();
+        ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.shareWechat).performClick();
+        assertTrue(invite.progressShowing);
+        for (int i = 0; i < 100 && invite.progressShowing; i++) Start.idle(100);
+        assertFalse(invite.progressShowing);
+        File[] shared = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), "wxshareimg").listFiles();
+        assertEquals(1, shared.length);
+        assertTrue(shared[0].getName().startsWith("wxshare_"));
+    }
+
+    /** The device's media store: pictures (path, name, added, id, size) in two folders. */
+    public static final class Media extends ContentProvider {
+        static final Object[][] ROWS = {
+            {"/sdcard/DCIM/Camera/b.jpg", "b.jpg", 300L, 1L, 50000},
+            {"/sdcard/Pictures/Idol/c.jpg", "c.jpg", 200L, 2L, 40000},
+            {"/sdcard/DCIM/Camera/tiny.jpg", "tiny.jpg", 100L, 3L, 2000},
+        };
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (Object[] row : ROWS) {
+                if (where == null || ((String) row[0]).contains(args[0].replace("%", ""))) cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void photoPickerListsFoldersAndReturnsThePickedPicture() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        MainActivity main = meTab();
+        PhotoPickActivity.start(main);
+        assertEquals(10001, shadowOf(main).peekNextStartedActivityForResult().requestCode);
+        PhotoPickActivity picker = follow(main, PhotoPickActivity.class);
+        for (int i = 0; i < 50 && !picker.dataLoaded; i++) Start.idle(100);
+        GridView grid = picker.findViewById(R.id.gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(2, picker.folders.size());
+
+        picker.findViewById(R.id.btn_ok).performClick();
+        ListView folders = picker.folderPopup.getContentView().findViewById(R.id.lv_folder);
+        assertEquals(3, folders.getAdapter().getCount());
+        folders.performItemClick(null, 2, 2);
+        Start.idle(300);
+        assertEquals("Idol", text(picker, R.id.btn_ok));
+        assertEquals(1, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("/sdcard/Pictures/Idol/c.jpg", shadowOf(picker).getResultIntent().getStringExtra("FLAG_IMAGE_PICK_PATH"));
+        assertTrue(picker.isFinishing());
+    }
+}

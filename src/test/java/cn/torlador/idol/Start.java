@@ -1,0 +1,96 @@
+package cn.torlador.idol;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Runs the start as a user sees it: the manifest's launcher activity, then each screen it starts. */
+final class Start {
+    static final List<String> log = new ArrayList<>();
+    static final List<Activity> screens = new ArrayList<>();
+
+    private Start() {
+    }
+
+    /** Boots the launcher activity and follows the started activities until one stays (or 60 s pass). */
+    static Activity run() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        log.clear();
+        screens.clear();
+        Activity current = launch(intent);
+        int settled = 0;
+        boolean adLogged = false;
+        for (int i = 0; i < 600; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View confirm = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.confirmButton) : null;
+            if (confirm != null) {
+                log.add(current.getClass().getSimpleName() + ": dialog " + texts(dialog.getWindow().getDecorView()) + " -> confirm");
+                confirm.performClick();
+            }
+            if (current instanceof SplashActivity && ((SplashActivity) current).adLoaded && !adLogged) {
+                adLogged = true;
+                log.add("SplashActivity: splash ad " + texts(current.findViewById(R.id.container)));
+            }
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.resolveActivity(app.getPackageManager()) == null) {
+                log.add(current.getClass().getSimpleName() + ": system screen " + next.getAction() + " (left unanswered)");
+            } else if (next != null) {
+                current = launch(next);
+                settled = 0;
+            } else if (current instanceof MainActivity && ++settled > 30) {
+                break;
+            }
+            idle(100);
+        }
+        return current;
+    }
+
+    /** Lets the app's main thread run for ms of clock time, with its network threads answering meanwhile. */
+    static void idle(int ms) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Thread.sleep(10);
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        String name = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName();
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        log.add("start " + cls.getSimpleName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.add(activity);
+        return activity;
+    }
+
+    /** The texts of the visible TextViews under view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

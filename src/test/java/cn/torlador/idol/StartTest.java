@@ -1,0 +1,62 @@
+package cn.torlador.idol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import app.home.task.HomeFragment;
+import app.idol.rank.IdolRankFragment;
+import app.util.SessionState;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.State;
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void startReachesMainWithItsTabs() throws Exception {
+        State.adStatus = 1;
+        MainActivity main = (MainActivity) Start.run();
+        assertTrue(WPApplication.enabled);
+        assertTrue(((SplashActivity) Start.screens.get(0)).adLoaded);
+        assertTrue(Start.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "榜单", "我的")));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof HomeFragment);
+        main.findViewById(R.id.rankTabText).performClick();
+        assertTrue(main.fragments[1] instanceof IdolRankFragment && main.fragments[1].isVisible());
+        assertFalse(main.fragments[0].isVisible());
+    }
+
+    @Test
+    public void adsOffGoesStraightToMain() throws Exception {
+        State.adStatus = 0;
+        Activity screen = Start.run();
+        assertTrue(screen instanceof MainActivity);
+        assertFalse(WPApplication.enabled);
+        assertFalse(((SplashActivity) Start.screens.get(0)).adLoaded);
+    }
+
+    @Test
+    public void staleSavedTokenIsLoggedOut() throws Exception {
+        MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", "stale");
+        assertTrue(SessionState.isLoggedIn());
+        new WPApplication.LoginChecker(WPApplication.instances).run();
+        for (int i = 0; i < 100 && SessionState.isLoggedIn(); i++) Start.idle(100);
+        assertFalse(SessionState.isLoggedIn());
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for SmartRefreshLayout's ClassicsHeader (see layout/SmartRefreshLayout.java): a plain text line.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+public class ClassicsHeader extends TextView implements RefreshHeader {
+    protected SpinnerStyle mSpinnerStyle;
+
+    public ClassicsHeader(Context context) {
+        super(context);
+        setText("下拉刷新");
+    }
+
+    public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
+        mSpinnerStyle = style;
+        return this;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+        if (colors.length > 0) setBackgroundColor(colors[0]);
+        if (colors.length > 1) setTextColor(colors[1]);
+    }
+}
