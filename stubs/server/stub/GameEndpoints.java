@@ -151,7 +151,7 @@ public final class GameEndpoints {
                 .put("gameUrl", System.getProperty("idol.server") + "games/" + g[0] + "/index.html")
                 .put("typeTagList", new JSONArray().put(g[3])));
         }
-        return new JSONObject().put("gamelist", list);
+        return new JSONObject().put("gamelist", list).put("adinfo", new JSONObject().put("gameListFeedId", "game_list_feed"));
     }
 
     private static JSONObject tabs() throws Exception {

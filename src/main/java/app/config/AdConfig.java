@@ -120,6 +120,7 @@ public final class AdConfig {
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
         SignInterceptor interceptor = SignInterceptor.instance;
         okhttpBuilder.addInterceptor(interceptor);
+        okhttpBuilder.addInterceptor(app.api.BaseUrl.INTERCEPTOR);
 
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
         clientBuilder.client(okhttpBuilder.build());

@@ -5,6 +5,7 @@ import android.content.Context
 import app.ui.dialog.MessageDialog
 import android.os.Handler
 import app.ad.AdSdkInitializer
+import app.api.BaseUrl
 import app.api.CommonApi
 import app.api.FallbackCallback
 import app.api.MacAddressUtils
@@ -34,6 +35,7 @@ object AppConfig {
         // OkHttp 客户端带签名拦截器, 作为 Retrofit 的调用工厂
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.addInterceptor(SignInterceptor.instance)
+        clientBuilder.addInterceptor(BaseUrl.INTERCEPTOR)
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.client(clientBuilder.build())
         RetrofitHelper.createService(retrofitBuilder, "https://config.app.example/",

@@ -348,6 +348,7 @@ public class CmGameSdk {
 
         PullCloudConfig.getInstance()
                 .addListener(new AbTestUpdateListener());
+        PullCloudConfig.getInstance().addListener(new app.abtest.CloudConfigUpdateListener());
         ConfigUtils.pullCloudConfig();
 
         // 屏幕点亮与网络变化监听

@@ -34,6 +34,7 @@ import cn.torlador.idol.modules.me.AboutActivity
 import cn.torlador.idol.modules.me.EarnStrategyActivity
 import cn.torlador.idol.modules.login.LoginPathChooseActivity
 import cn.torlador.idol.modules.me.PersonalCenterActivity
+import cn.torlador.idol.modules.union.UnionSearchActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -165,6 +166,9 @@ class MeFragment : Fragment() {
                             }.show()
                         }
                     }
+                    MeItemType.UNION_SEARCH -> {
+                        startActivity(PhotoPickIntent(activity, UnionSearchActivity::class.java))
+                    }
                     MeItemType.ABOUT -> {
                         startActivity(PhotoPickIntent(activity, AboutActivity::class.java))
                     }
@@ -192,6 +196,8 @@ class MeFragment : Fragment() {
         meItems.add(MeData(MeItemType.EARN_STRATEGY, R.drawable.play, "赚豆攻略"))
         if (SessionState.currentUnion != null) {
             meItems.add(MeData(MeItemType.UNION_EXIT, R.drawable.play, "退出公会"))
+        } else {
+            meItems.add(MeData(MeItemType.UNION_SEARCH, R.drawable.play, "加入公会"))
         }
         meItems.add(MeData(MeItemType.ABOUT, R.drawable.about, "关于我们"))
         meItems.add(MeData(MeItemType.QQ_GROUP, R.drawable.user, "用户反馈QQ"))

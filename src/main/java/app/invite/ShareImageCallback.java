@@ -47,7 +47,7 @@ public final class ShareImageCallback implements LongPictureView.LongPictureList
         Bitmap decodeFile = BitmapFactory.decodeFile(path);
         wXMediaMessage.setThumbImage(Bitmap.createScaledBitmap(decodeFile, 100, 100, true));
         decodeFile.recycle();
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        final SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds, as a string, labels this request.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = wXMediaMessage;
@@ -60,11 +60,16 @@ public final class ShareImageCallback implements LongPictureView.LongPictureList
         } else {
             req.scene = 0;
         }
-        // With no API instance, nothing is sent and no error is reported.
-        IWXAPI api = WeixinApiHolder.getApi(this.activity);
-        if (api != null) {
-            api.sendReq(req);
-        }
+        // On the UI thread: getApi toasts when WeChat is missing. With no API instance, nothing is sent.
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                IWXAPI api = WeixinApiHolder.getApi(ShareImageCallback.this.activity);
+                if (api != null) {
+                    api.sendReq(req);
+                }
+            }
+        });
     }
 
     public ShareImageCallback(InviteFriendActivity inviteFriendActivity, int shareScene) {

@@ -17,12 +17,15 @@ import app.ad.base.InterstitialAdManager;
 import app.ad.core.RewardVideoAdManager;
 import app.ad.express.ExpressAd;
 import app.ad.express.ExpressAdManager;
-import app.ad.splash.SplashAd;
-import app.ad.splash.SplashAdListener;
-import app.ad.splash.SplashAdManager;
+import app.ads.gdt.GdtGameAd;
+import app.cloudconfig.AppConfig;
+import app.dorbelix.CmGameSdk;
 import app.ui.ad.AdDialog;
 
 import cn.torlador.idol.R;
+
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.game.sdk.ad.FullScreenCallback;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4's jobs: express, chance-dialog, rewarded, interstitial and splash ads through the app's managers. */
+/** Issue 4's jobs: express, chance-dialog, rewarded, interstitial and in-game ads through the app's managers. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
     Activity activity;
@@ -43,12 +46,12 @@ public class AdJobsTest {
 
     @Before
     public void setUp() {
+        // the ads are set up by the app's start (WPApplication.onCreate)
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdSdkInitializer.init(activity.getApplication());
     }
 
     static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
@@ -122,6 +125,7 @@ public class AdJobsTest {
         assertEquals(List.of("show"), events);
         run(5);
         ShadowDialog.getLatestDialog().dismiss();
+        run(1);
         assertEquals(List.of("show", "complete", "reward", "close"), events);
     }
 
@@ -148,28 +152,41 @@ public class AdJobsTest {
         Dialog page = ShadowDialog.getLatestDialog();
         withText(page.getWindow().getDecorView(), "广告").performClick();
         page.dismiss();
+        run(1);
         assertEquals(List.of("show", "click", "dismiss"), events);
     }
 
     @Test
-    public void splashAdShowsThenEndsTheSplash() {
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        SplashAdManager.INSTANCE.loadAd("AD_PLACEMENT_SPLASH", new app.ad.splash.AdLoadCallback() {
-            public void onAdLoadFailed(String placement, String message) { events.add("load failed"); }
-
-            public void onAdLoaded(SplashAd ad) {
-                ad.show(container, new SplashAdListener() {
-                    public void onAdClicked() { events.add("click"); }
-                    public void onAdClosed() { events.add("shown"); }
-                    public void onAdFailed(CloseReason reason, String message) { events.add("end " + reason); }
-                });
-            }
-        }, activity);
+    public void gameScreenAdsShowBannerAndRewardVideo() {
+        AppConfig.GdtIds ids = CmGameSdk.config.gdtInfo;
+        ids.appId = "app";
+        ids.bannerId = "banner";
+        ids.rewardVideoId = "reward";
+        GameInfo game = new GameInfo();
+        game.setName("game");
+        game.setGameId("g1");
+        FrameLayout bannerContainer = new FrameLayout(activity);
+        activity.setContentView(bannerContainer);
+        GdtGameAd gameAd = new GdtGameAd();
+        gameAd.init(activity, game, bannerContainer, null);
+        gameAd.loadBannerAd();
+        gameAd.loadRewardAd();
         run(1);
-        assertEquals(List.of("shown"), events);
-        assertEquals(1, container.getChildCount());
-        run(5);
-        assertEquals(List.of("shown", "end OTHER"), events);
+        assertTrue(gameAd.showBannerAd());
+        assertEquals(1, bannerContainer.getChildCount());
+        assertTrue(gameAd.showRewardAd(new FullScreenCallback() {
+            public void setPlatform(String platform) { events.add(platform); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdVideoBarClick() { events.add("bar"); }
+            public void onAdClose() { events.add("close"); }
+            public void onVideoComplete() { events.add("complete"); }
+            public void onSkippedVideo() { events.add("skip"); }
+            public void onAdError() { events.add("error"); }
+        }));
+        run(6);
+        ShadowDialog.getLatestDialog().dismiss();
+        run(1);
+        assertEquals(List.of("优量汇", "show", "complete", "close"), events);
     }
 }

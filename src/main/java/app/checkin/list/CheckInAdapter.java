@@ -15,8 +15,6 @@ import app.util.ValueListener;
 
 import cn.torlador.idol.R;
 
-import common.text.RetrofitHelper;
-
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -39,7 +37,7 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
         this.icons = new LinkedHashSet<>();
         this.cellWidth = 200;
         // each cell takes a quarter of the screen width
-        this.cellWidth = RetrofitHelper.displayMetrics("WPApplication.context.resources").widthPixels / 4;
+        this.cellWidth = fragmentActivity.getResources().getDisplayMetrics().widthPixels / 4;
     }
 
     /**

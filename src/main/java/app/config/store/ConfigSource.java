@@ -1,6 +1,6 @@
 package app.config.store;
 
-import app.cloudconfig.ConfigUtils;
+import c.e.a.util.core.FileUtils;
 
 import c.e.a.util.core.AppContext;
 
@@ -14,6 +14,6 @@ final class ConfigSource {
     }
 
     static String getConfigFilePath() {
-        return new File(ConfigUtils.configDir(AppContext.context), "cloud_config.json").getPath();
+        return new File(FileUtils.getConfigDir(AppContext.context), "cloud_config.json").getPath();
     }
 }

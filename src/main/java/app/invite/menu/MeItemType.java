@@ -7,6 +7,7 @@ public enum MeItemType {
     INVITE_FRIEND,
     EARN_STRATEGY,
     UNION_EXIT,
+    UNION_SEARCH,
     ABOUT,
     QQ_GROUP
 }

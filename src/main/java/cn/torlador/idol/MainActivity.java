@@ -43,6 +43,7 @@ public final class MainActivity extends BaseActivity {
             });
         }
         selectTab(0);
+        app.config.AppConfig.INSTANCE.offerUpdate(this);
     }
 
     public void selectTab(int index) {

@@ -13,9 +13,13 @@ import app.api.SignInterceptor;
 import app.config.AdConfig;
 import app.config.AdConfigCallback;
 import app.config.AppConfig;
+import app.dorbelix.CmGameSdk;
 import app.idol.reward.RewardSeeder;
 import app.splash.LoginCheckCallback;
+import app.util.GlideImageLoader;
 import app.util.SessionState;
+
+import c.e.a.membership.ui.ActivityLifecycleListener;
 
 import com.tencent.mmkv.MMKV;
 
@@ -51,6 +55,8 @@ public final class WPApplication extends Application {
         // KeyValueStore, DeviceIdUtils and SessionState read MMKV, so it comes first.
         MMKV.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityCounter());
+        // The game SDK's remove-ad overlay on its ad screens.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
         // Saved (or bundled) config first: the ad pools read it when AdSdkInitializer makes them.
         AppConfig.INSTANCE.loadConfig(this);
         AdConfig.instance.loadConfig(this);
@@ -59,6 +65,12 @@ public final class WPApplication extends Application {
         AppConfig.INSTANCE.fetchDoubleCoinsConfig(this);
         AdConfig.api.getAdConfig(MacAddressUtils.getMacAddress()).enqueue(new AdConfigCallback(this, "adConfig"));
         RewardSeeder.seedRewards(this);
+        // The game centre's SDK and its account (guest or restored), which also loads the game list.
+        app.cloudconfig.AppConfig gameConfig = new app.cloudconfig.AppConfig();
+        gameConfig.setAppId("YOUR_GAME_APP_ID");
+        gameConfig.setAppHost("https://game-sdk.example");
+        CmGameSdk.init(this, gameConfig, new GlideImageLoader());
+        CmGameSdk.initAccount();
         if (SessionState.isLoggedIn()) {
             new LoginChecker(this).run();
         }

@@ -44,6 +44,8 @@ public class DrawsTest {
     @Before
     public void login() throws Exception {
         StubServer.start();
+        // videos cached by an earlier test hold that test's (finished) activity
+        app.ad.core.RewardVideoAdManager.adPool.adsByPlacement.clear();
         user = State.newUser();
         SessionState.token = State.login(user);
     }
@@ -70,24 +72,34 @@ public class DrawsTest {
     }
 
     @Test
-    public void turntableDrawUsesAChanceAndStoresAPiece() throws Exception {
-        Activity turn = open(R.id.turntableButton, TurnActivity.class);
-        int chances = MMKV.defaultMMKV().getInt("MMKV_TURN_LEFT_COUNT", 0);
-        assertEquals(String.valueOf(chances), ((TextView) turn.findViewById(R.id.tv_count)).getText().toString());
-        turn.findViewById(R.id.btn_truntable).performClick();
-        assertEquals(chances - 1, MMKV.defaultMMKV().getInt("MMKV_TURN_LEFT_COUNT", 0));
-        Start.idle(3500);
-        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.rewardId > 0);
-        assertEquals(1, pieces(turn));
-
-        MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", 0);
+    public void turntableDrawsUseTheChancesStorePiecesAndDoubleByVideo() throws Exception {
+        MMKV.defaultMMKV().putInt("MMKV_WEEK_CHOOSE_COUNT", 0);
         MMKV.defaultMMKV().putInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", 10);
-        dialog.findViewById(R.id.skipButton).performClick();
-        Start.idle(100);
+        Activity turn = open(R.id.turntableButton, TurnActivity.class);
+        assertEquals("3", ((TextView) turn.findViewById(R.id.tv_count)).getText().toString());
+        for (int left = 2; left >= 0; left--) {
+            turn.findViewById(R.id.btn_truntable).performClick();
+            assertEquals(left, MMKV.defaultMMKV().getInt("MMKV_TURN_LEFT_COUNT", 0));
+            Start.idle(3500);
+            RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.rewardId > 0);
+            assertEquals(3 - left, pieces(turn));
+            dialog.findViewById(left == 0 ? R.id.doubleButton : R.id.skipButton).performClick();
+        }
+        RewardDialog doubledDialog = null;
+        for (int i = 0; i < 80 && doubledDialog == null; i++) {
+            Start.idle(100);
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof RewardDialog && ((RewardDialog) d).type == 0) doubledDialog = (RewardDialog) d;
+            }
+        }
+        int doubled = doubledDialog.multiple;
+        assertEquals(3 + doubled, pieces(turn));
+        // out of chances, and no more videos today: the button does nothing
         turn.findViewById(R.id.btn_truntable).performClick();
+        Start.idle(3500);
         assertEquals("0", ((TextView) turn.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals(1, pieces(turn));
+        assertEquals(3 + doubled, pieces(turn));
     }
 
     @Test
@@ -100,7 +112,7 @@ public class DrawsTest {
         SlotMachineView slots = tiger.findViewById(R.id.smView);
         // the reels repost their scroll steps at once, so the clock moves a frame per step
         for (int i = 0; i < 5000 && !(ShadowDialog.getLatestDialog() instanceof CoinDialog); i++) {
-            Thread.sleep(i < 100 ? 5 : 0);
+            Thread.sleep(slots.isRunning ? 0 : 5);
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             shadowOf(getMainLooper()).runOneTask();
         }

@@ -11,22 +11,29 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dorbelix.ListAdHolder;
 import app.dorbelix.QuitGameListView2;
+import app.dorbelix.ad.ConfigCache;
+import app.gamedialog.GameMoreDialog;
 import app.gamedialog.QuitDialog;
 import app.home.task.HomeFragment;
 import app.home.task.TaskId;
 import app.util.SessionState;
+import c.e.a.util.core.ClickUtils;
 
 import cn.torlador.idol.common.GameCenterActivity;
 
 import com.cmcm.cmgame.GameInfoClassifyView;
 import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import com.cmcm.cmgame.gamedata.bean.GameClassifyNode;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.GameEndpoints;
 import stub.State;
 import stub.StubServer;
 
@@ -43,9 +51,15 @@ import stub.StubServer;
 public class GameCentreJobsTest {
     State.User user;
 
+    /** Before the app is made: its start signs in to the game SDK and loads the game list from the server. */
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
     @Before
     public void login() throws Exception {
-        StubServer.start();
+        ClickUtils.lastClickTime = 0; // the last test's taps, on a clock that starts again
         user = State.newUser();
         SessionState.token = State.login(user);
     }
@@ -60,6 +74,7 @@ public class GameCentreJobsTest {
             for (int t = 0; t < home.tasks.size(); t++) if (home.tasks.get(t).id == TaskId.H5_GAME) index = t;
         }
         assertTrue("no game task on the home tab", index >= 0);
+        for (int i = 0; i < 100 && (ConfigCache.gameSdkInfo == null || ConfigCache.classifyTabsInfo == null); i++) Start.idle(100);
         IdolJobsTest.row(main.findViewById(R.id.taskList), index).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GameCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -87,13 +102,20 @@ public class GameCentreJobsTest {
 
     @Test
     public void gameListShowsTheServersGames() throws Exception {
-        GameInfoClassifyView list = gameCentre().get().findViewById(R.id.cmgame_sdk_gameInfoClassifyView);
+        GameCenterActivity centre = gameCentre().get();
+        assertTrue(Start.texts(centre.findViewById(R.id.cmgame_sdk_header_view)).contains("抽奖"));
+        GameInfoClassifyView list = centre.findViewById(R.id.cmgame_sdk_gameInfoClassifyView);
         assertNotNull("the classify view did not replace the game view", list);
         StringBuilder names = new StringBuilder();
         for (GameClassifyNode node : list.adapter.items) {
             names.append(node.getType() == 1 ? node.getTitle() : node.getType() == 2 ? node.getGameInfo().getName() : "").append(',');
         }
         assertTrue(names.toString(), names.toString().contains("热门游戏,2048,贪吃蛇,俄罗斯方块"));
+        int ad = -1;
+        for (int i = 0; i < list.adapter.items.size(); i++) if (list.adapter.items.get(i).getType() == 3) ad = i;
+        ListAdHolder adRow = (ListAdHolder) IdolJobsTest.row(list, ad);
+        Start.idle(500);
+        assertTrue("the list ad was not shown", adRow.adContainer.getChildCount() > 0);
     }
 
     @Test
@@ -108,6 +130,7 @@ public class GameCentreJobsTest {
     @Test
     public void exitDialogRecommendsOtherGames() throws Exception {
         H5GameActivity game = playFirstGame(gameCentre().get());
+        for (int i = 0; i < 100 && ConfigCache.getRelatedGames("g_2048") == null; i++) Start.idle(100);
         game.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof QuitDialog && dialog.isShowing());
@@ -133,5 +156,38 @@ public class GameCentreJobsTest {
         centre.pause().resume();
         for (int i = 0; i < 30 && user.coins == coins; i++) Start.idle(100);
         assertEquals(coins + 2, user.coins);
+    }
+
+    @Test
+    public void moreDialogReloadsTheGame() throws Exception {
+        H5GameActivity game = playFirstGame(gameCentre().get());
+        game.setErrorViewVisible(true);
+        game.findViewById(R.id.cmgame_sdk_refresh_button).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue(more instanceof GameMoreDialog && more.isShowing());
+        assertEquals("2048", ((TextView) more.findViewById(R.id.text_name)).getText().toString());
+        more.findViewById(R.id.layout_reload).performClick();
+        assertFalse(more.isShowing());
+        assertFalse(game.refreshView.isShown());
+    }
+
+    @Test
+    public void phoneBindsToTheGameAccount() throws Exception {
+        H5GameActivity game = playFirstGame(gameCentre().get());
+        game.findViewById(R.id.cmgame_sdk_refresh_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_bind).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get();
+        login.phoneInput.setText("13800138000");
+        login.getCodeButton.performClick();
+        for (int i = 0; i < 50 && State.lastCode.get("13800138000") == null; i++) Start.idle(100);
+        Start.idle(500);
+        assertTrue(login.verifyCodeLayout.isShown());
+        login.codeInput.setText(State.lastCode.get("13800138000"));
+        login.submitCode();
+        for (int i = 0; i < 50 && !login.resultLayout.isShown(); i++) Start.idle(100);
+        assertEquals("13800138000", GameEndpoints.byMobile.keySet().iterator().next());
+        assertTrue(login.resultLayout.isShown());
     }
 }

@@ -38,6 +38,8 @@ public class HomeTasksTest {
     @Before
     public void login() throws Exception {
         StubServer.start();
+        // videos cached by an earlier test hold that test's (finished) activity
+        app.ad.core.RewardVideoAdManager.adPool.adsByPlacement.clear();
         user = State.newUser();
         SessionState.token = State.login(user);
     }
@@ -47,6 +49,12 @@ public class HomeTasksTest {
         HomeFragment home = (HomeFragment) main.fragments[0];
         for (int i = 0; i < 50 && home.tasks.isEmpty(); i++) Start.idle(100);
         return home;
+    }
+
+    /** Lets the app run until the latest dialog is a kind, or 3 s of clock pass. */
+    static android.app.Dialog dialog(Class<?> kind) throws Exception {
+        for (int i = 0; i < 30 && !kind.isInstance(ShadowDialog.getLatestDialog()); i++) Start.idle(100);
+        return ShadowDialog.getLatestDialog();
     }
 
     static void click(HomeFragment home, int listId, int position) {
@@ -64,25 +72,35 @@ public class HomeTasksTest {
     @Test
     public void taskListIsSortedAndClaimingATaskRaisesTheCoins() throws Exception {
         HomeFragment home = home();
-        assertEquals(4, home.tasks.size());
+        assertEquals(5, home.tasks.size());
         for (int i = 1; i < home.tasks.size(); i++) {
             assertTrue(home.tasks.get(i - 1).orderIndex >= home.tasks.get(i).orderIndex);
         }
         click(home, R.id.taskList, position(home, TaskId.LOOK));
-        Start.idle(1000);
+        CoinDialog dialog = (CoinDialog) dialog(CoinDialog.class);
         assertEquals(10, user.coins);
         assertEquals(10, SessionState.userStatus);
-        CoinDialog dialog = (CoinDialog) ShadowDialog.getLatestDialog();
         assertEquals("10爱豆", ((TextView) dialog.findViewById(R.id.getMoney)).getText().toString());
         assertEquals("10", ((TextView) home.getView().findViewById(R.id.coinsText)).getText().toString());
+    }
+
+    @Test
+    public void coinDialogDoublesTheCoinsByVideo() throws Exception {
+        HomeFragment home = home();
+        click(home, R.id.taskList, position(home, TaskId.LOOK));
+        View twice = dialog(CoinDialog.class).findViewById(R.id.doubleCoinButton);
+        assertTrue(twice.isShown());
+        twice.performClick();
+        for (int i = 0; i < 100 && user.coins < 20; i++) Start.idle(100);
+        assertEquals(20, user.coins);
+        assertEquals("10爱豆", ((TextView) dialog(CoinDialog.class).findViewById(R.id.getMoney)).getText().toString());
     }
 
     @Test
     public void checkInOncePerDayAsTheServerAllows() throws Exception {
         HomeFragment home = home();
         click(home, R.id.activityList, 0);
-        Start.idle(1500);
-        CheckInDialog dialog = (CheckInDialog) ShadowDialog.getLatestDialog();
+        CheckInDialog dialog = (CheckInDialog) dialog(CheckInDialog.class);
         assertEquals("已签到1天, 获得10爱豆", ((TextView) dialog.findViewById(R.id.getMoney)).getText().toString());
         assertEquals(1, home.activityAdapter.signState);
         assertEquals(10, SessionState.userStatus);
@@ -102,9 +120,9 @@ public class HomeTasksTest {
         assertTrue(bubble.isShown());
         int points = ((HomeFragment.RandomCoins) bubble.getTag()).coins;
         bubble.performClick();
-        Start.idle(1500);
+        assertTrue(dialog(RandomCoinDialog.class) instanceof RandomCoinDialog);
+        Start.idle(1000);
         assertEquals(points, user.coins);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RandomCoinDialog);
         assertEquals(points, MMKV.defaultMMKV().getInt("MMKV_TODAY_GOT_RANDOM_COINS", 0));
         assertEquals(2, home.rewardQueue.size());
 
@@ -119,9 +137,8 @@ public class HomeTasksTest {
     public void levelBoxExchangesStepsForCoins() throws Exception {
         HomeFragment home = home();
         home.getView().findViewById(R.id.boxCenter).performClick();
-        Start.idle(1500);
+        assertEquals("20爱豆", ((TextView) dialog(CoinDialog.class).findViewById(R.id.getMoney)).getText().toString());
         assertEquals(20, user.coins);
-        assertEquals("20爱豆", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.getMoney)).getText().toString());
     }
 
     @Test

@@ -59,17 +59,21 @@ public class IdolJobsTest {
         MainActivity main = (MainActivity) Start.run();
         main.findViewById(R.id.rankTabText).performClick();
         IdolRankFragment rank = (IdolRankFragment) main.fragments[1];
-        for (int i = 0; i < 50 && rank.monthRankList.isEmpty(); i++) Start.idle(100);
+        until(() -> rank.monthRankList.size() == 10);
         return rank;
+    }
+
+    /** Lets the app and the server run until condition holds (at most about 10 s of real time). */
+    static void until(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) Start.idle(100);
+        Start.idle(100);
     }
 
     static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        Start.idle(500);
-        return screen;
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -85,15 +89,16 @@ public class IdolJobsTest {
         assertEquals("1", String.valueOf(rank.monthRankList.get(0).no));
         SmartRefreshLayout refresh = rank.getView().findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        Start.idle(1500);
+        until(() -> rank.monthRankList.size() == 12);
         assertEquals(12, rank.monthRankList.size());
         assertFalse(rank.hasMoreMonth);
-        refresh.autoRefresh();
         Start.idle(1500);
+        refresh.autoRefresh();
+        until(() -> rank.monthRankList.size() == 10);
         assertEquals(10, rank.monthRankList.size());
 
         rank.getView().findViewById(R.id.tabTwoLayout).performClick();
-        Start.idle(1000);
+        until(() -> rank.yearRankList.size() == 10);
         assertEquals(2, rank.currentTab);
         assertEquals(10, rank.yearRankList.size());
         RecyclerView list = rank.getView().findViewById(R.id.rankRecyclerView);
@@ -114,7 +119,7 @@ public class IdolJobsTest {
         assertEquals("150", ((TextView) picker.findViewById(R.id.coinCount)).getText().toString());
         picker.findViewById(R.id.denota100).performClick();
         picker.findViewById(R.id.ensureBtn).performClick();
-        Start.idle(1000);
+        until(() -> SessionState.userStatus == 50);
         assertEquals(50, user.coins);
         assertEquals(before + 100, IdolEndpoints.idols.get(idolId).month);
         assertEquals(50, SessionState.userStatus);
@@ -123,6 +128,7 @@ public class IdolJobsTest {
         Start.idle(3500);
         done.findViewById(R.id.closeButton).performClick();
         assertFalse(done.isShowing());
+        until(() -> rank.monthRankList.size() == 10);
 
         row(list, 1).itemView.findViewById(R.id.help).performClick();
         picker = (CoinPickerDialog) ShadowDialog.getLatestDialog();
@@ -141,25 +147,26 @@ public class IdolJobsTest {
         String idolId = rank.monthRankList.get(3).id;
         row(list, 1).itemView.performClick();
         IdolDetailActivity detail = follow(rank.getActivity(), IdolDetailActivity.class);
+        until(() -> ShadowDialog.getLatestDialog() instanceof CoinSuccessDialog);
         assertEquals(rank.monthRankList.get(3).name, ((TextView) detail.findViewById(R.id.idolName)).getText().toString());
         assertEquals("第4名", ((TextView) detail.findViewById(R.id.rankNum)).getText().toString());
 
         CoinSuccessDialog follow = (CoinSuccessDialog) ShadowDialog.getLatestDialog();
         follow.findViewById(R.id.confirmButton).performClick();
-        Start.idle(1000);
+        until(() -> detail.findViewById(R.id.checkinIdolTv).isShown());
         assertEquals(idolId, IdolEndpoints.attention.get(user.id));
         assertEquals(idolId, SessionState.meta.idolId);
         View checkin = detail.findViewById(R.id.checkinIdolTv);
         assertTrue(checkin.isShown());
         checkin.performClick();
-        Start.idle(1000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
         assertEquals(160, user.coins);
         assertEquals("守护天数：1天", ((TextView) detail.findViewById(R.id.totalCheckin)).getText().toString());
 
         detail.findViewById(R.id.tabTwo).performClick();
-        Start.idle(1000);
         RecyclerView fans = detail.findViewById(R.id.fansRecyclerView);
+        until(() -> fans.getAdapter().getItemCount() == 1);
         assertEquals(1, fans.getAdapter().getItemCount());
     }
 
@@ -171,15 +178,16 @@ public class IdolJobsTest {
         EditText box = search.findViewById(R.id.toolbarTitle);
         box.setText("星");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Start.idle(1000);
+        until(() -> search.searchResults.size() == 2);
         assertEquals(2, search.searchResults.size());
         box.setText("白鹿");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Start.idle(1000);
+        until(() -> search.searchResults.size() == 1);
         assertEquals(1, search.searchResults.size());
         RecyclerView list = search.findViewById(R.id.recyclerView);
         row(list, 0).itemView.performClick();
         IdolDetailActivity detail = follow(search, IdolDetailActivity.class);
+        until(() -> ((TextView) detail.findViewById(R.id.idolName)).length() > 0);
         assertEquals("白鹿", ((TextView) detail.findViewById(R.id.idolName)).getText().toString());
     }
 
@@ -191,6 +199,7 @@ public class IdolJobsTest {
         Activity rules = follow(rank.getActivity(), cn.torlador.idol.modules.rank.RewardRuleMonthActivity.class);
         rules.findViewById(R.id.benefitDetail).performClick();
         BeniftDetailActivity detail = follow(rules, BeniftDetailActivity.class);
+        until(() -> ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter() != null);
         assertEquals("月榜福利：地铁灯箱广告", ((TextView) detail.findViewById(R.id.toolbarTitle)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }

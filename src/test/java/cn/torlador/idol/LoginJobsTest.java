@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.config.AppConfig;
 import app.login.LoginEvent;
@@ -24,8 +26,6 @@ import com.mobile.auth.gatewayauth.AuthPageActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mmkv.MMKV;
 
-import common.text.RetrofitHelper;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,10 +58,17 @@ public class LoginJobsTest {
         loginEvents++;
     }
 
+    /** Before the app is made: its config services take their base URL when first touched. */
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
     @Before
     public void setUp() throws Exception {
         StubServer.start();
         SessionState.token = null;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", null);
         EventBus.getDefault().register(this);
     }
@@ -68,6 +76,7 @@ public class LoginJobsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        LoginEndpoints.appConfig = new JSONObject();
     }
 
     static void await(BooleanSupplier done) throws Exception {
@@ -75,12 +84,11 @@ public class LoginJobsTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The app started logged out, then the login path screen opened as the rank tab opens it. */
+    /** The app started logged out, then the home tab's login button. */
     static LoginPathChooseActivity loginScreen() throws Exception {
         Activity main = Start.run();
-        RetrofitHelper.startActivity(main, LoginPathChooseActivity.class);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(LoginPathChooseActivity.class, next).setup().get();
+        main.findViewById(R.id.loginButton).performClick();
+        return follow(main, LoginPathChooseActivity.class);
     }
 
     static <T extends Activity> T follow(Activity from, Class<T> cls) {
@@ -90,9 +98,10 @@ public class LoginJobsTest {
     }
 
     static String askCode(PhoneNumOperationActivity screen, String phone) throws Exception {
+        String sign = screen.codeSign;
         ((EditText) screen.findViewById(R.id.phoneNumEditText)).setText(phone);
         screen.findViewById(R.id.getVerifyCodeButton).performClick();
-        await(() -> State.lastCode.containsKey(phone) && screen.codeSign.length() > 0);
+        await(() -> !screen.codeSign.equals(sign));
         return State.lastCode.get(phone);
     }
 
@@ -131,6 +140,8 @@ public class LoginJobsTest {
         ((EditText) screen.findViewById(R.id.verifyCodeEditText)).setText(askCode(screen, other.phone));
         screen.findViewById(R.id.confirmButton).performClick();
         await(() -> "绑定失败，该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Start.idle(60000); // the resend delay
+        assertEquals("重新发送", ((TextView) screen.findViewById(R.id.getVerifyCodeButton)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.verifyCodeEditText)).setText(askCode(screen, "13800000003"));
         screen.findViewById(R.id.confirmButton).performClick();
@@ -147,6 +158,7 @@ public class LoginJobsTest {
 
         login.findViewById(R.id.oneKeyLoginButton).performClick();
         Intent page = shadowOf(login).getNextStartedActivity();
+        assertNotNull(page);
         org.robolectric.android.controller.ActivityController<AuthPageActivity> closed =
                 Robolectric.buildActivity(AuthPageActivity.class, page).setup();
         closed.get().findViewById(R.id.cl_privacy).performClick();
@@ -175,7 +187,9 @@ public class LoginJobsTest {
 
     @Test
     public void weixinLoginThenBindRefusesATakenAccount() throws Exception {
-        Start.run();
+        loginScreen().findViewById(R.id.weixinLoginButton).performClick();
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // WeChat's answer to an authorisation request, as it comes back to the app
         WXEntryActivity entry = weixinAnswer("wx-alice", "login");
         await(() -> SessionState.token != null);
         assertEquals(State.byWeixin.get("wx-alice").token, SessionState.token);
@@ -204,7 +218,7 @@ public class LoginJobsTest {
 
     @Test
     public void configFallsBackToTheBundledFileThenDownloadsAndOffersTheUpdate() throws Exception {
-        Activity main = Start.run();
+        Start.run();
         Context app = RuntimeEnvironment.getApplication();
         AppConfig.INSTANCE.loadConfig(app);
         assertEquals(0, AppConfig.INSTANCE.getConfigInt("min_version_code", 0));
@@ -218,7 +232,7 @@ public class LoginJobsTest {
         AppConfig.INSTANCE.loadConfig(app);
         assertEquals(99, AppConfig.INSTANCE.getConfigInt("min_version_code", 0));
 
-        AppConfig.INSTANCE.offerUpdate(main);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         File apk = new File(app.getCacheDir(), "Download/app-99.apk");
         await(() -> shadowOf(main).peekNextStartedActivity() != null

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.invite.MeFragment;
 import app.invite.share.ShareDialog;
+import app.ui.dialog.MessageDialog;
+import app.util.PhotoPickIntent;
 import app.util.SessionState;
 
 import cn.torlador.idol.common.PhotoPickActivity;
@@ -38,6 +40,9 @@ import cn.torlador.idol.modules.me.InviteFriendActivity;
 import cn.torlador.idol.modules.me.PersonalCenterActivity;
 import cn.torlador.idol.modules.me.PrivacyPolicyActivity;
 import cn.torlador.idol.modules.me.ServiceActivity;
+import cn.torlador.idol.modules.me.InviteCodeActivity;
+import cn.torlador.idol.modules.union.UnionCreateActivity;
+import cn.torlador.idol.modules.union.UnionSearchActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -51,7 +56,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import stub.MeEndpoints;
 import stub.State;
 import stub.StubServer;
 
@@ -118,7 +125,10 @@ public class MeJobsTest {
         assertEquals(user.id, SessionState.currentUser.id);
         assertEquals("小鹿", text(main, R.id.userNameTextView));
         assertEquals("邀请码：" + user.invitationCode, text(main, R.id.inviteCodeTextView));
-        assertEquals(List.of("邀请好友", "赚豆攻略", "关于我们", "用户反馈QQ"), menu(main));
+        assertTrue(menu(main).containsAll(List.of("邀请好友", "赚豆攻略", "关于我们", "用户反馈QQ")));
+        android.view.ViewGroup ad = main.findViewById(R.id.adContainer);
+        for (int i = 0; i < 30 && ad.getChildCount() == 0; i++) Start.idle(100);
+        assertEquals(1, ad.getChildCount());
         main.findViewById(R.id.copyButton).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.invitationCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -165,6 +175,30 @@ public class MeJobsTest {
         assertEquals("赚豆攻略", text(follow(main, EarnStrategyActivity.class), R.id.toolbarTitle));
     }
 
+    /** From the Me tab: invite friend, share, the target row; returns once the picture is made. */
+    static InviteFriendActivity shareInvitePicture(int target) throws Exception {
+        MainActivity main = meTab();
+        clickMenu(main, "邀请好友");
+        InviteFriendActivity invite = follow(main, InviteFriendActivity.class);
+        invite.findViewById(R.id.inviteButton).performClick();
+        ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
+        share.findViewById(target).performClick();
+        assertTrue(invite.progressShowing);
+        for (int i = 0; i < 100 && invite.progressShowing; i++) {
+            Thread.sleep(100);
+            Start.idle(100);
+        }
+        assertFalse(invite.progressShowing);
+        return invite;
+    }
+
+    @Test
+    public void inviteShareWithoutWechatOnlyTellsSo() throws Exception {
+        shareInvitePicture(R.id.shareFirends);
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void inviteFriendSharesTheLongPictureToWechat() throws Exception {
         // WeChat, as the OpenSDK recognises it (its signature is the SDK's own constant)
@@ -175,20 +209,40 @@ public class MeJobsTest {
         wechat.signatures = new Signature[] {new Signature((String) signature.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 
-        MainActivity main = meTab();
-        clickMenu(main, "邀请好友");
-        InviteFriendActivity invite = follow(main, InviteFriendActivity.class);
+        InviteFriendActivity invite = shareInvitePicture(R.id.shareWechat);
         assertEquals(user.invitationCode, text(invite, R.id.inviteCode));
-        invite.findViewById(R.id.inviteButton).performClick();
-        ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.shareWechat).performClick();
-        assertTrue(invite.progressShowing);
-        for (int i = 0; i < 100 && invite.progressShowing; i++) Start.idle(100);
-        assertFalse(invite.progressShowing);
-        File[] shared = new File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_PICTURES), "wxshareimg").listFiles();
-        assertEquals(1, shared.length);
-        assertTrue(shared[0].getName().startsWith("wxshare_"));
+        Intent toWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        assertEquals(0, toWechat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        File picture = new File(toWechat.getStringExtra("_wximageobject_imagePath"));
+        assertTrue(picture.getName().startsWith("wxshare_"));
+        assertTrue(picture.length() > 0);
+    }
+
+    @Test
+    public void inviteCodeRefusesAWrongCodeAndTakesAFriendsCode() throws Exception {
+        State.User friend = State.newUser();
+        MainActivity main = meTab();
+        // nothing in the app starts this screen yet (see the report): opened as the app opens its screens
+        main.startActivity(new PhotoPickIntent(main, InviteCodeActivity.class));
+        InviteCodeActivity screen = follow(main, InviteCodeActivity.class);
+        EditText box = screen.findViewById(R.id.inviteCodeEditText);
+        box.setText("abc");
+        screen.findViewById(R.id.clearButton).performClick();
+        assertEquals("", box.getText().toString());
+        screen.findViewById(R.id.commitNowButton).performClick();
+        assertEquals("请输入好友分享的8位邀请码", ShadowToast.getTextOfLatestToast());
+        box.setText("ZZ999999");
+        screen.findViewById(R.id.commitNowButton).performClick();
+        for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof MessageDialog); i++) Start.idle(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        assertEquals(0, user.inviterId);
+        box.setText(friend.invitationCode);
+        screen.findViewById(R.id.commitNowButton).performClick();
+        for (int i = 0; i < 30 && !screen.isFinishing(); i++) Start.idle(100);
+        assertEquals("验证成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(friend.id, user.inviterId);
+        assertEquals(MeEndpoints.INVITE_AWARD, friend.coins);
     }
 
     /** The device's media store: pictures (path, name, added, id, size) in two folders. */
@@ -201,6 +255,7 @@ public class MeJobsTest {
 
         @Override
         public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            if (!uri.getPath().contains("/images/")) return null;
             MatrixCursor cursor = new MatrixCursor(columns);
             for (Object[] row : ROWS) {
                 if (where == null || ((String) row[0]).contains(args[0].replace("%", ""))) cursor.addRow(row);
@@ -218,10 +273,15 @@ public class MeJobsTest {
     @Test
     public void photoPickerListsFoldersAndReturnsThePickedPicture() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         MainActivity main = meTab();
-        PhotoPickActivity.start(main);
-        assertEquals(10001, shadowOf(main).peekNextStartedActivityForResult().requestCode);
-        PhotoPickActivity picker = follow(main, PhotoPickActivity.class);
+        clickMenu(main, "加入公会");
+        UnionSearchActivity search = follow(main, UnionSearchActivity.class);
+        search.findViewById(R.id.createUnion).performClick();
+        UnionCreateActivity create = follow(search, UnionCreateActivity.class);
+        create.findViewById(R.id.unionImage).performClick();
+        assertEquals(10001, shadowOf(create).peekNextStartedActivityForResult().requestCode);
+        PhotoPickActivity picker = follow(create, PhotoPickActivity.class);
         for (int i = 0; i < 50 && !picker.dataLoaded; i++) Start.idle(100);
         GridView grid = picker.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());

@@ -3,6 +3,7 @@ package cn.torlador.idol;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.login.PolicyDialog;
+
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -38,8 +42,8 @@ final class Start {
         boolean adLogged = false;
         for (int i = 0; i < 600; i++) {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View confirm = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.confirmButton) : null;
-            if (confirm != null) {
+            if (dialog instanceof PolicyDialog && dialog.isShowing()) {
+                View confirm = dialog.findViewById(R.id.confirmButton);
                 log.add(current.getClass().getSimpleName() + ": dialog " + texts(dialog.getWindow().getDecorView()) + " -> confirm");
                 confirm.performClick();
             }
@@ -49,7 +53,10 @@ final class Start {
             }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.resolveActivity(app.getPackageManager()) == null) {
-                log.add(current.getClass().getSimpleName() + ": system screen " + next.getAction() + " (left unanswered)");
+                // the system's permission screen: the user allows
+                String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                log.add(current.getClass().getSimpleName() + ": permissions " + Arrays.toString(names) + " -> allow");
+                shadowOf((Application) app).grantPermissions(names);
             } else if (next != null) {
                 current = launch(next);
                 settled = 0;

@@ -14,6 +14,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +30,22 @@ public class StartTest {
         StubServer.start();
     }
 
+    @After
+    public void reset() {
+        State.adStatus = 1;
+        MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", null);
+    }
+
     @Test
     public void startReachesMainWithItsTabs() throws Exception {
-        State.adStatus = 1;
         MainActivity main = (MainActivity) Start.run();
         assertTrue(WPApplication.enabled);
         assertTrue(((SplashActivity) Start.screens.get(0)).adLoaded);
         assertTrue(Start.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "榜单", "我的")));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof HomeFragment);
         main.findViewById(R.id.rankTabText).performClick();
-        assertTrue(main.fragments[1] instanceof IdolRankFragment && main.fragments[1].isVisible());
-        assertFalse(main.fragments[0].isVisible());
+        assertTrue(main.fragments[1] instanceof IdolRankFragment && main.fragments[1].isAdded() && !main.fragments[1].isHidden());
+        assertTrue(main.fragments[0].isHidden());
     }
 
     @Test
@@ -52,7 +58,17 @@ public class StartTest {
     }
 
     @Test
+    public void startLoadsTheSavedUser() throws Exception {
+        State.User user = State.newUser();
+        SessionState.token = null;
+        MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", State.login(user));
+        Start.run();
+        assertEquals(user.id, (int) SessionState.currentUser.id);
+    }
+
+    @Test
     public void staleSavedTokenIsLoggedOut() throws Exception {
+        SessionState.token = null;
         MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", "stale");
         assertTrue(SessionState.isLoggedIn());
         new WPApplication.LoginChecker(WPApplication.instances).run();

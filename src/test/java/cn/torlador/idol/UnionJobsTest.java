@@ -2,6 +2,7 @@ package cn.torlador.idol;
 
 import static cn.torlador.idol.IdolJobsTest.follow;
 import static cn.torlador.idol.IdolJobsTest.row;
+import static cn.torlador.idol.IdolJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +66,7 @@ public class UnionJobsTest {
         MainActivity main = (MainActivity) Start.run();
         main.findViewById(R.id.meTabText).performClick();
         Start.idle(1000);
-        main.findViewById(R.id.unionSearchEntry).performClick();
+        findText(main, "加入公会").performClick();
         return follow(main, UnionSearchActivity.class);
     }
 
@@ -73,10 +74,12 @@ public class UnionJobsTest {
         EditText box = search.findViewById(R.id.toolbarTitle);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Start.idle(1000);
+        until(() -> search.searchResults.size() == 1);
         assertEquals(1, search.searchResults.size());
         row((RecyclerView) search.findViewById(R.id.recyclerView), 0).itemView.performClick();
-        return follow(search, UnionDetailActivity.class);
+        UnionDetailActivity detail = follow(search, UnionDetailActivity.class);
+        until(() -> ((TextView) detail.findViewById(R.id.unionIdText)).length() > 0);
+        return detail;
     }
 
     @Test
@@ -86,7 +89,7 @@ public class UnionJobsTest {
         assertEquals("星河应援会", ((TextView) detail.findViewById(R.id.toolbarTitle)).getText().toString());
         assertEquals("ID:" + union.id, ((TextView) detail.findViewById(R.id.unionIdText)).getText().toString());
         detail.findViewById(R.id.joinUnionButton).performClick();
-        Start.idle(1000);
+        until(() -> SessionState.currentUnion != null);
         assertEquals("已加入公会", ((TextView) detail.findViewById(R.id.joinUnionButton)).getText().toString());
         assertEquals(union.id, user.unionId);
         assertTrue(union.members.contains(user.id));
@@ -105,20 +108,20 @@ public class UnionJobsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         create.findViewById(R.id.unionImage).performClick();
-        Start.idle(1000);
+        until(() -> !create.uploadToken.isEmpty());
         Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("icon", ".jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
         shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("FLAG_IMAGE_PICK_PATH", photo.getPath()));
-        for (int i = 0; i < 30 && create.imageUrl.isEmpty(); i++) Start.idle(200);
-        assertEquals(4, UnionEndpoints.files.get(create.imageKey).length);
+        until(() -> !create.getImageUrl().isEmpty());
+        assertEquals(4, UnionEndpoints.files.get(create.getImageKey()).length);
         ((EditText) create.findViewById(R.id.unionName)).setText("新公会");
         create.findViewById(R.id.createUnionButton).performClick();
-        Start.idle(1000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof SingleButtonDialog);
         UnionEndpoints.Union union = union("新公会");
         assertNotNull(union);
         assertEquals(user.id, union.chairmanId);
-        assertTrue(union.cover.endsWith(create.imageKey));
+        assertTrue(union.cover.endsWith(create.getImageKey()));
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done instanceof SingleButtonDialog);
         done.findViewById(R.id.ensureBtn).performClick();
@@ -127,20 +130,20 @@ public class UnionJobsTest {
 
     @Test
     public void incomeAndExpenseRecordsWithTheirDates() throws Exception {
-        UnionEndpoints.Union union = union("林夏后援团");
-        union.members.add(user.id);
-        user.unionId = union.id;
-        UnionEndpoints.donate(user, 30);
         UnionDetailActivity detail = searchAndOpen(unionSearch(), "林夏");
+        detail.findViewById(R.id.joinUnionButton).performClick();
+        until(() -> SessionState.currentUnion != null);
+        UnionEndpoints.donate(user, 30);
         detail.findViewById(R.id.unionRecords).performClick();
         UnionInOutActivity records = follow(detail, UnionInOutActivity.class);
         RecyclerView list = records.findViewById(R.id.inOutRecyclerView);
+        until(() -> list.getAdapter().getItemCount() == 1);
         TextView time = row(list, 0).itemView.findViewById(R.id.inTime);
         assertTrue(time.getText().toString(), time.getText().toString().contains(LocalDate.now().toString()));
         assertEquals("+30", ((TextView) row(list, 0).itemView.findViewById(R.id.inCoinsCount)).getText().toString());
 
         records.findViewById(R.id.tabTwo).performClick();
-        Start.idle(1000);
+        until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView spent = row(list, 0).itemView.findViewById(R.id.inTime);
         assertTrue(spent.getText().toString().contains(LocalDate.now().minusDays(1).toString()));
@@ -154,12 +157,13 @@ public class UnionJobsTest {
         user.unionId = union.id;
         MainActivity main = (MainActivity) Start.run();
         main.findViewById(R.id.meTabText).performClick();
-        Start.idle(1500);
+        until(() -> SessionState.currentUnion != null);
+        Start.idle(1000);
         assertEquals(union.id, SessionState.currentUnion.id);
         findText(main, "退出公会").performClick();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ensureBtn).performClick();
-        Start.idle(1000);
+        until(() -> SessionState.currentUnion == null);
         assertEquals(0, user.unionId);
         assertFalse(union.members.contains(user.id));
         assertNull(SessionState.currentUnion);
@@ -169,7 +173,8 @@ public class UnionJobsTest {
         SessionState.currentUnion = null;
         main = (MainActivity) Start.run();
         main.findViewById(R.id.meTabText).performClick();
-        Start.idle(1500);
+        until(() -> SessionState.currentUnion != null);
+        Start.idle(1000);
         findText(main, "退出公会").performClick();
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(refused instanceof SingleButtonDialog);

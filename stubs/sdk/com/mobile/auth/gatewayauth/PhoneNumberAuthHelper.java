@@ -12,7 +12,7 @@ import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
 public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
-    final Context context;
+    Context context;
     TokenResultListener tokenListener;
     AuthUIControlClickListener clickListener;
     AbstractPnsViewDelegate delegate;
@@ -25,6 +25,7 @@ public class PhoneNumberAuthHelper {
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) instance = new PhoneNumberAuthHelper(context);
+        instance.context = context.getApplicationContext();
         instance.tokenListener = listener;
         return instance;
     }

@@ -18,6 +18,7 @@ public class BannerView extends FrameLayout {
     public BannerView(Activity activity, ADSize size, String appId, String posId) {
         super(activity);
         this.posId = posId;
+        setLayoutParams(new LayoutParams(-1, -2));
     }
 
     public void setADListener(AbstractBannerADListener listener) {

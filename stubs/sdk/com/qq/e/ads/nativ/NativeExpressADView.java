@@ -1,5 +1,5 @@
 // Stand-in for a Tencent ad (GDT) express ad view: a plain placeholder. render() reports
-// onRenderSuccess, being on screen onADExposure, a click onADClicked.
+// onRenderSuccess, then onADExposure once it is rendered and on screen; a click onADClicked.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import com.qq.e.comm.pi.AdData;
 
 public class NativeExpressADView extends FrameLayout {
     private NativeExpressAD.NativeExpressADListener listener;
+    private boolean rendered;
     private boolean exposed;
 
     NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
@@ -32,18 +33,24 @@ public class NativeExpressADView extends FrameLayout {
     public void render() {
         StubAds.MAIN.post(() -> {
             if (listener != null) {
+                rendered = true;
                 listener.onRenderSuccess(this);
+                expose();
             }
         });
+    }
+
+    private void expose() {
+        if (rendered && !exposed && isAttachedToWindow() && listener != null) {
+            exposed = true;
+            listener.onADExposure(this);
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!exposed && listener != null) {
-            exposed = true;
-            listener.onADExposure(this);
-        }
+        expose();
     }
 
     public void destroy() {

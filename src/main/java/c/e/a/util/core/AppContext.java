@@ -32,7 +32,7 @@ public class AppContext {
             reportEnabled = true, membershipEnabled, playTimeReportEnabled;
     public static boolean vip;
     /** Shows the header tabs above the game list. */
-    public static boolean showHeader;
+    public static boolean showHeader = true;
     public static final List<MembershipCallback> memberCallbacks = new ArrayList<>();
 
     public static long getUid() {

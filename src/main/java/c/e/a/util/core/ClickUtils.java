@@ -152,7 +152,7 @@ public class ClickUtils {
         return !TextUtils.isEmpty(System.getProperty("http.proxyHost"));
     }
 
-    private static long lastClickTime;
+    public static long lastClickTime;
     private static final java.util.Random RANDOM = new java.util.Random();
 
     /** Runs a game SDK task on the SDK's background threads. */
@@ -176,9 +176,11 @@ public class ClickUtils {
         return RANDOM.nextInt(bound);
     }
 
-    /** Starts a game of the list, with the report item of the place it was tapped. */
+    /** Starts a game of the list (as CmGameSdk.startGame), with the report item of the place it was tapped. */
     public static void playGame(com.cmcm.cmgame.gamedata.bean.GameInfo gameInfo, app.report.event.ReportBatcher.ReportItem item) {
         if (gameInfo != null && AppContext.context != null) {
+            c.e.a.login.GameTokenManager.getGameToken();
+            c.e.a.login.AccountManager.instance.refreshToken();
             com.cmcm.cmgame.activity.H5GameActivity.show(AppContext.context, gameInfo, item);
         }
     }
