@@ -19,6 +19,10 @@ public final class TaskEndpoints {
         {25, 2, 30, 3, 7, "分享给好友"},
         {33, 2, 10, 3, 6, "浏览资讯"},
         {37, 2, 1, 1, 5, "玩游戏赚爱豆"},
+        {10, 1, 0, 1, 4, "绑定手机号"},
+        {23, 1, 0, 1, 3, "填写邀请码"},
+        {35, 2, 0, 1, 2, "试玩游戏赚爱豆"},
+        {36, 2, 0, 1, 1, "小程序任务"},
     };
     static final int DOUBLE_LIMIT = 10, STEPS_LIMIT = 5, STEPS_COINS = 20, GAME_COINS_LIMIT = 100;
 
@@ -65,7 +69,8 @@ public final class TaskEndpoints {
             JSONArray tasks = new JSONArray();
             for (Object[] t : TASKS) {
                 int id = (Integer) t[0], max = (Integer) t[3];
-                int done = id == 13 ? (d.signed ? 1 : 0) : d.claimed.getOrDefault(id, 0);
+                int done = id == 13 ? (d.signed ? 1 : 0) : id == 10 ? (u.phone == null ? 0 : 1)
+                        : id == 23 ? (u.inviterId == 0 ? 0 : 1) : d.claimed.getOrDefault(id, 0);
                 tasks.put(new JSONObject().put("id", id).put("type", t[1]).put("coins", t[2]).put("title", t[5]).put("desc", "+" + t[2] + "爱豆")
                         .put("image_url", "").put("status", done >= max ? 2 : 0).put("double_coins_enable", 1).put("order_index", t[4])
                         .put("button_text", "").put("day_max_count", max).put("day_count", done).put("time_second_left", 0));

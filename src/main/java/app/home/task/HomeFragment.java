@@ -274,6 +274,15 @@ public final class HomeFragment extends Fragment {
             showRewardVideoFrom(this, new RefreshTaskAction(new TaskSource(this, task)), null, 2);
         } else if (task.id == TaskId.H5_GAME) {
             startActivity(new android.content.Intent(activity, cn.torlador.idol.common.GameCenterActivity.class));
+        } else if (task.id == TaskId.BIND_PHONE) {
+            startActivity(new android.content.Intent(activity, cn.torlador.idol.modules.login.PhoneNumOperationActivity.class)
+                    .putExtra("EXTRA_BIND_PHONE_NUM", true));
+        } else if (task.id == TaskId.INPUT_INVITE_CODE) {
+            startActivity(new android.content.Intent(activity, cn.torlador.idol.modules.me.InviteCodeActivity.class));
+        } else if (task.id == TaskId.GAMEWALL) {
+            startActivity(new android.content.Intent(activity, com.drabevia.sdk.mduisdk.CplWebViewActivity.class));
+        } else if (task.id == TaskId.WECHAT_MINI) {
+            startActivity(new android.content.Intent(activity, com.drabevia.sdk.mduisdk.WechatTaskWebViewActivity.class));
         } else if (task.id == TaskId.RANDOM_COINS) {
             View bubble = findCachedView(R.id.randomCoins);
             if (bubble.getTag() instanceof RandomCoins) {

@@ -72,7 +72,7 @@ public class HomeTasksTest {
     @Test
     public void taskListIsSortedAndClaimingATaskRaisesTheCoins() throws Exception {
         HomeFragment home = home();
-        assertEquals(5, home.tasks.size());
+        assertEquals(9, home.tasks.size());
         for (int i = 1; i < home.tasks.size(); i++) {
             assertTrue(home.tasks.get(i - 1).orderIndex >= home.tasks.get(i).orderIndex);
         }
@@ -82,6 +82,20 @@ public class HomeTasksTest {
         assertEquals(10, SessionState.userStatus);
         assertEquals("10爱豆", ((TextView) dialog.findViewById(R.id.getMoney)).getText().toString());
         assertEquals("10", ((TextView) home.getView().findViewById(R.id.coinsText)).getText().toString());
+    }
+
+    @Test
+    public void entryTasksOpenTheirScreens() throws Exception {
+        HomeFragment home = home();
+        Object[][] entries = {{TaskId.BIND_PHONE, cn.torlador.idol.modules.login.PhoneNumOperationActivity.class},
+                {TaskId.INPUT_INVITE_CODE, cn.torlador.idol.modules.me.InviteCodeActivity.class},
+                {TaskId.GAMEWALL, com.drabevia.sdk.mduisdk.CplWebViewActivity.class},
+                {TaskId.WECHAT_MINI, com.drabevia.sdk.mduisdk.WechatTaskWebViewActivity.class}};
+        for (Object[] entry : entries) {
+            click(home, R.id.taskList, position(home, (TaskId) entry[0]));
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(home.getActivity()).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
