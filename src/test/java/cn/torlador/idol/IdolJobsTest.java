@@ -158,6 +158,8 @@ public class IdolJobsTest {
         assertEquals(idolId, SessionState.meta.idolId);
         View checkin = detail.findViewById(R.id.checkinIdolTv);
         assertTrue(checkin.isShown());
+        // lets the user's own figures (requested with the follow) arrive before checking in
+        for (int i = 0; i < 50; i++) Start.idle(20);
         checkin.performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
