@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cloudconfig.AppConfig;
+import app.dorbelix.CmGameSdk;
 import app.dorbelix.ListAdHolder;
 import app.dorbelix.QuitGameListView2;
 import app.dorbelix.ad.ConfigCache;
@@ -125,6 +127,25 @@ public class GameCentreJobsTest {
         WebView web = (WebView) game.webContainer.getChildAt(0);
         assertEquals(StubServer.start().baseUrl + "games/g_2048/index.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(game.findViewById(R.id.fixed_menu).isShown());
+    }
+
+    /** With Pangle ids set, the game screen shows its loading interstitial and holds an interstitial and a full-screen video. */
+    @Test
+    public void aGameOpensWithItsPangleAds() throws Exception {
+        AppConfig.TtIds ids = CmGameSdk.config.ttInfo;
+        ids.gameLoadExadId = "game_load";
+        ids.expressInteractionId = "game_inter";
+        ids.fullVideoId = "game_full";
+        try {
+            H5GameActivity game = playFirstGame(gameCentre().get());
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(ad != null && ad.isShowing() && game.loadingAd.expressAd != null);
+            assertTrue(Start.texts(ad.getWindow().getDecorView()).contains("广告"));
+            assertNotNull(game.ttInteractionAd.expressAd);
+            assertTrue(game.ttFullScreenAd.hasAd);
+        } finally {
+            CmGameSdk.config.ttInfo = new AppConfig.TtIds();
+        }
     }
 
     @Test

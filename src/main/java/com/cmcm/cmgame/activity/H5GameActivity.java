@@ -9,12 +9,16 @@ import android.view.ViewGroup;
 
 import app.activity.tasks.GameBaseActivity;
 import app.ads.gdt.GdtGameAd;
+import app.cloudconfig.AdIdResolver;
 import app.dorbelix.CmGameSdk;
 import app.game.sdk.gamead.GameAdApi;
 import cn.torlador.idol.R;
 import app.dorbelix.LayoutIds;
 import app.dorbelix.PlayTimeTracker;
 import app.report.event.ReportBatcher;
+import c.e.a.ad.config.FullScreenVideoLoader;
+import c.e.a.ad.config.GameLoadTemplateAd;
+import c.e.a.ad.config.InteractionExpressAdLoader;
 import c.e.a.login.GameDataRequest;
 import c.e.a.util.core.ConfigStore;
 
@@ -28,6 +32,10 @@ import com.tencent.mmkv.MMKV;
 public class H5GameActivity extends GameBaseActivity {
     /** The game's own ads (banner, interstitial, reward video). */
     public GameAdApi gameAd;
+    /** The game's Pangle (TT) ads: the loading screen's interstitial, the interstitial and the full-screen video. */
+    public GameLoadTemplateAd loadingAd;
+    public InteractionExpressAdLoader ttInteractionAd;
+    public FullScreenVideoLoader ttFullScreenAd;
     public static final String EXT_GAME_ID = "ext_game_id";
     public static final String EXT_GAME_URL = "ext_game_url";
     public static final String EXT_GAME_NAME = "ext_game_name";
@@ -62,6 +70,13 @@ public class H5GameActivity extends GameBaseActivity {
         if (webView != null) {
             webView.loadUrl(gameUrl);
         }
+        loadingAd = new GameLoadTemplateAd(this);
+        loadingAd.adTag = gameName;
+        loadingAd.loadInteraction(AdIdResolver.getGameLoadExadId());
+        ttInteractionAd = new InteractionExpressAdLoader(this);
+        ttInteractionAd.loadInteraction(AdIdResolver.getExpressInteractionAdId(), gameName, gameId);
+        ttFullScreenAd = new FullScreenVideoLoader(this);
+        ttFullScreenAd.loadAd(AdIdResolver.getFullVideoAdId(), gameName, gameId);
         GameInfo gameInfo = CmGameSdk.findGame(gameId);
         if (gameInfo != null) {
             gameAd = new GdtGameAd();
