@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
  * The application: sets up storage, config, ads and the game SDK once per process, counts the started
  * activities and checks a saved login with the server.
  */
-public final class WPApplication extends Application {
+public class WPApplication extends Application {
     /** Ad switch, set from the server's ad status at start. */
     public static boolean enabled;
     public static WPApplication instances;
