@@ -211,7 +211,11 @@ public class MeJobsTest {
 
         InviteFriendActivity invite = shareInvitePicture(R.id.shareWechat);
         assertEquals(user.invitationCode, text(invite, R.id.inviteCode));
-        Intent toWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent toWechat = null;
+        for (int i = 0; i < 50 && toWechat == null; i++) { // the share is posted to the UI thread after the picture
+            Start.idle(100);
+            toWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
         assertEquals(0, toWechat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         File picture = new File(toWechat.getStringExtra("_wximageobject_imagePath"));
