@@ -24,13 +24,7 @@ public final class LoginEndpoints {
         s.on("api/user/login", r -> {
             String phone = r.param("phone");
             if (!State.checkCode(phone, r.param("code"), r.param("code_sign"))) return State.fail(1, "验证码错误");
-            State.User u = State.byPhone.get(phone);
-            if (u == null) {
-                u = State.newUser();
-                u.phone = phone;
-                State.byPhone.put(phone, u);
-            }
-            return loggedIn(u);
+            return loggedIn(phoneUser(phone));
         });
         s.on("api/user/bound-phone", r -> {
             State.User u = State.user(r.header("Authorization"));
@@ -50,13 +44,7 @@ public final class LoginEndpoints {
                 return State.fail(1, "一键登录失败");
             }
             String phone = token.substring(7);
-            State.User u = State.byPhone.get(phone);
-            if (u == null) {
-                u = State.newUser();
-                u.phone = phone;
-                State.byPhone.put(phone, u);
-            }
-            return loggedIn(u);
+            return loggedIn(phoneUser(phone));
         });
         s.on("api/auth/weixin", r -> {
             String code = r.param("code");
@@ -93,6 +81,17 @@ public final class LoginEndpoints {
         s.on("api/common/adconfig", r -> State.ok(adConfig));
         // the app's update package, named by the config's "<targetSdk>_apk_url"
         s.on("app/latest.apk", r -> "APK version " + appConfig.optInt("min_version_code", 0));
+    }
+
+    /** The user of this phone, made on its first login. */
+    static State.User phoneUser(String phone) {
+        State.User u = State.byPhone.get(phone);
+        if (u == null) {
+            u = State.newUser();
+            u.phone = phone;
+            State.byPhone.put(phone, u);
+        }
+        return u;
     }
 
     private static String loggedIn(State.User u) throws Exception {
