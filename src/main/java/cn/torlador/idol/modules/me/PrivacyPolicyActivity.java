@@ -13,8 +13,12 @@ import cn.torlador.idol.R;
 
 /**
  * Shows the privacy policy the app ships (R.string.privacy_text); the toolbar closes it.
+ * ServiceActivity shows the service terms the same way.
  */
-public final class PrivacyPolicyActivity extends BaseActivity {
+public class PrivacyPolicyActivity extends BaseActivity {
+    /** The title and the text shown. */
+    int title = R.string.privacy_title;
+    int text = R.string.privacy_text;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -32,7 +36,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
                 PrivacyPolicyActivity.this.finish();
             }
         });
-        ((TextView) findViewById(R.id.toolbarTitle)).setText(R.string.privacy_title);
-        ((TextView) findViewById(R.id.policyText)).setText(R.string.privacy_text);
+        ((TextView) findViewById(R.id.toolbarTitle)).setText(title);
+        ((TextView) findViewById(R.id.policyText)).setText(text);
     }
 }

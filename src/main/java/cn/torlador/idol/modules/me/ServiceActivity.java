@@ -1,38 +1,13 @@
 package cn.torlador.idol.modules.me;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
-
-import app.splash.BaseActivity;
-
 import cn.torlador.idol.R;
 
 /**
  * Shows the service terms the app ships (R.string.service_text); the toolbar closes it.
  */
-public final class ServiceActivity extends BaseActivity {
-
-    @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        setContentView(R.layout.activity_policy_text);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        ActionBar supportActionBar = getSupportActionBar();
-        if (supportActionBar != null) {
-            supportActionBar.setDisplayShowTitleEnabled(false);
-        }
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                ServiceActivity.this.finish();
-            }
-        });
-        ((TextView) findViewById(R.id.toolbarTitle)).setText(R.string.service_title);
-        ((TextView) findViewById(R.id.policyText)).setText(R.string.service_text);
+public final class ServiceActivity extends PrivacyPolicyActivity {
+    public ServiceActivity() {
+        title = R.string.service_title;
+        text = R.string.service_text;
     }
 }

@@ -1,42 +1,12 @@
 package cn.torlador.idol.modules.rank;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-
-import app.splash.BaseActivity;
-
-import cn.torlador.idol.R;
-import cn.torlador.idol.modules.idol.BeniftDetailActivity;
-
 /**
  * The 年榜 benefit rules, opened from the rank header's benefit text; its button shows the 年榜
  * benefit's detail (benefit 2).
  */
-public final class RewardRuleYearActivity extends BaseActivity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_reward_rule);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.toolbarTitle)).setText("年榜福利");
-        ((TextView) findViewById(R.id.ruleText)).setText("年榜结束时排名前三的爱豆获得年榜福利，由粉丝打榜的爱豆数决定排名。");
-        findViewById(R.id.benefitDetail).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                BeniftDetailActivity.launch(RewardRuleYearActivity.this, 2);
-            }
-        });
+public final class RewardRuleYearActivity extends RewardRuleMonthActivity {
+    public RewardRuleYearActivity() {
+        rank = "年榜";
+        benefitId = 2;
     }
 }
