@@ -15,12 +15,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ad.init.util.PrefsHelper;
-import stub.StubServer;
 
-/** Starts the stub server and inits the SDK as the login code does; waits on the app's threads. */
+/** Inits the SDK as the login code does; waits on the app's threads. */
 final class TaskWallTestSupport {
     static void initSdk(Activity activity) throws Exception {
-        StubServer.start();
         if (AdSdk.instance != null && AdSdk.instance.timer != null) AdSdk.instance.timer.cancel();
         AdSdk.instance = null;
         PrefsHelper.instance = null;

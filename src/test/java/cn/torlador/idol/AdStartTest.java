@@ -8,14 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.StubServer;
-
 /** Issue 4's splash job from the app's start: with ads on, the splash ad shows, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStartTest {
     @Test
     public void splashAdShowsThenMainScreen() throws Exception {
-        StubServer.start();
         Activity screen = Start.run();
         assertTrue(screen instanceof MainActivity);
         assertTrue(Start.log.toString(), Start.log.toString().contains("SplashActivity: splash ad [开屏广告, 跳过]"));

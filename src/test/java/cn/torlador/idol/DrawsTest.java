@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import stub.State;
-import stub.StubServer;
 
 /** Issue 8's jobs from the app's start: the turntable and the slot machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,6 @@ public class DrawsTest {
 
     @Before
     public void login() throws Exception {
-        StubServer.start();
         // videos cached by an earlier test hold that test's (finished) activity
         app.ad.core.RewardVideoAdManager.adPool.adsByPlacement.clear();
         user = State.newUser();

@@ -35,7 +35,6 @@ import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import com.cmcm.cmgame.gamedata.bean.GameClassifyNode;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,12 +51,6 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GameCentreJobsTest {
     State.User user;
-
-    /** Before the app is made: its start signs in to the game SDK and loads the game list from the server. */
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
 
     @Before
     public void login() throws Exception {

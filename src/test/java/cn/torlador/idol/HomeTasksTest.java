@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.State;
-import stub.StubServer;
 
 /** Issue 7's jobs, each from the app's start: the home tab's tasks, check-in, random coins, level box, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,6 @@ public class HomeTasksTest {
 
     @Before
     public void login() throws Exception {
-        StubServer.start();
         // videos cached by an earlier test hold that test's (finished) activity
         app.ad.core.RewardVideoAdManager.adPool.adsByPlacement.clear();
         user = State.newUser();

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.IdolEndpoints;
 import stub.State;
-import stub.StubServer;
 
 /** Issue 5's jobs, each from the app's start: the rank tab, spending coins, idol detail, search, benefits. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,6 @@ public class IdolJobsTest {
 
     @Before
     public void login() throws Exception {
-        StubServer.start();
         user = State.newUser();
         user.coins = 150;
         SessionState.token = State.login(user);

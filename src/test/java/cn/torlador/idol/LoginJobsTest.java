@@ -35,7 +35,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.LoginEndpoints;
 import stub.State;
-import stub.StubServer;
 
 /** Issue 12's jobs from the app's start: the login paths, binding, WeChat, logout and the app config. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +56,8 @@ public class LoginJobsTest {
         loginEvents++;
     }
 
-    /** Before the app is made: its config services take their base URL when first touched. */
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
         SessionState.token = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", null);

@@ -60,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.MeEndpoints;
 import stub.State;
-import stub.StubServer;
 
 /** Issue 9's jobs, each from the app's start: the Me tab, personal centre, about, invite friend, photo picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,6 @@ public class MeJobsTest {
 
     @Before
     public void login() throws Exception {
-        StubServer.start();
         user = State.newUser();
         user.nickname = "小鹿";
         user.phone = "13812345678";

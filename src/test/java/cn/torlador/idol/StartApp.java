@@ -8,13 +8,10 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import stub.StubServer;
 
 /**
  * The start command (README "Start"): boots the app from its launcher activity against the stub server,
@@ -23,11 +20,6 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
     @Test
     public void start() throws Exception {
         Activity screen = Start.run();

@@ -15,21 +15,14 @@ import com.tencent.mmkv.MMKV;
 import java.util.Arrays;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.State;
-import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
     @After
     public void reset() {
         State.adStatus = 1;

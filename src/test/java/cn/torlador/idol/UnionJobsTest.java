@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.State;
-import stub.StubServer;
 import stub.UnionEndpoints;
 
 /** Issue 6's jobs, each from the app's start: union search, detail and join, create, records, leave. */
@@ -50,7 +49,6 @@ public class UnionJobsTest {
 
     @Before
     public void login() throws Exception {
-        StubServer.start();
         user = State.newUser();
         user.coins = 100;
         SessionState.token = State.login(user);
