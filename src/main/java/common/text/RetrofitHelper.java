@@ -68,10 +68,6 @@ public final class RetrofitHelper {
         return a(text);
     }
 
-    public static StringBuilder buildString(String text) {
-        return a(text);
-    }
-
     public static StringBuilder newBuilder(String text) {
         return a(text);
     }
@@ -114,12 +110,8 @@ public final class RetrofitHelper {
     }
 
     /** The code's hidden texts stay hidden: this hands back the bytes of the text as written. */
-    public static byte[] toBytes(String text, int radix) {
-        return text.getBytes(StandardCharsets.UTF_8);
-    }
-
     public static byte[] convert(String text, int radix) {
-        return toBytes(text, radix);
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     public static void logWithPrefix(String prefix, Object message, String tag, char level) {

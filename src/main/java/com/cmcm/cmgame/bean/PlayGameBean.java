@@ -15,10 +15,6 @@ public class PlayGameBean {
         this.gameId = gameId;
     }
 
-    public long getLastPlayTime() {
-        return lastPlayTime;
-    }
-
     public void setLastPlayTime(long lastPlayTime) {
         this.lastPlayTime = lastPlayTime;
     }

@@ -10,10 +10,6 @@ public class CmGameAdConfig {
     private boolean adSwitch = true;
     private transient boolean fromRemote;
 
-    public boolean isAdSwitch() {
-        return adSwitch;
-    }
-
     public boolean isFromRemote() {
         return fromRemote;
     }

@@ -17,10 +17,6 @@ public class CmGameSdkInfo {
         return gameList;
     }
 
-    public void setGameList(List<GameInfo> gameList) {
-        this.gameList = gameList;
-    }
-
     public AdInfo getAdInfo() {
         return adInfo;
     }

@@ -59,10 +59,6 @@ public class GameInfo {
         return gameUrl;
     }
 
-    public void setGameUrl(String gameUrl) {
-        this.gameUrl = gameUrl;
-    }
-
     public int getType() {
         return type;
     }

@@ -15,10 +15,6 @@ public class GameUISettingInfo {
         this.background = background;
     }
 
-    public boolean isAutoHeight() {
-        return autoHeight;
-    }
-
     public void setAutoHeight(boolean autoHeight) {
         this.autoHeight = autoHeight;
     }
