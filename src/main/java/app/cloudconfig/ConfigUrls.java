@@ -12,5 +12,5 @@ public class ConfigUrls {
   /**
    * 获取全局配置 url
    */
-  public static final String startupParamsUrl = RetrofitHelper.join(new StringBuilder(), AppContext.baseUrl, "/xyx_sdk/config/startup/params");
+  public static final String startupParamsUrl = RetrofitHelper.concat(new StringBuilder(), AppContext.baseUrl, "/xyx_sdk/config/startup/params");
 }

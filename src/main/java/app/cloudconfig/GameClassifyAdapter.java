@@ -174,7 +174,7 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 indexLabel = " newIndex: ";
               }
               if (ConfigUtils.isWriteLogEnabled()) {
-                StringBuilder builder = RetrofitHelper.newBuilder("showAd position: ", position, indexLabel, index, " size: ");
+                StringBuilder builder = RetrofitHelper.builder("showAd position: ", position, indexLabel, index, " size: ");
                 BaseLogger.instance.info("gamesdk_expressFeedAdM", RetrofitHelper.appendSize(loader.loadedAds, builder));
               }
               // Ads are matched to slots by index. If the ad at this index is already loaded it is
@@ -200,7 +200,7 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 index = loader.positions.indexOf(position);
                 indexLabel = " newIndex: ";
               }
-              StringBuilder builder = RetrofitHelper.newBuilder("showAd position: ", position, indexLabel, index, " size: ");
+              StringBuilder builder = RetrofitHelper.builder("showAd position: ", position, indexLabel, index, " size: ");
               BaseLogger.instance.info("gamesdk_ttListFeedAdM", RetrofitHelper.appendSize(loader.loadedAds, builder));
               if (loader.loadedAds.size() > index) {
                 listener.bindAd(loader.loadedAds.get(index));

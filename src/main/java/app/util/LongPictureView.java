@@ -44,7 +44,7 @@ public class LongPictureView extends LinearLayout {
         this.contentLayout = (LinearLayout) this.inflatedView.findViewById(2131231285);
         this.inviteCodeText = (TextView) this.inflatedView.findViewById(2131231811);
         TextView textView = this.inviteCodeText;
-        StringBuilder sb = RetrofitHelper.builderOf("我的邀请码:");
+        StringBuilder sb = RetrofitHelper.builder("我的邀请码:");
         // SessionState.currentUser must be set before construction, or this line throws.
         textView.setText(sb.append(SessionState.currentUser.invitationCode).toString());
         View view = this.contentLayout;

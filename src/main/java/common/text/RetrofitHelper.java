@@ -64,30 +64,6 @@ public final class RetrofitHelper {
         return a(s1, o1, s2, o2, s3);
     }
 
-    public static StringBuilder builderOf(String text) {
-        return a(text);
-    }
-
-    public static StringBuilder newBuilder(String text) {
-        return a(text);
-    }
-
-    public static StringBuilder newBuilder(String s1, Object o1, String s2, Object o2, String s3) {
-        return a(s1, o1, s2, o2, s3);
-    }
-
-    public static StringBuilder newStringBuilder(String text) {
-        return a(text);
-    }
-
-    public static StringBuilder join(String s1, Object o1, String s2, Object o2, String s3) {
-        return a(s1, o1, s2, o2, s3);
-    }
-
-    public static String join(StringBuilder sb, String s1, String s2) {
-        return a(sb, s1, s2);
-    }
-
     public static String concat(StringBuilder sb, String s1, String s2) {
         return a(sb, s1, s2);
     }

@@ -202,7 +202,7 @@ public final class IdolRankFragment extends Fragment {
                         banner = null;
                     }
                     if (array != null) {
-                        if (RetrofitHelper.newStringBuilder("it-->").append(array.length()).toString() == null) {
+                        if (RetrofitHelper.builder("it-->").append(array.length()).toString() == null) {
                             Intrinsics.checkNotNullParameter(null, "message");
                             throw null;
                         }
