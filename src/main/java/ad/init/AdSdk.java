@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ad.init.model.AdTask;
+import ad.init.util.AppUtils;
 import ad.init.util.Logger2;
 import ad.init.util.PrefsHelper;
 import c.e.a.util.core.ClickUtils;
@@ -112,11 +113,7 @@ public class AdSdk {
     private void register(BroadcastReceiver receiver, String action, String scheme) {
         IntentFilter filter = new IntentFilter(action);
         if (scheme != null) filter.addDataScheme(scheme);
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        AppUtils.registerExported(context, receiver, filter);
     }
 
     /** Asks the server whether the task can still be taken (answer code 1). */
@@ -148,12 +145,6 @@ public class AdSdk {
         AdHolder.setCurrentTask(info);
         from = task.from;
         pkg = task.packageName;
-        if (!configs.containsKey(task.packageName) && !TextUtils.isEmpty(task.id)) {
-            Map<String, String> config = new ConcurrentHashMap<>();
-            config.put("id", task.id);
-            if (task.from != null) config.put("from", task.from);
-            configs.put(task.packageName, config);
-        }
         Logger2.log("mdsdk", "startTask " + task, 'v');
         taskApi.handleDownload(activity, task);
         if (callback != null) callback.onSuccess("1");

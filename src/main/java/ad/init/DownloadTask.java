@@ -8,7 +8,7 @@ import android.os.Environment;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.e.a.util.core.ClickUtils;
+import app.api.BaseUrl;
 
 /**
  * Hands a task's APK to the DownloadManager (Downloads/external_files/NAME.apk) and records the
@@ -33,7 +33,7 @@ public class DownloadTask implements Runnable {
     @Override
     public void run() {
         String fileName = appName + ".apk";
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ClickUtils.serverUrl(url)));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(BaseUrl.of(url)));
         request.setTitle(appName);
         request.setDescription("下载应用");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

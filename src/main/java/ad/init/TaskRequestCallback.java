@@ -5,7 +5,6 @@ import com.drabevia.sdk.mduisdk.CpaWebActivity;
 import android.view.View;
 
 import ad.init.model.AdTask;
-import ad.init.util.ToastUtil;
 
 /**
  * The answer to a bcpa task request: when the task can be taken it is started, and the download's
@@ -45,12 +44,7 @@ public class TaskRequestCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(final String msg) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.show(activity, msg);
-            }
-        });
+    public void onFailure(String msg) {
+        CpaWebActivity.showToast(activity, msg);
     }
 }

@@ -2,7 +2,6 @@ package ad.init;
 
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 
 import com.drabevia.sdk.mduisdk.TbsWebActivity;
 
@@ -20,7 +19,7 @@ public class TbsMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1 && !TextUtils.isEmpty(activity.title) && AppUtils.isInstalled(activity, activity.title)) {
+        if (msg.what == 1 && AppUtils.isInstalled(activity, activity.title)) {
             AppUtils.openApp(activity, activity.title);
         }
     }

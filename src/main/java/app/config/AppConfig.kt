@@ -10,6 +10,7 @@ import app.api.CommonApi
 import app.api.FallbackCallback
 import app.api.MacAddressUtils
 import app.api.SignInterceptor
+import app.cloudconfig.ConfigUtils
 import cn.torlador.idol.WPApplication
 import com.tencent.mmkv.MMKV
 import common.text.RetrofitHelper
@@ -144,9 +145,7 @@ object AppConfig {
      * build's version code. Confirming runs DownloadTask.
      */
     fun offerUpdate(activity: Activity) {
-        @Suppress("DEPRECATION")
-        val versionCode = activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode
-        if (getConfigInt("min_version_code", 0) > versionCode) {
+        if (getConfigInt("min_version_code", 0) > ConfigUtils.getVersionCode(activity)) {
             val dialog = MessageDialog(activity, "发现新版本，请下载更新", "立即下载")
             dialog.onConfirm = DownloadTask(dialog, activity)
             dialog.show()

@@ -125,7 +125,7 @@ public class CmGameSdk {
      * @return 可用的最近玩过的游戏列表；若当前没有在玩过的游戏，则返回null。
      */
     public static List<GameInfo> getRecentPlayGames() {
-        List<PlayGameBean> playGameBeanList = ApiRequest.getRecentPlays(6);
+        List<PlayGameBean> playGameBeanList = ApiRequest.getLastPlayList(6);
         if (playGameBeanList == null || playGameBeanList.isEmpty()) {
             return null;
         }
@@ -307,7 +307,7 @@ public class CmGameSdk {
         AppContext.debugEnabled = false;
         AppContext.mute = appConfig.mute;
         AppContext.exitDialogEnabled = appConfig.quitGameConfirmFlag;
-        AppContext.showQuitRecommend = AppContext.recommendEnabled = appConfig.quitGameConfirmRecommend;
+        AppContext.recommendEnabled = appConfig.quitGameConfirmRecommend;
         AppContext.exitTip = appConfig.quitGameConfirmTip;
         AppContext.application = application;
         AppContext.imageLoader = imageLoader;

@@ -162,7 +162,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
 
         // Without recommendations, the divider, tip and list are hidden and the button row gets
         // larger margins to fill the space.
-        if (AppContext.showQuitRecommend && gameList.size() > 0) {
+        if (AppContext.recommendEnabled && gameList.size() > 0) {
             ViewGroup view = null;
             // The constructor keeps mode at 1 or 2, so view is always set; the null check covers
             // any other value.

@@ -39,10 +39,6 @@ public class ApiRequest {
         return result;
     }
 
-    public static List<PlayGameBean> getRecentPlays(int max) {
-        return getLastPlayList(max);
-    }
-
     /** The day of a time in ms, "yyyy-MM-dd". */
     public static String formatDate(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));

@@ -38,7 +38,7 @@ public final class CoinRewardCallback extends DataCallback {
             if (jSONObject != null) {
                 i = jSONObject.optInt("coins");
             }
-            SessionState.coins = i;
+            SessionState.userStatus = i;
             MMKV.defaultMMKV().putInt("MMKV_GAME_SECOND", 0);
             // The owner activity is set so the dialog's getOwnerActivity returns it.
             Dialog coinDialog = new CoinDialog(this.activity, optInt, 0);

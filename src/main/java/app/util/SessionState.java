@@ -11,7 +11,6 @@ public final class SessionState {
    public static int userStatus;
    public static int  unionStatus;
    public static int pageIndex;
-   public static int coins;
 
    /**
     * String.valueOf turns a missing token into the text "null".

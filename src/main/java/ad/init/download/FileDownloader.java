@@ -13,7 +13,7 @@ import java.net.URL;
 import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import c.e.a.util.core.ClickUtils;
+import app.api.BaseUrl;
 
 /**
  * Downloads a game's APK into a file, resumable: pause stops the thread, resume goes on from the
@@ -82,7 +82,7 @@ public class FileDownloader {
             try {
                 if (file.getParentFile() != null) file.getParentFile().mkdirs();
                 long have = file.exists() ? file.length() : 0;
-                HttpURLConnection conn = (HttpURLConnection) new URL(ClickUtils.serverUrl(d.url)).openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(BaseUrl.of(d.url)).openConnection();
                 if (have > 0) conn.setRequestProperty("Range", "bytes=" + have + "-");
                 int code = conn.getResponseCode();
                 if (code == 416) {

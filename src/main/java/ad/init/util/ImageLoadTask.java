@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-import c.e.a.util.core.ClickUtils;
+import app.api.BaseUrl;
 
 /**
  * Fetches an image and sets it on the view on the main thread.
@@ -25,7 +25,7 @@ public class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        try (InputStream in = new URL(ClickUtils.serverUrl(url)).openStream()) {
+        try (InputStream in = new URL(BaseUrl.of(url)).openStream()) {
             final Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

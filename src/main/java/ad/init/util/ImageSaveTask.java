@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import java.io.InputStream;
 import java.net.URL;
 
-import c.e.a.util.core.ClickUtils;
+import app.api.BaseUrl;
 
 /**
  * Saves a page image to the gallery.
@@ -24,7 +24,7 @@ public class ImageSaveTask implements Runnable {
 
     @Override
     public void run() {
-        try (InputStream in = new URL(ClickUtils.serverUrl(url)).openStream()) {
+        try (InputStream in = new URL(BaseUrl.of(url)).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
             activity.runOnUiThread(new Runnable() {

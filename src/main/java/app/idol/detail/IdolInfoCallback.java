@@ -115,7 +115,6 @@ public final class IdolInfoCallback extends DataCallback {
                     IdolInfoData idolInfoData5 = idolDetailActivity2.topInfo;
                     CoinSuccessDialog coinSuccessDialog = new CoinSuccessDialog(idolDetailActivity2, idolInfoData5 != null ? idolInfoData5.mainImage : null);
                     coinSuccessDialog.onCloseCallback = new LoadUserInfoAction(jsonObject);
-                    coinSuccessDialog.setOwnerActivity(idolDetailActivity2);
                     coinSuccessDialog.show();
                 }
                 return;

@@ -602,7 +602,7 @@ public final class IdolRankFragment extends Fragment {
             throw null;
         }
         // Same flow as the month handler, but the picked amount goes to SelectTypeListener.
-        final class YearUserClick extends TypeListener {
+        final class YearUserClick extends TabListener {
             @Override
             public Unit invoke(String idolId) {
                 if (idolId == null) {

@@ -35,7 +35,6 @@ public final class RankRefreshCallback extends DataCallback {
             // Without a host activity, neither the dialog nor the user info request happens.
             if(hostActivity != null) {
                 CloseCountdownDialog autoCloseDialog = new CloseCountdownDialog(hostActivity);
-                autoCloseDialog.setOwnerActivity(hostActivity);
                 final class AutoRefreshAction extends Lambda<Unit> implements Function0<Unit> {
                     public AutoRefreshAction() {
                         super(0);

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class SelectTypeListener extends Lambda<Unit> implements Function1<Integer, Unit> {
-    public final TypeListener outer;
+    public final TabListener outer;
     public final String type;
 
-    public SelectTypeListener(TypeListener typeListener, String str) {
+    public SelectTypeListener(TabListener typeListener, String str) {
         super(1);
         this.outer = typeListener;
         this.type = str;

@@ -3,7 +3,6 @@ package app.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 
 /**
  * Base of the app's dialogs. Built on an Activity, it records that Activity as its owner, so the
@@ -16,10 +15,5 @@ public class BaseDialog extends Dialog {
         if (context instanceof Activity) {
             setOwnerActivity((Activity) context);
         }
-    }
-
-    @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
     }
 }

@@ -1,7 +1,6 @@
 package cn.torlador.idol;
 
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,6 +10,7 @@ import app.api.BaseUrl;
 import app.api.MacAddressUtils;
 import app.api.SignInterceptor;
 import app.api.UserApi;
+import app.cloudconfig.ConfigUtils;
 import app.login.PolicyDialog;
 import app.splash.BaseActivity;
 import app.splash.LoginStatusCallback;
@@ -102,7 +102,7 @@ public final class SplashActivity extends BaseActivity {
                 .create(UserApi.class);
         String mac = MacAddressUtils.getMacAddress();
         api.getSelfInfo(SessionState.getTokenText(), mac).enqueue(new SplashInitCallback(this, "getSelfInfo"));
-        api.getAdStatus(MARKET_ID, String.valueOf(versionCode()), mac)
+        api.getAdStatus(MARKET_ID, String.valueOf(ConfigUtils.getVersionCode(this)), mac)
                 .enqueue(new LoginStatusCallback(this, "getAdStatus"));
         this.handler.postDelayed(new Runnable() {
             @Override
@@ -110,14 +110,6 @@ public final class SplashActivity extends BaseActivity {
                 proceed();
             }
         }, TIMEOUT_MILLIS);
-    }
-
-    public int versionCode() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
     }
 
     @Override

@@ -65,7 +65,7 @@ public class GameInfoClassifyView extends RecyclerView {
         if (view.tabInfo == null || view.tabInfo.getCategories() == null) {
             return;
         }
-        List<PlayGameBean> played = ApiRequest.getRecentPlays(1);
+        List<PlayGameBean> played = ApiRequest.getLastPlayList(1);
         String lastPlayed = played.isEmpty() ? null : played.get(played.size() - 1).getGameId();
         boolean listAd = !view.isVip && (!android.text.TextUtils.isEmpty(AdIdResolver.getGameListFeedAdId())
                 || !android.text.TextUtils.isEmpty(AdIdResolver.getGameListExpressFeedAdId()));

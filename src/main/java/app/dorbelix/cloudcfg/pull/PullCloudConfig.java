@@ -2,6 +2,7 @@ package app.dorbelix.cloudcfg.pull;
 
 import android.net.Uri;
 
+import app.api.BaseUrl;
 import app.config.store.ConfigStore;
 import c.e.a.cloudcfg.api.CloudFlagListener;
 import c.e.a.log.sdk.BaseLogger;
@@ -64,7 +65,7 @@ public class PullCloudConfig {
                 int count = 0;
                 boolean remote = false;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(ClickUtils.serverUrl(url)).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(BaseUrl.of(url)).openConnection();
                     InputStream in = conn.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     byte[] buf = new byte[4096];

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -69,11 +68,7 @@ public class AsoWebViewActivity extends WebViewActivity {
         installReceiver = new AsoInstallReceiver(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(installReceiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(installReceiver, filter);
-        }
+        AppUtils.registerExported(this, installReceiver, filter);
         webView.loadUrl(getIntent().getStringExtra("mdtec_activity_url"));
     }
 

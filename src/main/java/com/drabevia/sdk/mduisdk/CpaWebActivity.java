@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -46,6 +45,7 @@ import ad.init.util.Crypto;
 import ad.init.util.Logger2;
 import ad.init.util.PrefsHelper;
 import ad.init.util.Signer;
+import app.api.BaseUrl;
 import c.e.a.util.core.ClickUtils;
 import cn.torlador.idol.R;
 
@@ -104,7 +104,7 @@ public class CpaWebActivity extends WebViewActivity {
             url = base + query + "&sign=" + Signer.sign(query + PrefsHelper.getInstance(this).getString("app_key"))
                     + "&token=" + PrefsHelper.getInstance(this).getString("token") + "&sdkversion=2.3.3.11";
         }
-        webView.loadUrl(ClickUtils.serverUrl(url));
+        webView.loadUrl(BaseUrl.of(url));
     }
 
     public static void showToast(CpaWebActivity activity, String text) {
@@ -194,15 +194,14 @@ public class CpaWebActivity extends WebViewActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         if (bean == null || TextUtils.isEmpty(bean.mDownloadUrl)) return;
                         String apkName = entity.mPkgName + ".apk";
-                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ClickUtils.serverUrl(bean.mDownloadUrl)));
+                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(BaseUrl.of(bean.mDownloadUrl)));
                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + "/external_files/", apkName);
                         long id = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
                         packageName = entity.mPkgName;
                         progressLayout.setVisibility(View.VISIBLE);
                         downloadReceiver = new DownloadCompleteReceiver2(CpaWebActivity.this, id, apkName, entity, type);
                         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                        if (Build.VERSION.SDK_INT >= 33) registerReceiver(downloadReceiver, filter, RECEIVER_EXPORTED);
-                        else registerReceiver(downloadReceiver, filter);
+                        AppUtils.registerExported(CpaWebActivity.this, downloadReceiver, filter);
                         new ad.init.ProgressPoller(CpaWebActivity.this, id).run();
                     }
                 }).setNegativeButton("取消", null).show();
@@ -246,7 +245,7 @@ public class CpaWebActivity extends WebViewActivity {
     public void onResume() {
         super.onResume();
         if (loadCount > 0 || refreshed) {
-            callJs("refreshTaskState()");
+            refreshTaskState();
         }
         refreshed = true;
     }

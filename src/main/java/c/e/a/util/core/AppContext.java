@@ -28,7 +28,7 @@ public class AppContext {
     public static String keySuffix = "";
     public static ImageLoader imageLoader;
     public static boolean testEnv, debugEnabled, mute, screenOn, rewarded, h5Pay, showLogin, showVip,
-            showBaoQuLogo, moreIconEnabled, exitDialogEnabled, showQuitRecommend, recommendEnabled, shareEnabled,
+            showBaoQuLogo, moreIconEnabled, exitDialogEnabled, recommendEnabled, shareEnabled,
             reportEnabled = true, membershipEnabled, playTimeReportEnabled;
     public static boolean vip;
     /** Shows the header tabs above the game list. */
@@ -84,9 +84,7 @@ public class AppContext {
     }
 
     public static void notifyVipChanged() {
-        for (MembershipCallback callback : new ArrayList<>(memberCallbacks)) {
-            callback.onMembershipResult(vip, false, 0, 0);
-        }
+        updateMemberState(vip, false, 0, 0);
     }
 
     public static void updateMemberState(boolean isVip, boolean first, int level, long deadline) {

@@ -23,6 +23,7 @@ import java.util.Map;
 import ad.init.ResultCallback;
 import ad.init.TaskQueue;
 import ad.init.util.PrefsHelper;
+import app.api.BaseUrl;
 
 /**
  * HTTP and device helpers of the task wall. Requests run on the task queue; the callback is told on
@@ -34,11 +35,6 @@ public class ClickUtils {
     public static int momentShareType;
     public static final String EVENT_URL = "https://ad.sdkvendor.example/api/sdk/event";
     public static final String ASO_URL = "https://ad.sdkvendor.example/api/aso/report";
-
-    /** The hosts in the code are placeholders: the app's base-URL setting points the requests at its server. */
-    public static String serverUrl(String url) {
-        return app.api.BaseUrl.of(url);
-    }
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -81,7 +77,7 @@ public class ClickUtils {
             public void run() {
                 String answer;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(BaseUrl.of(url)).openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
                     if (params != null) {

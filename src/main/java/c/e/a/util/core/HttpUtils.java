@@ -101,7 +101,7 @@ public class HttpUtils {
     /** Blocking GET with query parameters; the answer as type, or null when it failed. */
     public static <T> T get(String url, Map<String, Object> params, Class<T> type) {
         try {
-            HttpUrl.Builder query = HttpUrl.get(BaseUrl.of(url)).newBuilder();
+            HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
             if (params != null) {
                 for (Map.Entry<String, Object> e : params.entrySet()) {
                     query.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
