@@ -180,6 +180,8 @@ public class GameCentreJobsTest {
         Dialog more = ShadowDialog.getLatestDialog();
         assertTrue(more instanceof GameMoreDialog && more.isShowing());
         assertEquals("2048", ((TextView) more.findViewById(R.id.text_name)).getText().toString());
+        // the count the list saved for the game, not the dialog's 0 for a count never saved
+        assertFalse(((TextView) more.findViewById(R.id.text_num)).getText().toString().equals("0人在玩"));
         more.findViewById(R.id.layout_reload).performClick();
         assertFalse(more.isShowing());
         assertFalse(game.refreshView.isShown());

@@ -41,9 +41,9 @@ public class ConfigStore {
             store().putLong(key, value);
         }
 
-        /** Keeps the online player count last shown for a game. */
+        /** Keeps the online player count last shown for a game, under the game id its readers use. */
         public static void saveOnlineNum(String gameId, int num) {
-            store().putInt("online_num_" + gameId, num);
+            store().putInt(gameId, num);
         }
     }
 }
