@@ -24,8 +24,6 @@ public final class GameEndpoints {
     public static final Map<String, GameUser> byToken = new ConcurrentHashMap<>();
     public static final Map<String, GameUser> byPayload = new ConcurrentHashMap<>();
     public static final Map<String, GameUser> byMobile = new ConcurrentHashMap<>();
-    /** Seconds played per game id (gametime_report). */
-    public static final Map<String, Integer> playedSeconds = new ConcurrentHashMap<>();
     private static final AtomicLong uids = new AtomicLong(700000);
     private static final String[][] GAMES = {
         {"g_2048", "2048", "合并数字", "休闲"}, {"g_snake", "贪吃蛇", "越吃越长", "休闲"},
@@ -46,7 +44,7 @@ public final class GameEndpoints {
             GameUser u = byToken.get(body(r).optString("token"));
             if (u == null) return fail(4002, "invalid token");
             byToken.remove(u.token);
-            u.token = newToken();
+            u.token = State.newToken();
             byToken.put(u.token, u);
             return common(0, "").put("refresh_token", u.token).put("restore_payload", u.restorePayload).toString();
         });
@@ -98,20 +96,16 @@ public final class GameEndpoints {
         });
         s.on("v1/thirdgame/getToken", r -> {
             JSONObject b = body(r);
-            if (!byToken.containsKey(b.optString("token"))) return new JSONObject().put("code", 401).put("msg", "invalid token").toString();
+            if (!byToken.containsKey(b.optString("token"))) return State.fail(401, "invalid token");
             JSONObject data = new JSONObject();
             JSONArray channels = b.optJSONArray("channel_id");
             for (int i = 0; channels != null && i < channels.length(); i++) {
-                data.put(channels.getString(i), new JSONObject().put("game_token", newToken())
+                data.put(channels.getString(i), new JSONObject().put("game_token", State.newToken())
                     .put("expire_time", System.currentTimeMillis() / 1000 + 3600));
             }
             return new JSONObject().put("code", 0).put("msg", "").put("data", data).toString();
         });
-        s.on("xyxjili/gametime_report", r -> {
-            JSONObject b = body(r);
-            playedSeconds.merge(b.optString("gameid"), b.optInt("gametime"), Integer::sum);
-            return common(0, "").toString();
-        });
+        s.on("xyxjili/gametime_report", r -> common(0, "").toString());
         for (String[] g : GAMES) {
             s.on("games/" + g[0] + "/index.html", r -> "<html><body><h1>" + g[1] + "</h1><canvas id=\"game\"></canvas></body></html>");
         }
@@ -119,15 +113,11 @@ public final class GameEndpoints {
 
     private static GameUser newUser() {
         GameUser u = new GameUser(uids.incrementAndGet());
-        u.token = newToken();
-        u.restorePayload = newToken();
+        u.token = State.newToken();
+        u.restorePayload = State.newToken();
         byToken.put(u.token, u);
         byPayload.put(u.restorePayload, u);
         return u;
-    }
-
-    private static String newToken() {
-        return java.util.UUID.randomUUID().toString().replace("-", "");
     }
 
     private static boolean codeOk(String mobile, String code) {

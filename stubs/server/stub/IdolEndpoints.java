@@ -75,7 +75,7 @@ public final class IdolEndpoints {
     }
 
     static String page(StubServer.Request r, boolean year) throws Exception {
-        int p = Math.max(1, Integer.parseInt(r.param("p") == null ? "1" : r.param("p")));
+        int p = Math.max(1, Integer.parseInt(r.param("p", "1")));
         List<Idol> list = ranked(year);
         JSONArray out = new JSONArray();
         for (int n = (p - 1) * PAGE; n < Math.min(list.size(), p * PAGE); n++) {
@@ -96,7 +96,7 @@ public final class IdolEndpoints {
         s.on("api/common/idolmonthindex", r -> page(r, false));
         s.on("api/common/idolyearindex", r -> page(r, true));
         s.on("api/common/idolsearch", r -> {
-            String text = r.param("searchtxt") == null ? "" : r.param("searchtxt").trim();
+            String text = r.param("searchtxt", "").trim();
             JSONArray out = new JSONArray();
             for (Idol i : idols.values()) {
                 if (!text.isEmpty() && i.name.contains(text)) out.put(json(i));
@@ -106,7 +106,7 @@ public final class IdolEndpoints {
         s.on("api/idol/dabang", r -> {
             State.User u = State.user(r.header("Authorization"));
             Idol i = idol(r.param("idolid"));
-            int count = Integer.parseInt(r.param("count") == null ? "0" : r.param("count"));
+            int count = Integer.parseInt(r.param("count", "0"));
             if (u == null) return State.fail(1001, "未登录");
             if (i == null || count <= 0) return State.fail(1, "参数错误");
             synchronized (IdolEndpoints.class) {
@@ -183,7 +183,7 @@ public final class IdolEndpoints {
             }
         });
         s.on("api/benefit/info", r -> {
-            int id = Integer.parseInt(r.param("benift_id") == null ? "0" : r.param("benift_id"));
+            int id = Integer.parseInt(r.param("benift_id", "0"));
             if (id != 1 && id != 2) return State.fail(1, "没有这个福利");
             String title = id == 1 ? "月榜福利：地铁灯箱广告" : "年榜福利：商圈大屏广告";
             return State.ok(new JSONObject().put("id", id).put("title", title).put("second_title", "")

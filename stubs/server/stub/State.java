@@ -54,10 +54,14 @@ public final class State {
         return u;
     }
 
+    public static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
     /** Gives the user a fresh token (the old one stops working). */
     public static String login(User u) {
         if (u.token != null) byToken.remove(u.token);
-        u.token = UUID.randomUUID().toString().replace("-", "");
+        u.token = newToken();
         byToken.put(u.token, u);
         return u.token;
     }

@@ -18,16 +18,17 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class StubServer {
-    /** One request: its path, the query and form parameters together, and the headers (lower-case names). */
+    /** One request: its method, the query and form parameters together, and the headers (lower-case names). */
     public static final class Request {
-        public final String method, path;
+        public final String method;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public byte[] body;
 
-        Request(String method, String path) { this.method = method; this.path = path; }
+        Request(String method) { this.method = method; }
 
         public String param(String name) { return params.get(name); }
+        public String param(String name, String def) { return params.getOrDefault(name, def); }
         public String header(String name) { return headers.get(name.toLowerCase()); }
     }
 
@@ -75,7 +76,7 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        Request req = new Request(ex.getRequestMethod(), path);
+        Request req = new Request(ex.getRequestMethod());
         ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
         parse(ex.getRequestURI().getRawQuery(), req.params);
         try (InputStream in = ex.getRequestBody()) {

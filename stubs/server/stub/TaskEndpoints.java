@@ -32,7 +32,6 @@ public final class TaskEndpoints {
         final Map<Integer, Integer> claimed = new ConcurrentHashMap<>();
         final Map<Integer, Integer> activeCoins = new LinkedHashMap<>();
         int doubled, steps, gameCoins, tigerDraws, todayCoins;
-        boolean signed;
     }
 
     static final Map<Integer, Day> days = new ConcurrentHashMap<>();
@@ -69,7 +68,7 @@ public final class TaskEndpoints {
             JSONArray tasks = new JSONArray();
             for (Object[] t : TASKS) {
                 int id = (Integer) t[0], max = (Integer) t[3];
-                int done = id == 13 ? (d.signed ? 1 : 0) : id == 10 ? (u.phone == null ? 0 : 1)
+                int done = id == 13 ? (d.date.equals(lastSign.get(u.id)) ? 1 : 0) : id == 10 ? (u.phone == null ? 0 : 1)
                         : id == 23 ? (u.inviterId == 0 ? 0 : 1) : d.claimed.getOrDefault(id, 0);
                 tasks.put(new JSONObject().put("id", id).put("type", t[1]).put("coins", t[2]).put("title", t[5]).put("desc", "+" + t[2] + "爱豆")
                         .put("image_url", "").put("status", done >= max ? 2 : 0).put("double_coins_enable", 1).put("order_index", t[4])
@@ -113,9 +112,8 @@ public final class TaskEndpoints {
             State.User u = State.user(r.header("Authorization"));
             if (u == null) return State.fail(401, "请先登录");
             Day d = day(u);
-            if (d.signed) return State.fail(1, "今日已签到");
-            d.signed = true;
             LocalDate last = lastSign.get(u.id);
+            if (d.date.equals(last)) return State.fail(1, "今日已签到");
             int n = last != null && last.plusDays(1).equals(d.date) ? signDays.getOrDefault(u.id, 0) + 1 : 1;
             signDays.put(u.id, n);
             lastSign.put(u.id, d.date);

@@ -96,7 +96,7 @@ public final class UnionEndpoints {
         if (user == null) return State.fail(1001, "未登录");
         Union u = unions.get(user.unionId);
         if (u == null) return State.fail(4, "未加入公会");
-        int p = Math.max(1, Integer.parseInt(r.param("p") == null ? "1" : r.param("p")));
+        int p = Math.max(1, Integer.parseInt(r.param("p", "1")));
         List<JSONObject> list = in ? u.incoming : u.outgoing;
         JSONArray out = new JSONArray();
         for (int n = (p - 1) * PAGE; n < Math.min(list.size(), p * PAGE); n++) out.put(list.get(n));
@@ -105,7 +105,7 @@ public final class UnionEndpoints {
 
     static void register(StubServer s) {
         s.on("api/union/search", r -> {
-            String text = r.param("searchtxt") == null ? "" : r.param("searchtxt").trim();
+            String text = r.param("searchtxt", "").trim();
             JSONArray out = new JSONArray();
             for (Union u : new ArrayList<>(unions.values())) {
                 if (u.title.contains(text) || String.valueOf(u.id).equals(text)) out.put(u.json());
@@ -129,11 +129,11 @@ public final class UnionEndpoints {
         s.on("api/union/create", r -> {
             State.User user = State.user(r.header("Authorization"));
             if (user == null) return State.fail(1001, "未登录");
-            String title = r.param("title") == null ? "" : r.param("title").trim();
+            String title = r.param("title", "").trim();
             if (title.isEmpty()) return State.fail(6, "请填写公会名称");
             if (user.unionId != 0) return State.fail(5, "已加入其他公会");
-            Union u = add(title, r.param("description") == null ? "" : r.param("description"),
-                    r.param("cover") == null ? "" : r.param("cover"), user);
+            Union u = add(title, r.param("description", ""),
+                    r.param("cover", ""), user);
             return State.ok(u.json());
         });
         s.on("api/union/exit", r -> {
@@ -149,7 +149,7 @@ public final class UnionEndpoints {
         s.on("api/union/incoming", r -> records(r, true));
         s.on("api/union/outcoming", r -> records(r, false));
         s.on("api/common/uploadtoken", r -> {
-            String key = r.param("file_path") == null ? "" : r.param("file_path");
+            String key = r.param("file_path", "");
             String policy = new JSONObject().put("scope", "idol:" + key)
                     .put("deadline", System.currentTimeMillis() / 1000 + 3600).toString();
             String token = "stub:" + Base64.getUrlEncoder().encodeToString(key.getBytes(StandardCharsets.UTF_8)) + ":"
@@ -177,9 +177,8 @@ public final class UnionEndpoints {
         Map<String, byte[]> out = new LinkedHashMap<>();
         String type = r.header("content-type");
         if (type == null || !type.contains("boundary=")) return out;
-        byte[] sep = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String body = new String(r.body, StandardCharsets.ISO_8859_1);
-        String boundary = new String(sep, StandardCharsets.ISO_8859_1);
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");

@@ -1,15 +1,13 @@
-// Stand-in helper for the Pangle (TT) ad SDK stand-in: the placeholder view, the main-thread
-// handler and the full-screen dialog that the stand-in ads share. Not part of the real SDK.
+// Stand-in helper for the Pangle (TT) ad SDK stand-in: the placeholder view and the main-thread
+// handler that the stand-in ads share; their full-screen page is the Tencent ad stand-in's
+// (com.qq.e.comm.StubAds.showPage). Not part of the real SDK.
 package com.bytedance.sdk.openadsdk;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 final class StubAds {
@@ -27,13 +25,5 @@ final class StubAds {
         view.setBackgroundColor(0xFFD0D0D0);
         view.setMinHeight(heightPx);
         return view;
-    }
-
-    /** Shows content full screen in a dialog, the way the SDK opens its own ad page. */
-    static Dialog showDialog(Activity activity, View content) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(content);
-        dialog.show();
-        return dialog;
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for a Pangle (TT) full-screen video: holds the listener the app sets (the app calls no
-// show on it).
+// Stand-in for a Pangle (TT) full-screen video: takes the listener the app sets (the app calls no
+// show on it, so nothing is reported to it).
 package com.bytedance.sdk.openadsdk;
 
 public class TTFullScreenVideoAd {
-    private FullScreenVideoAdInteractionListener listener;
-
     TTFullScreenVideoAd() {
     }
 
@@ -21,6 +19,5 @@ public class TTFullScreenVideoAd {
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-        this.listener = listener;
     }
 }

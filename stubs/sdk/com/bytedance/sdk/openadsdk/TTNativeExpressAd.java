@@ -7,9 +7,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Collections;
@@ -94,16 +93,9 @@ public class TTNativeExpressAd {
         if (view == null || view.getParent() != null) {
             return;
         }
-        FrameLayout page = new FrameLayout(activity);
-        page.addView(view, new FrameLayout.LayoutParams(-1, -1));
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setPadding(24, 24, 24, 24);
-        page.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        Dialog dialog = StubAds.showDialog(activity, page);
-        close.setOnClickListener(v -> dialog.dismiss());
+        Dialog dialog = com.qq.e.comm.StubAds.showPage(activity, view);
         dialog.setOnDismissListener(d -> {
-            page.removeView(view);
+            ((ViewGroup) view.getParent()).removeView(view);
             if (listener instanceof AdInteractionListener) {
                 ((AdInteractionListener) listener).onAdDismiss();
             }

@@ -5,8 +5,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class TTRewardVideoAd {
@@ -42,20 +40,13 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        FrameLayout page = new FrameLayout(activity);
         TextView video = StubAds.placeholder(activity, "激励视频", 0);
-        page.addView(video, new FrameLayout.LayoutParams(-1, -1));
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setPadding(24, 24, 24, 24);
-        page.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         video.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdVideoBarClick();
             }
         });
-        Dialog dialog = StubAds.showDialog(activity, page);
-        close.setOnClickListener(v -> dialog.dismiss());
+        Dialog dialog = com.qq.e.comm.StubAds.showPage(activity, video);
         Runnable end = () -> {
             completed = true;
             if (listener != null) {

@@ -1,19 +1,13 @@
-// Stand-in for Tencent TMSDK's ad manager: records each ad event it is told of and answers with a
-// report result; it talks to no server.
+// Stand-in for Tencent TMSDK's ad manager: answers each ad event it is told of with a report
+// result; it talks to no server.
 package com.tmsdk.module.ad;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdManager {
-    public final List<String> events = new ArrayList<>();
-
     public boolean init() {
         return true;
     }
 
     private AdAppReportResult report(String event, StyleAdEntity entity) {
-        events.add(event);
         return new AdAppReportResult(event, entity == null ? null : entity.mPkgName);
     }
 
