@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.drabevia.sdk.mduisdk.WechatTaskWebViewActivity;
@@ -20,9 +21,8 @@ public class WechatTaskWallTest {
     /** The mini-program wall loads its signed page; its commands toast and open a new page with the given address. */
     @Test
     public void pageCommandsRun() throws Exception {
+        TaskWallTestSupport.initSdk(Robolectric.buildActivity(Activity.class).setup().get());
         WechatTaskWebViewActivity wall = Robolectric.buildActivity(WechatTaskWebViewActivity.class).setup().get();
-        TaskWallTestSupport.initSdk(wall);
-        wall = Robolectric.buildActivity(WechatTaskWebViewActivity.class).setup().get();
         String url = shadowOf(wall.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("idol.server") + "mdtec/mini?") && url.contains("&sign="));
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import app.checkin.ad.CoinDialog;
@@ -28,7 +27,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -42,8 +40,6 @@ public class DrawsTest {
 
     @Before
     public void login() throws Exception {
-        // videos cached by an earlier test hold that test's (finished) activity
-        app.ad.core.RewardVideoAdManager.adPool.adsByPlacement.clear();
         user = State.newUser();
         SessionState.token = State.login(user);
     }
@@ -53,9 +49,7 @@ public class DrawsTest {
         MMKV.defaultMMKV().putLong("MMKV_LAST_ENTER_TIGER_CHANCE_TIME", 0);
         MainActivity main = (MainActivity) Start.run();
         ((HomeFragment) main.fragments[0]).getView().findViewById(button).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+        Activity activity = Start.follow(main, screen);
         Start.idle(500);
         return activity;
     }

@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.cloudconfig.AppConfig;
 import app.dorbelix.CmGameSdk;
 import app.dorbelix.ListAdHolder;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.GameEndpoints;
 import stub.State;
-import stub.StubServer;
 
 /** Issue 10's jobs from the app's start: the game list, a game's screen, the exit dialog, play time into coins. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,16 +58,11 @@ public class GameCentreJobsTest {
 
     /** The home tab's game task opens the game centre. */
     static ActivityController<GameCenterActivity> gameCentre() throws Exception {
-        MainActivity main = (MainActivity) Start.run();
-        HomeFragment home = (HomeFragment) main.fragments[0];
-        int index = -1;
-        for (int i = 0; i < 50 && index < 0; i++) {
-            Start.idle(100);
-            for (int t = 0; t < home.tasks.size(); t++) if (home.tasks.get(t).id == TaskId.H5_GAME) index = t;
-        }
-        assertTrue("no game task on the home tab", index >= 0);
+        HomeFragment home = HomeTasksTest.home();
+        MainActivity main = (MainActivity) home.getActivity();
+        int index = HomeTasksTest.position(home, TaskId.H5_GAME);
         for (int i = 0; i < 100 && (ConfigCache.gameSdkInfo == null || ConfigCache.classifyTabsInfo == null); i++) Start.idle(100);
-        IdolJobsTest.row(main.findViewById(R.id.taskList), index).itemView.performClick();
+        HomeTasksTest.click(home, R.id.taskList, index);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GameCenterActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<GameCenterActivity> centre = Robolectric.buildActivity(GameCenterActivity.class, next).setup();
@@ -86,7 +78,7 @@ public class GameCentreJobsTest {
     /** Taps the first game of the list and opens the game screen it starts. */
     static H5GameActivity playFirstGame(GameCenterActivity centre) throws Exception {
         GameInfoClassifyView list = centre.findViewById(R.id.cmgame_sdk_gameInfoClassifyView);
-        IdolJobsTest.row(list, firstGame(list)).itemView.performClick();
+        Start.row(list, firstGame(list)).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no game screen started", next);
         assertEquals(H5GameActivity.class.getName(), next.getComponent().getClassName());
@@ -108,7 +100,7 @@ public class GameCentreJobsTest {
         assertTrue(names.toString(), names.toString().contains("热门游戏,2048,贪吃蛇,俄罗斯方块"));
         int ad = -1;
         for (int i = 0; i < list.adapter.items.size(); i++) if (list.adapter.items.get(i).getType() == 3) ad = i;
-        ListAdHolder adRow = (ListAdHolder) IdolJobsTest.row(list, ad);
+        ListAdHolder adRow = (ListAdHolder) Start.row(list, ad);
         Start.idle(500);
         assertTrue("the list ad was not shown", adRow.adContainer.getChildCount() > 0);
     }
@@ -118,7 +110,7 @@ public class GameCentreJobsTest {
         H5GameActivity game = playFirstGame(gameCentre().get());
         assertEquals("g_2048", game.gameId);
         WebView web = (WebView) game.webContainer.getChildAt(0);
-        assertEquals(StubServer.start().baseUrl + "games/g_2048/index.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(System.getProperty("idol.server") + "games/g_2048/index.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(game.findViewById(R.id.fixed_menu).isShown());
     }
 

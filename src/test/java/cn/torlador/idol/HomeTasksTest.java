@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.checkin.ad.CheckInDialog;
 import app.checkin.ad.CoinDialog;
 import app.checkin.ad.CoinsLimitDialog;
 import app.checkin.ad.RandomCoinDialog;
 import app.home.task.HomeFragment;
-import app.home.task.Task;
 import app.home.task.TaskId;
 import app.util.SessionState;
 
@@ -36,8 +33,6 @@ public class HomeTasksTest {
 
     @Before
     public void login() throws Exception {
-        // videos cached by an earlier test hold that test's (finished) activity
-        app.ad.core.RewardVideoAdManager.adPool.adsByPlacement.clear();
         user = State.newUser();
         SessionState.token = State.login(user);
     }
@@ -56,10 +51,7 @@ public class HomeTasksTest {
     }
 
     static void click(HomeFragment home, int listId, int position) {
-        RecyclerView list = home.getView().findViewById(listId);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Start.row(home.getView().findViewById(listId), position).itemView.performClick();
     }
 
     static int position(HomeFragment home, TaskId id) {
@@ -117,8 +109,7 @@ public class HomeTasksTest {
         assertEquals(1, home.activityAdapter.signState);
         assertEquals(10, SessionState.userStatus);
         dialog.dismiss();
-        Task signIn = home.tasks.get(position(home, TaskId.SIGN_IN));
-        click(home, R.id.taskList, home.tasks.indexOf(signIn));
+        click(home, R.id.taskList, position(home, TaskId.SIGN_IN));
         Start.idle(1500);
         assertEquals(10, user.coins);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

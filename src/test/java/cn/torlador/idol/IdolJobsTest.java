@@ -1,14 +1,13 @@
 package cn.torlador.idol;
 
+import static cn.torlador.idol.Start.follow;
+import static cn.torlador.idol.Start.row;
+import static cn.torlador.idol.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,25 +57,6 @@ public class IdolJobsTest {
         IdolRankFragment rank = (IdolRankFragment) main.fragments[1];
         until(() -> rank.monthRankList.size() == 10);
         return rank;
-    }
-
-    /** Lets the app and the server run until condition holds (at most about 10 s of real time). */
-    static void until(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) Start.idle(100);
-        Start.idle(100);
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test

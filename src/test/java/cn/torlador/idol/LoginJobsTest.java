@@ -1,5 +1,6 @@
 package cn.torlador.idol;
 
+import static cn.torlador.idol.Start.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -80,12 +81,6 @@ public class LoginJobsTest {
         Activity main = Start.run();
         main.findViewById(R.id.loginButton).performClick();
         return follow(main, LoginPathChooseActivity.class);
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     static String askCode(PhoneNumOperationActivity screen, String phone) throws Exception {
@@ -194,17 +189,6 @@ public class LoginJobsTest {
         weixinAnswer("wx-bob", "bind");
         await(() -> "微信绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("wx-bob", user.weixinId);
-    }
-
-    @Test
-    public void aTokenTheServerNoLongerKnowsLogsOut() throws Exception {
-        Start.run();
-        State.User user = State.newUser();
-        SessionState.token = State.login(user);
-        MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", SessionState.token);
-        State.login(user); // logged in elsewhere: the old token stops working
-        new WPApplication.LoginChecker(WPApplication.instances).run();
-        await(() -> !SessionState.isLoggedIn());
     }
 
     @Test

@@ -2,7 +2,6 @@ package cn.torlador.idol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,19 +87,14 @@ public class MeJobsTest {
     }
 
     static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        T screen = Start.follow(from, expected);
         Start.idle(300);
         return screen;
     }
 
     /** Lays list out and returns the row at position. */
     static View row(RecyclerView list, int position) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Start.row(list, position).itemView;
     }
 
     static List<String> menu(MainActivity main) {

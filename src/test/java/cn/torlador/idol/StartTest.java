@@ -34,6 +34,7 @@ public class StartTest {
         MainActivity main = (MainActivity) Start.run();
         assertTrue(WPApplication.enabled);
         assertTrue(((SplashActivity) Start.screens.get(0)).adLoaded);
+        assertTrue(Start.log.toString(), Start.log.toString().contains("SplashActivity: splash ad [开屏广告, 跳过]"));
         assertTrue(Start.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "榜单", "我的")));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof HomeFragment);
         main.findViewById(R.id.rankTabText).performClick();

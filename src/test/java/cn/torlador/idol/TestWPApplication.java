@@ -2,10 +2,14 @@ package cn.torlador.idol;
 
 import stub.StubServer;
 
-/** The app as Robolectric boots it in every test: the stub server is up before the app's start calls it. */
+/**
+ * The app as Robolectric boots it in every test: the stub server is up before the app's start calls it, and
+ * no rewarded video cached by an earlier test (holding that test's finished activity) is left over.
+ */
 public class TestWPApplication extends WPApplication {
     @Override
     public void onCreate() {
+        app.ad.core.RewardVideoAdManager.adPool.adsByPlacement.clear();
         try {
             StubServer.start();
         } catch (java.io.IOException e) {

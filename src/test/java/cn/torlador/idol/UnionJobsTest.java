@@ -1,8 +1,8 @@
 package cn.torlador.idol;
 
-import static cn.torlador.idol.IdolJobsTest.follow;
-import static cn.torlador.idol.IdolJobsTest.row;
-import static cn.torlador.idol.IdolJobsTest.until;
+import static cn.torlador.idol.Start.follow;
+import static cn.torlador.idol.Start.row;
+import static cn.torlador.idol.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,10 +61,8 @@ public class UnionJobsTest {
 
     /** Starts the app and opens union search from the Me tab. */
     static UnionSearchActivity unionSearch() throws Exception {
-        MainActivity main = (MainActivity) Start.run();
-        main.findViewById(R.id.meTabText).performClick();
-        Start.idle(1000);
-        findText(main, "加入公会").performClick();
+        MainActivity main = MeJobsTest.meTab();
+        MeJobsTest.clickMenu(main, "加入公会");
         return follow(main, UnionSearchActivity.class);
     }
 
@@ -158,7 +156,7 @@ public class UnionJobsTest {
         until(() -> SessionState.currentUnion != null);
         Start.idle(1000);
         assertEquals(union.id, SessionState.currentUnion.id);
-        findText(main, "退出公会").performClick();
+        MeJobsTest.clickMenu(main, "退出公会");
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ensureBtn).performClick();
         until(() -> SessionState.currentUnion == null);
@@ -173,19 +171,9 @@ public class UnionJobsTest {
         main.findViewById(R.id.meTabText).performClick();
         until(() -> SessionState.currentUnion != null);
         Start.idle(1000);
-        findText(main, "退出公会").performClick();
+        MeJobsTest.clickMenu(main, "退出公会");
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(refused instanceof SingleButtonDialog);
         assertEquals(union.id, chairman.unionId);
-    }
-
-    /** The Me tab's menu row showing text. */
-    static android.view.View findText(Activity activity, String text) {
-        RecyclerView menu = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            android.view.View item = row(menu, i).itemView;
-            if (Start.texts(item).contains(text)) return item;
-        }
-        throw new AssertionError(text + " not in " + Start.texts(menu));
     }
 }
