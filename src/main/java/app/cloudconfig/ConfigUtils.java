@@ -28,6 +28,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 import org.json.JSONObject;
 
 /**
@@ -143,13 +146,8 @@ public class ConfigUtils {
     }
 
     public static JSONObject loadJsonFile(String path) {
-        try (InputStream in = new FileInputStream(path)) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new JSONObject(out.toString("UTF-8"));
+        try {
+            return new JSONObject(FilesKt.readText(new File(path), Charsets.UTF_8));
         } catch (Exception e) {
             return null;
         }

@@ -11,13 +11,14 @@ import c.e.a.util.core.Task;
 
 import com.game.sdk.cloudcfg.CloudConfigDelegate;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.io.ByteStreamsKt;
 
 import org.json.JSONObject;
 
@@ -67,13 +68,9 @@ public class PullCloudConfig {
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(BaseUrl.of(url)).openConnection();
                     InputStream in = conn.getInputStream();
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
+                    byte[] text = ByteStreamsKt.readBytes(in);
                     in.close();
-                    count = ConfigStore.getInstance().load(new JSONObject(out.toString("UTF-8")));
+                    count = ConfigStore.getInstance().load(new JSONObject(new String(text, "UTF-8")));
                     remote = true;
                 } catch (Exception e) {
                     BaseLogger.instance.error("gamesdk_cloud", "pull cloud config error", e);

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,6 +18,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import kotlin.io.ByteStreamsKt;
 
 import ad.init.ResultCallback;
 import ad.init.TaskQueue;
@@ -90,10 +91,7 @@ public class ClickUtils {
                     }
                     int code = conn.getResponseCode();
                     InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-                    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                    byte[] b = new byte[4096];
-                    for (int n; in != null && (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-                    answer = buf.toString("UTF-8");
+                    answer = in == null ? "" : new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
                     if (code != 200) {
                         if (callback != null) callback.onFailure("http " + code + " " + answer);
                         return;
