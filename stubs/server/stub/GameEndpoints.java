@@ -24,6 +24,8 @@ public final class GameEndpoints {
     public static final Map<String, GameUser> byToken = new ConcurrentHashMap<>();
     public static final Map<String, GameUser> byPayload = new ConcurrentHashMap<>();
     public static final Map<String, GameUser> byMobile = new ConcurrentHashMap<>();
+    /** The cloud config entries (func_type, section, priority, key_value) that getversions.php sends. */
+    public static JSONArray cloudConfig = new JSONArray();
     private static final AtomicLong uids = new AtomicLong(700000);
     private static final String[][] GAMES = {
         {"g_2048", "2048", "合并数字", "休闲"}, {"g_snake", "贪吃蛇", "越吃越长", "休闲"},
@@ -84,7 +86,7 @@ public final class GameEndpoints {
         s.on("xyx_sdk/config/get_style3_tabs", r -> envelope().put("data", tabs()).toString());
         s.on("xyx_sdk/config/support", r -> envelope().put("iap", false).toString());
         s.on("gamesdk/default/cmgamesdk_ad_config.json", r -> new JSONObject().put("ad_switch", true).toString());
-        s.on("minigamesdk/getversions.php", r -> new JSONObject().put("data", new JSONArray()).toString());
+        s.on("minigamesdk/getversions.php", r -> new JSONObject().put("data", cloudConfig).toString());
         s.on("xyx-personalize/recommend/related_games", r -> {
             JSONObject b = body(r);
             String played = b.optJSONObject("scene_params") == null ? "" : b.getJSONObject("scene_params").optString("last_played_game");

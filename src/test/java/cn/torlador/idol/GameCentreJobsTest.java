@@ -14,10 +14,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.cloudconfig.AppConfig;
+import app.cloudconfig.ConfigUtils;
+import app.config.store.ConfigStore;
 import app.dorbelix.CmGameSdk;
 import app.dorbelix.ListAdHolder;
 import app.dorbelix.QuitGameListView2;
 import app.dorbelix.ad.ConfigCache;
+import app.dorbelix.cloudcfg.pull.PullCloudConfig;
 import app.gamedialog.GameMoreDialog;
 import app.gamedialog.QuitDialog;
 import app.home.task.HomeFragment;
@@ -32,6 +35,8 @@ import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import com.cmcm.cmgame.gamedata.bean.GameClassifyNode;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +108,32 @@ public class GameCentreJobsTest {
         ListAdHolder adRow = (ListAdHolder) Start.row(list, ad);
         Start.idle(500);
         assertTrue("the list ad was not shown", adRow.adContainer.getChildCount() > 0);
+    }
+
+    /** The cloud config is pulled again when the screen comes on and the ad switches read it; with the server out of reach, the copy kept on the device stands in. */
+    @Test
+    public void cloudConfigSwitchesComeFromTheServerOrTheSavedCopy() throws Exception {
+        GameEndpoints.cloudConfig = new JSONArray().put(new JSONObject().put("func_type", 1).put("section", "")
+                .put("priority", 1).put("key_value", new JSONObject().put("game_list_ad_switch", "0")));
+        PullCloudConfig pull = PullCloudConfig.getInstance();
+        String url = pull.url;
+        try {
+            Start.run();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            Start.until(() -> !ConfigStore.getInstance().configs.isEmpty());
+            assertFalse(ConfigUtils.getCloudConfig("", "game_list_ad_switch", true, boolean.class));
+            ConfigStore.getInstance().configs.clear();
+            app.config.store.ConfigCache.entries.clear();
+            pull.url = System.getProperty("idol.server") + "out-of-reach";
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            Start.until(() -> !ConfigStore.getInstance().configs.isEmpty());
+            assertFalse(ConfigUtils.getCloudConfig("", "game_list_ad_switch", true, boolean.class));
+        } finally {
+            pull.url = url;
+            GameEndpoints.cloudConfig = new JSONArray();
+            ConfigStore.getInstance().configs.clear();
+            app.config.store.ConfigCache.entries.clear();
+        }
     }
 
     @Test

@@ -3,10 +3,12 @@ package app.dorbelix.cloudcfg.pull;
 import android.net.Uri;
 
 import app.api.BaseUrl;
+import app.config.store.ConfigSource;
 import app.config.store.ConfigStore;
 import c.e.a.cloudcfg.api.CloudFlagListener;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.ClickUtils;
+import c.e.a.util.core.FileUtils;
 import c.e.a.util.core.Task;
 
 import com.game.sdk.cloudcfg.CloudConfigDelegate;
@@ -23,8 +25,9 @@ import kotlin.io.ByteStreamsKt;
 import org.json.JSONObject;
 
 /**
- * Pulls the cloud config from `url` into app.config.store.ConfigStore and tells the listeners the
- * count of configs loaded.
+ * Pulls the cloud config from `url` into app.config.store.ConfigStore, keeps a copy for
+ * ConfigStore.reload when the server can't be reached, and tells the listeners the count of configs
+ * loaded.
  */
 public class PullCloudConfig {
     private static final PullCloudConfig INSTANCE = new PullCloudConfig();
@@ -68,9 +71,12 @@ public class PullCloudConfig {
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(BaseUrl.of(url)).openConnection();
                     InputStream in = conn.getInputStream();
-                    byte[] text = ByteStreamsKt.readBytes(in);
+                    String json = new String(ByteStreamsKt.readBytes(in), "UTF-8");
                     in.close();
-                    count = ConfigStore.getInstance().load(new JSONObject(new String(text, "UTF-8")));
+                    count = ConfigStore.getInstance().load(new JSONObject(json));
+                    if (count > 0) {
+                        FileUtils.writeToFile(ConfigSource.getConfigFilePath(), json);
+                    }
                     remote = true;
                 } catch (Exception e) {
                     BaseLogger.instance.error("gamesdk_cloud", "pull cloud config error", e);
