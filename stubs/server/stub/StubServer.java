@@ -6,7 +6,6 @@ package stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,9 +79,7 @@ public final class StubServer {
         ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
         parse(ex.getRequestURI().getRawQuery(), req.params);
         try (InputStream in = ex.getRequestBody()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            in.transferTo(buf);
-            req.body = buf.toByteArray();
+            req.body = in.readAllBytes();
         }
         String type = req.header("content-type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

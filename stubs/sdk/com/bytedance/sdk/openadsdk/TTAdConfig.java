@@ -1,26 +1,18 @@
-// Stand-in for the Pangle (TT) SDK configuration: holds the values the app sets.
+// Stand-in for the Pangle (TT) SDK configuration: the stand-in only needs one to be given
+// (TTAdSdk.init), so the values the app sets are taken and not kept.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    public String appId;
-    public String appName;
-    public boolean debug;
-
     public static class Builder {
-        private final TTAdConfig config = new TTAdConfig();
-
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
@@ -33,7 +25,7 @@ public class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return config;
+            return new TTAdConfig();
         }
     }
 }

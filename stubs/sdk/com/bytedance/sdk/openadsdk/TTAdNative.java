@@ -5,6 +5,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import com.qq.e.comm.StubAds;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.comm.StubAds;
+
 import java.util.Collections;
 import java.util.List;
 

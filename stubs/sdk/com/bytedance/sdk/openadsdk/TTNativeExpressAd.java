@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qq.e.comm.StubAds;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -62,7 +64,7 @@ public class TTNativeExpressAd {
 
     public void render() {
         if (view == null) {
-            view = StubAds.placeholder(context, "广告", 200);
+            view = StubAds.placeholder(context, "广告");
             view.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onAdClicked(v, getInteractionType());
@@ -93,7 +95,7 @@ public class TTNativeExpressAd {
         if (view == null || view.getParent() != null) {
             return;
         }
-        Dialog dialog = com.qq.e.comm.StubAds.showPage(activity, view);
+        Dialog dialog = StubAds.showPage(activity, view);
         dialog.setOnDismissListener(d -> {
             ((ViewGroup) view.getParent()).removeView(view);
             if (listener instanceof AdInteractionListener) {

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.qq.e.comm.StubAds;
+
 public class TTRewardVideoAd {
     static final long DURATION_MS = 5000L;
     private final String rewardName;
@@ -40,13 +42,13 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        TextView video = StubAds.placeholder(activity, "激励视频", 0);
+        TextView video = StubAds.placeholder(activity, "激励视频");
         video.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdVideoBarClick();
             }
         });
-        Dialog dialog = com.qq.e.comm.StubAds.showPage(activity, video);
+        Dialog dialog = StubAds.showPage(activity, video);
         Runnable end = () -> {
             completed = true;
             if (listener != null) {

@@ -3,10 +3,11 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.qq.e.comm.StubAds;
 
 public class TTSplashAd {
     static final long DURATION_MS = 5000L;
@@ -38,12 +39,8 @@ public class TTSplashAd {
             return view;
         }
         view = new FrameLayout(context);
-        TextView body = StubAds.placeholder(context, "开屏广告", 0);
-        view.addView(body, new FrameLayout.LayoutParams(-1, -1));
-        TextView skip = new TextView(context);
-        skip.setText("跳过");
-        skip.setPadding(24, 24, 24, 24);
-        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        TextView body = StubAds.placeholder(context, "开屏广告");
+        TextView skip = StubAds.fill(view, body, "跳过");
         body.setOnClickListener(v -> {
             if (!ended && listener != null) {
                 listener.onAdClicked(view, 3);

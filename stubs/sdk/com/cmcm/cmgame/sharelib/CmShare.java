@@ -15,10 +15,6 @@ public class CmShare {
     public enum SHARE_MEDIA { WEIXIN, WEIXIN_CIRCLE, QQ, QZONE }
 
     public Context context;
-    public int action;
-    public String gameId, extParam;
-    public SHARE_TYPE type;
-    public SHARE_MEDIA media;
 
     public CmShare with(Context context) {
         this.context = context;
@@ -26,27 +22,22 @@ public class CmShare {
     }
 
     public CmShare action(int action) {
-        this.action = action;
         return this;
     }
 
     public CmShare gameId(String gameId) {
-        this.gameId = gameId;
         return this;
     }
 
     public CmShare extParam(String extParam) {
-        this.extParam = extParam;
         return this;
     }
 
     public CmShare type(SHARE_TYPE type) {
-        this.type = type;
         return this;
     }
 
     public CmShare media(SHARE_MEDIA media) {
-        this.media = media;
         return this;
     }
 

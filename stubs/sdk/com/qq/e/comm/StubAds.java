@@ -1,5 +1,6 @@
 // Stand-in helper for the Tencent ad (GDT) SDK stand-in: the placeholder view, the main-thread
-// handler and the full-screen page the stand-in ads share. Not part of the real SDK.
+// handler and the full-screen page the stand-in ads share, the Pangle stand-in's too. Not part of
+// the real SDK.
 package com.qq.e.comm;
 
 import android.app.Activity;
@@ -33,16 +34,22 @@ public final class StubAds {
     /** Shows content full screen with a close button, the way the SDK opens its ad page. */
     public static Dialog showPage(Activity activity, View content) {
         FrameLayout page = new FrameLayout(activity);
-        page.addView(content, new FrameLayout.LayoutParams(-1, -1));
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setPadding(24, 24, 24, 24);
-        page.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        TextView close = fill(page, content, "关闭");
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(page);
         close.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
         return dialog;
+    }
+
+    /** Fills the page with content and puts a text button (关闭, 跳过) in its top right corner. */
+    public static TextView fill(FrameLayout page, View content, String button) {
+        page.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        TextView corner = new TextView(page.getContext());
+        corner.setText(button);
+        corner.setPadding(24, 24, 24, 24);
+        page.addView(corner, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        return corner;
     }
 
     /** True when a request can be served: it names an ad position. */

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh, served on no registry that has this
-// package): a FrameLayout around the list that keeps the header and footer, and reports refresh and
-// load-more to the listener. The pull and push gestures are autoRefresh() and autoLoadMore().
+// package): a FrameLayout around the list that reports refresh and load-more to the listener. The
+// pull and push gestures are autoRefresh() and autoLoadMore(); the header and footer are not shown.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,9 +13,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    protected RefreshHeader mRefreshHeader;
-    protected RefreshFooter mRefreshFooter;
-    protected int[] mPrimaryColors;
     protected OnRefreshLoadMoreListener mListener;
     protected boolean mRefreshing, mLoading;
 
@@ -28,21 +25,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
-        mRefreshHeader = header;
-        if (mPrimaryColors != null) header.setPrimaryColors(mPrimaryColors);
         return this;
     }
 
     public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
-        mRefreshFooter = footer;
-        if (mPrimaryColors != null) footer.setPrimaryColors(mPrimaryColors);
         return this;
     }
 
     public SmartRefreshLayout setPrimaryColors(int... colors) {
-        if (mRefreshHeader != null) mRefreshHeader.setPrimaryColors(colors);
-        if (mRefreshFooter != null) mRefreshFooter.setPrimaryColors(colors);
-        mPrimaryColors = colors;
         return this;
     }
 

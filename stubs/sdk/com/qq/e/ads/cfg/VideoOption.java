@@ -1,31 +1,23 @@
-// Stand-in for the Tencent ad (GDT) SDK video options: holds what the app sets.
+// Stand-in for the Tencent ad (GDT) SDK video options: the stand-in ads play no video, so the
+// options the app sets are taken and not kept.
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    public int autoPlayPolicy;
-    public boolean autoPlayMuted;
-    public boolean detailPageMuted;
-
     public static class Builder {
-        private final VideoOption option = new VideoOption();
-
         public Builder setAutoPlayPolicy(int policy) {
-            option.autoPlayPolicy = policy;
             return this;
         }
 
         public Builder setAutoPlayMuted(boolean muted) {
-            option.autoPlayMuted = muted;
             return this;
         }
 
         public Builder setDetailPageMuted(boolean muted) {
-            option.detailPageMuted = muted;
             return this;
         }
 
         public VideoOption build() {
-            return option;
+            return new VideoOption();
         }
     }
 }

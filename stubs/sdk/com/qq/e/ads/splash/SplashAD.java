@@ -4,7 +4,6 @@
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,11 +34,7 @@ public class SplashAD {
             }
             FrameLayout page = new FrameLayout(activity);
             View body = StubAds.placeholder(activity, "开屏广告");
-            page.addView(body, new FrameLayout.LayoutParams(-1, -1));
-            TextView skip = new TextView(activity);
-            skip.setText("跳过");
-            skip.setPadding(24, 24, 24, 24);
-            page.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            TextView skip = StubAds.fill(page, body, "跳过");
             body.setOnClickListener(v -> {
                 if (!ended) {
                     listener.onADClicked();

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout's RefreshHeader (see layout/SmartRefreshLayout.java).
 package com.scwang.smartrefresh.layout.api;
 
-public interface RefreshHeader extends RefreshInternal {
+public interface RefreshHeader {
 }

@@ -11,10 +11,4 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
         super(context);
         setText("上拉加载更多");
     }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) setBackgroundColor(colors[0]);
-        if (colors.length > 1) setTextColor(colors[1]);
-    }
 }

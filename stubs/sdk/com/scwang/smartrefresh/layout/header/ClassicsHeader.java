@@ -16,10 +16,4 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         return this;
     }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) setBackgroundColor(colors[0]);
-        if (colors.length > 1) setTextColor(colors[1]);
-    }
 }
