@@ -1,6 +1,6 @@
 package ad.init;
 
-import static ad.init.TaskWallTestSupport.waitFor;
+import static cn.torlador.idol.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +45,7 @@ public class AsoTaskWallTest {
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
                 "com.example.aso", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.aso")));
-        waitFor(() -> aso.taskStatus == 3);
-        waitFor(() -> TaskWallEndpoints.records.stream().filter(r -> r.startsWith("aso:") && r.contains("taskid=301")).count() == 2);
+        until(() -> aso.taskStatus == 3);
+        until(() -> TaskWallEndpoints.records.stream().filter(r -> r.startsWith("aso:") && r.contains("taskid=301")).count() == 2);
     }
 }

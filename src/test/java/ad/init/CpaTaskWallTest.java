@@ -1,7 +1,7 @@
 package ad.init;
 
 import static ad.init.TaskWallTestSupport.fetch;
-import static ad.init.TaskWallTestSupport.waitFor;
+import static cn.torlador.idol.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class CpaTaskWallTest {
 
         // taken: the download is queued from the stub server and its progress shown
         AdSdk sdk = AdSdk.getInstance(app);
-        waitFor(() -> sdk.timestamps.containsKey("com.example.reader") && wall.progressLayout.getVisibility() == View.VISIBLE);
+        until(() -> sdk.timestamps.containsKey("com.example.reader") && wall.progressLayout.getVisibility() == View.VISIBLE);
         long id = sdk.timestamps.get("com.example.reader");
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(id));
@@ -70,11 +70,11 @@ public class CpaTaskWallTest {
         request.setTotalSize(apk.length);
         request.setBytesSoFar(apk.length / 2);
         int half = (int) ((apk.length / 2) * 100L / apk.length);
-        waitFor(() -> wall.progressBar.getProgress() == half);
+        until(() -> wall.progressBar.getProgress() == half);
         request.setBytesSoFar(apk.length);
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        waitFor(() -> wall.progressLayout.getVisibility() == View.GONE);
+        until(() -> wall.progressLayout.getVisibility() == View.GONE);
         Intent install = shadowOf(app).getNextStartedActivity();
         while (install != null && !"application/vnd.android.package-archive".equals(install.getType())) {
             install = shadowOf(app).getNextStartedActivity();
@@ -87,7 +87,7 @@ public class CpaTaskWallTest {
         shadowOf(app.getPackageManager()).installPackage(info);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.reader")));
         List<String> steps = TaskWallEndpoints.steps.computeIfAbsent("7/101", k -> new java.util.ArrayList<>());
-        waitFor(() -> steps.contains("4"));
+        until(() -> steps.contains("4"));
         TaskMonitorTask monitor = new TaskMonitorTask(app);
         for (int tick = 0; tick < 12 && !steps.contains("5"); tick++) {
             shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
@@ -95,7 +95,7 @@ public class CpaTaskWallTest {
             monitor.run();
             Thread.sleep(100);
         }
-        waitFor(() -> steps.contains("5"));
+        until(() -> steps.contains("5"));
         assertEquals(List.of("2", "3", "4", "7", "1", "5"), steps);
     }
 }

@@ -1,7 +1,7 @@
 package ad.init;
 
 import static ad.init.TaskWallTestSupport.fetch;
-import static ad.init.TaskWallTestSupport.waitFor;
+import static cn.torlador.idol.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,13 +46,13 @@ public class CplTaskWallTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1));
         assertEquals(View.VISIBLE, wall.bottomBar.getVisibility());
 
-        waitFor(() -> wall.bottomBar.getVisibility() == View.GONE);
+        until(() -> wall.bottomBar.getVisibility() == View.GONE);
         assertEquals("当前进度 ：100 %", wall.progressText.getText().toString());
         assertTrue(new File(wall.downloadDir).length() > 0);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.cpl")));
-        waitFor(() -> TaskWallEndpoints.records.stream().anyMatch(r -> r.startsWith("cpl:") && r.contains("status=1") && r.contains("adid=201")));
+        until(() -> TaskWallEndpoints.records.stream().anyMatch(r -> r.startsWith("cpl:") && r.contains("status=1") && r.contains("adid=201")));
     }
 }

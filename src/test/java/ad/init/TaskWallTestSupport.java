@@ -4,15 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import ad.init.util.PrefsHelper;
 
@@ -31,14 +28,6 @@ final class TaskWallTestSupport {
             public void onFailure(String msg) { throw new AssertionError(msg); }
         });
         if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("init timed out");
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not met");
     }
 
     static String fetch(String url) throws Exception {

@@ -1,6 +1,6 @@
 package ad.init;
 
-import static ad.init.TaskWallTestSupport.waitFor;
+import static cn.torlador.idol.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +32,8 @@ public class TbsPageTest {
 
         android.webkit.WebView inner = tbs.webView.webView;
         shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "mdtec://showDialog?content=c1&domain=news&adkey=k1");
-        waitFor(() -> TaskWallEndpoints.records.stream().anyMatch(r -> r.startsWith("cpc:") && r.contains("adkey=k1") && r.contains("event=click")));
-        waitFor(() -> shadowOf(tbs).peekNextStartedActivity() != null);
+        until(() -> TaskWallEndpoints.records.stream().anyMatch(r -> r.startsWith("cpc:") && r.contains("adkey=k1") && r.contains("event=click")));
+        until(() -> shadowOf(tbs).peekNextStartedActivity() != null);
         Intent detail = shadowOf(tbs).getNextStartedActivity();
         assertTrue(detail.getBooleanExtra("isDetailPage", false));
         assertEquals("k1", detail.getStringExtra("adkey"));

@@ -66,7 +66,7 @@ public class GameCentreJobsTest {
         HomeFragment home = HomeTasksTest.home();
         MainActivity main = (MainActivity) home.getActivity();
         int index = HomeTasksTest.position(home, TaskId.H5_GAME);
-        for (int i = 0; i < 100 && (ConfigCache.gameSdkInfo == null || ConfigCache.classifyTabsInfo == null); i++) Start.idle(100);
+        Start.until(() -> ConfigCache.gameSdkInfo != null && ConfigCache.classifyTabsInfo != null);
         HomeTasksTest.click(home, R.id.taskList, index);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GameCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -152,22 +152,18 @@ public class GameCentreJobsTest {
         ids.gameLoadExadId = "game_load";
         ids.expressInteractionId = "game_inter";
         ids.fullVideoId = "game_full";
-        try {
-            H5GameActivity game = playFirstGame(gameCentre().get());
-            Dialog ad = ShadowDialog.getLatestDialog();
-            assertTrue(ad != null && ad.isShowing() && game.loadingAd.expressAd != null);
-            assertTrue(Start.texts(ad.getWindow().getDecorView()).contains("广告"));
-            assertNotNull(game.ttInteractionAd.expressAd);
-            assertTrue(game.ttFullScreenAd.hasAd);
-        } finally {
-            CmGameSdk.config.ttInfo = new AppConfig.TtIds();
-        }
+        H5GameActivity game = playFirstGame(gameCentre().get());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad != null && ad.isShowing() && game.loadingAd.expressAd != null);
+        assertTrue(Start.texts(ad.getWindow().getDecorView()).contains("广告"));
+        assertNotNull(game.ttInteractionAd.expressAd);
+        assertTrue(game.ttFullScreenAd.hasAd);
     }
 
     @Test
     public void exitDialogRecommendsOtherGames() throws Exception {
         H5GameActivity game = playFirstGame(gameCentre().get());
-        for (int i = 0; i < 100 && ConfigCache.getRelatedGames("g_2048") == null; i++) Start.idle(100);
+        Start.until(() -> ConfigCache.getRelatedGames("g_2048") != null);
         game.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof QuitDialog && dialog.isShowing());
@@ -191,7 +187,7 @@ public class GameCentreJobsTest {
         ((QuitDialog) ShadowDialog.getLatestDialog()).quitButton.performClick();
         assertTrue(game.isFinishing());
         centre.pause().resume();
-        for (int i = 0; i < 30 && user.coins == coins; i++) Start.idle(100);
+        Start.until(() -> user.coins != coins);
         assertEquals(coins + 2, user.coins);
     }
 
@@ -220,12 +216,12 @@ public class GameCentreJobsTest {
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get();
         login.phoneInput.setText("13800138000");
         login.getCodeButton.performClick();
-        for (int i = 0; i < 50 && State.lastCode.get("13800138000") == null; i++) Start.idle(100);
+        Start.until(() -> State.lastCode.get("13800138000") != null);
         Start.idle(500);
         assertTrue(login.verifyCodeLayout.isShown());
         login.codeInput.setText(State.lastCode.get("13800138000"));
         login.submitCode();
-        for (int i = 0; i < 50 && !login.resultLayout.isShown(); i++) Start.idle(100);
+        Start.until(() -> login.resultLayout.isShown());
         assertEquals("13800138000", GameEndpoints.byMobile.keySet().iterator().next());
         assertTrue(login.resultLayout.isShown());
     }

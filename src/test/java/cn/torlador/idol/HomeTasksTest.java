@@ -40,13 +40,13 @@ public class HomeTasksTest {
     static HomeFragment home() throws Exception {
         MainActivity main = (MainActivity) Start.run();
         HomeFragment home = (HomeFragment) main.fragments[0];
-        for (int i = 0; i < 50 && home.tasks.isEmpty(); i++) Start.idle(100);
+        Start.until(() -> !home.tasks.isEmpty());
         return home;
     }
 
     /** Lets the app run until the latest dialog is a kind, or 3 s of clock pass. */
     static android.app.Dialog dialog(Class<?> kind) throws Exception {
-        for (int i = 0; i < 30 && !kind.isInstance(ShadowDialog.getLatestDialog()); i++) Start.idle(100);
+        Start.until(() -> kind.isInstance(ShadowDialog.getLatestDialog()));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -95,7 +95,7 @@ public class HomeTasksTest {
         View twice = dialog(CoinDialog.class).findViewById(R.id.doubleCoinButton);
         assertTrue(twice.isShown());
         twice.performClick();
-        for (int i = 0; i < 100 && user.coins < 20; i++) Start.idle(100);
+        Start.until(() -> user.coins >= 20);
         assertEquals(20, user.coins);
         assertEquals("10爱豆", ((TextView) dialog(CoinDialog.class).findViewById(R.id.getMoney)).getText().toString());
     }

@@ -29,7 +29,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,11 +70,6 @@ public class LoginJobsTest {
         LoginEndpoints.appConfig = new JSONObject();
     }
 
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Start.idle(50);
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** The app started logged out, then the home tab's login button. */
     static LoginPathChooseActivity loginScreen() throws Exception {
         Activity main = Start.run();
@@ -87,7 +81,7 @@ public class LoginJobsTest {
         String sign = screen.codeSign;
         ((EditText) screen.findViewById(R.id.phoneNumEditText)).setText(phone);
         screen.findViewById(R.id.getVerifyCodeButton).performClick();
-        await(() -> !screen.codeSign.equals(sign));
+        Start.until(() -> !screen.codeSign.equals(sign));
         return State.lastCode.get(phone);
     }
 
@@ -99,12 +93,12 @@ public class LoginJobsTest {
         String code = askCode(screen, "13912345678");
         ((EditText) screen.findViewById(R.id.verifyCodeEditText)).setText(code.equals("0000") ? "1111" : "0000");
         screen.findViewById(R.id.confirmButton).performClick();
-        await(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        Start.until(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(SessionState.token);
 
         ((EditText) screen.findViewById(R.id.verifyCodeEditText)).setText(code);
         screen.findViewById(R.id.confirmButton).performClick();
-        await(() -> SessionState.token != null);
+        Start.until(() -> SessionState.token != null);
         assertEquals(State.byPhone.get("13912345678").token, SessionState.token);
         assertEquals(SessionState.token, MMKV.defaultMMKV().decodeString("MMKV_KEY_USER_LOGIN_TOKEN", null));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -125,13 +119,13 @@ public class LoginJobsTest {
 
         ((EditText) screen.findViewById(R.id.verifyCodeEditText)).setText(askCode(screen, other.phone));
         screen.findViewById(R.id.confirmButton).performClick();
-        await(() -> "绑定失败，该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Start.until(() -> "绑定失败，该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         Start.idle(60000); // the resend delay
         assertEquals("重新发送", ((TextView) screen.findViewById(R.id.getVerifyCodeButton)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.verifyCodeEditText)).setText(askCode(screen, "13800000003"));
         screen.findViewById(R.id.confirmButton).performClick();
-        await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        Start.until(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000003", user.phone);
     }
 
@@ -156,7 +150,7 @@ public class LoginJobsTest {
         login.findViewById(R.id.oneKeyLoginButton).performClick();
         AuthPageActivity auth = follow(login, AuthPageActivity.class);
         auth.confirm.performClick();
-        await(() -> SessionState.token != null);
+        Start.until(() -> SessionState.token != null);
         assertEquals(State.byPhone.get("13700000001").token, SessionState.token);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, loginEvents);
@@ -177,7 +171,7 @@ public class LoginJobsTest {
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         // WeChat's answer to an authorisation request, as it comes back to the app
         WXEntryActivity entry = weixinAnswer("wx-alice", "login");
-        await(() -> SessionState.token != null);
+        Start.until(() -> SessionState.token != null);
         assertEquals(State.byWeixin.get("wx-alice").token, SessionState.token);
         assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, loginEvents);
@@ -185,9 +179,9 @@ public class LoginJobsTest {
         State.User user = State.newUser();
         SessionState.token = State.login(user);
         weixinAnswer("wx-alice", "bind");
-        await(() -> "绑定失败，该微信号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Start.until(() -> "绑定失败，该微信号已注册".equals(ShadowToast.getTextOfLatestToast()));
         weixinAnswer("wx-bob", "bind");
-        await(() -> "微信绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        Start.until(() -> "微信绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("wx-bob", user.weixinId);
     }
 
@@ -202,7 +196,7 @@ public class LoginJobsTest {
         LoginEndpoints.appConfig = new JSONObject().put("min_version_code", 99)
                 .put(target + "_apk_url", "http://cdn.example/app/latest.apk");
         AppConfig.INSTANCE.fetchDoubleCoinsConfig(app);
-        await(() -> AppConfig.INSTANCE.getConfigInt("min_version_code", 0) == 99);
+        Start.until(() -> AppConfig.INSTANCE.getConfigInt("min_version_code", 0) == 99);
         AppConfig.configJson = null;
         AppConfig.INSTANCE.loadConfig(app);
         assertEquals(99, AppConfig.INSTANCE.getConfigInt("min_version_code", 0));
@@ -210,7 +204,7 @@ public class LoginJobsTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         File apk = new File(app.getCacheDir(), "Download/app-99.apk");
-        await(() -> shadowOf(main).peekNextStartedActivity() != null
+        Start.until(() -> shadowOf(main).peekNextStartedActivity() != null
                 && Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivity().getAction()));
         assertEquals("APK version 99", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }

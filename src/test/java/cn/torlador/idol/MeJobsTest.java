@@ -119,7 +119,7 @@ public class MeJobsTest {
         assertEquals("邀请码：" + user.invitationCode, text(main, R.id.inviteCodeTextView));
         assertTrue(menu(main).containsAll(List.of("邀请好友", "赚豆攻略", "关于我们", "用户反馈QQ")));
         android.view.ViewGroup ad = main.findViewById(R.id.adContainer);
-        for (int i = 0; i < 30 && ad.getChildCount() == 0; i++) Start.idle(100);
+        Start.until(() -> ad.getChildCount() != 0);
         assertEquals(1, ad.getChildCount());
         main.findViewById(R.id.copyButton).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -230,12 +230,12 @@ public class MeJobsTest {
         assertEquals("请输入好友分享的8位邀请码", ShadowToast.getTextOfLatestToast());
         box.setText("ZZ999999");
         screen.findViewById(R.id.commitNowButton).performClick();
-        for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof MessageDialog); i++) Start.idle(100);
+        Start.until(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
         assertEquals(0, user.inviterId);
         box.setText(friend.invitationCode);
         screen.findViewById(R.id.commitNowButton).performClick();
-        for (int i = 0; i < 30 && !screen.isFinishing(); i++) Start.idle(100);
+        Start.until(() -> screen.isFinishing());
         assertEquals("验证成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(friend.id, user.inviterId);
         assertEquals(MeEndpoints.INVITE_AWARD, friend.coins);
@@ -278,7 +278,7 @@ public class MeJobsTest {
         create.findViewById(R.id.unionImage).performClick();
         assertEquals(10001, shadowOf(create).peekNextStartedActivityForResult().requestCode);
         PhotoPickActivity picker = follow(create, PhotoPickActivity.class);
-        for (int i = 0; i < 50 && !picker.dataLoaded; i++) Start.idle(100);
+        Start.until(() -> picker.dataLoaded);
         GridView grid = picker.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(2, picker.folders.size());

@@ -2,6 +2,7 @@ package cn.torlador.idol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the start as a user sees it: the manifest's launcher activity, then each screen it starts. */
-final class Start {
+public final class Start {
     static final List<String> log = new ArrayList<>();
     static final List<Activity> screens = new ArrayList<>();
 
@@ -74,14 +75,15 @@ final class Start {
     }
 
     /** Lets the app's main thread run for ms of clock time, with its network threads answering meanwhile. */
-    static void idle(int ms) throws InterruptedException {
+    public static void idle(int ms) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         Thread.sleep(10);
     }
 
-    /** Lets the app and the server run until condition holds (at most about 10 s of real time). */
-    static void until(BooleanSupplier condition) throws Exception {
+    /** Lets the app and the server run until condition holds; fails after about 10 s of real time. */
+    public static void until(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) idle(100);
+        assertTrue("timed out", condition.getAsBoolean());
         idle(100);
     }
 

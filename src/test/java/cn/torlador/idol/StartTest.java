@@ -66,7 +66,7 @@ public class StartTest {
         MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", "stale");
         assertTrue(SessionState.isLoggedIn());
         new WPApplication.LoginChecker(WPApplication.instances).run();
-        for (int i = 0; i < 100 && SessionState.isLoggedIn(); i++) Start.idle(100);
+        Start.until(() -> !SessionState.isLoggedIn());
         assertFalse(SessionState.isLoggedIn());
     }
 }
