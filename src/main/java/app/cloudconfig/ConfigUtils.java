@@ -16,6 +16,7 @@ import app.dorbelix.cloudcfg.pull.PullCloudConfig;
 import c.e.a.membership.ui.RemoveAdOverlay;
 import c.e.a.util.core.AppContext;
 import c.e.a.util.core.ConfigStore;
+import c.e.a.util.core.DeviceUtils;
 import c.e.a.util.core.FileUtils;
 
 import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
@@ -179,7 +180,7 @@ public class ConfigUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (DeviceUtils.dipToPx(context, dp) + 0.5f);
     }
 
     public static float screenWidthDp(Context context) {

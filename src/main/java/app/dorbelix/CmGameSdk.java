@@ -21,7 +21,6 @@ import app.cloudconfig.ConfigUtils;
 import c.e.a.log.sdk.DebugLogger;
 import app.dorbelix.log.sdk.LogUtils;
 import c.e.a.login.GameDataRequest;
-import c.e.a.login.GameTokenManager;
 import c.e.a.login.GetConfigSupportTask;
 import c.e.a.login.GetGameAdConfigTask;
 import c.e.a.login.AccountManager;
@@ -37,7 +36,6 @@ import c.e.a.util.core.WebViewConfig;
 import app.util.ApiRequest;
 import app.api.BaseUrl;
 
-import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.bean.PlayGameBean;
 import com.cmcm.cmgame.gamedata.bean.CmGameClassifyTabInfo;
 import com.cmcm.cmgame.gamedata.bean.CmGameClassifyTabsInfo;
@@ -196,10 +194,7 @@ public class CmGameSdk {
             throw new IllegalStateException("initCmGameSdk failed, check");
         }
 
-        GameTokenManager.getGameToken();
-        AccountManager.instance.refreshToken();
-
-        H5GameActivity.show(AppContext.context, gameInfo, null);
+        ClickUtils.playGame(gameInfo, null);
     }
 
     /**

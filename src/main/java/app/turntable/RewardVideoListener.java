@@ -6,8 +6,7 @@ import android.widget.Toast;
 import app.ad.core.Ad;
 import app.ad.core.AdLoadListener;
 import app.ad.core.AdShowListener;
-
-import cn.torlador.idol.turntable.TurntableFragment;
+import app.ad.core.RewardVideoAdManager;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -22,13 +21,16 @@ public final class RewardVideoListener implements AdLoadListener {
     public final Activity activity;
     public final Function0 onRewarded;
 
-    public RewardVideoListener(TurntableFragment fragment, Function0 onRewarded) {
-        this(TurntableFragment.getHostActivity(fragment), onRewarded);
-    }
-
     public RewardVideoListener(Activity activity, Function0 onRewarded) {
         this.activity = activity;
         this.onRewarded = onRewarded;
+    }
+
+    /** Says it is loading, logs eventValue and loads the reward video, which then shows. */
+    public static void load(Activity activity, Function0 onRewarded, String eventValue) {
+        Toast.makeText(activity, "加载中，请稍等", Toast.LENGTH_LONG).show();
+        MobclickAgent.onEvent(activity, "RewardVideoAd", eventValue);
+        RewardVideoAdManager.instance.loadAd("AD_PLACEMENT_REWARD_VIDEO_NEW", new RewardVideoListener(activity, onRewarded), activity);
     }
 
     @Override

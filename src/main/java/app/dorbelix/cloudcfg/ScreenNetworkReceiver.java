@@ -12,6 +12,10 @@ import app.cloudconfig.ConfigUtils;
 public class ScreenNetworkReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        // The network state kept from before registering is no change: the start has just pulled.
+        if (isInitialStickyBroadcast()) {
+            return;
+        }
         if (Intent.ACTION_SCREEN_ON.equals(intent.getAction()) || ConfigUtils.isNetworkConnected(context)) {
             ConfigUtils.pullCloudConfig();
         }

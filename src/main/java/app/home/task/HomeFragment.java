@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ad.core.RewardVideoAdManager;
 import app.ad.express.ExpressAdManager;
 import app.api.BaseUrl;
 import app.api.DataCallback;
@@ -40,7 +39,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mmkv.MMKV;
-import com.umeng.analytics.MobclickAgent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -324,9 +322,7 @@ public final class HomeFragment extends Fragment {
         if ((defaultsMask & 2) != 0) {
             eventValue = "VideoAd";
         }
-        Toast.makeText(fragment.activity, "加载中，请稍等", Toast.LENGTH_LONG).show();
-        MobclickAgent.onEvent(fragment.activity, "RewardVideoAd", eventValue);
-        RewardVideoAdManager.instance.loadAd("AD_PLACEMENT_REWARD_VIDEO_NEW", new RewardVideoListener(fragment.activity, onRewarded), fragment.activity);
+        RewardVideoListener.load(fragment.activity, onRewarded, eventValue);
     }
 
     /** Shares the app to WeChat (code 1001: a chat, 1002: the timeline), then runs onShared. */

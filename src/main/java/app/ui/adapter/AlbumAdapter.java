@@ -51,12 +51,14 @@ public class AlbumAdapter extends BaseAdapter {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_photo_folder, parent, false);
         Album album = getItem(position);
-        int total = 0;
-        for (Album each : albums) {
-            total += each.images.size();
+        int count = album == null ? 0 : album.images.size();
+        if (album == null) {
+            for (Album each : albums) {
+                count += each.images.size();
+            }
         }
         ((TextView) row.findViewById(R.id.folderName)).setText(album == null ? context.getString(R.string.all_pictures) : album.name);
-        ((TextView) row.findViewById(R.id.folderCount)).setText((album == null ? total : album.images.size()) + "张");
+        ((TextView) row.findViewById(R.id.folderCount)).setText(count + "张");
         row.findViewById(R.id.folderChecked).setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         ImageView cover = row.findViewById(R.id.folderCover);
         Album coverAlbum = album != null ? album : (albums.isEmpty() ? null : albums.get(0));

@@ -147,7 +147,6 @@ public final class GameCenterActivity extends BaseActivity {
             if (AppContext.showHeader) {
                 headerView.activity = (Activity) headerView.getContext();
                 List allTabs = CmGameSdk.getClassifyTabs();
-                headerView.classifyData = gameView.uiSettingInfo;
                 headerView.tabInfoList.clear();
                 // Starts at index 1 because tab 0 is already shown above. Five tabs give four
                 // header items and a four-column grid.

@@ -15,11 +15,9 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.ad.core.RewardVideoAdManager;
 import app.config.AppConfig;
 import common.text.RetrofitHelper;
 import app.idol.reward.TurnReward;
@@ -78,9 +76,7 @@ public final class TurntableFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        Toast.makeText(hostActivity, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u7b49", 1).show();
-        MobclickAgent.onEvent(hostActivity, "RewardVideoAd", eventValue);
-        RewardVideoAdManager.instance.loadAd("AD_PLACEMENT_REWARD_VIDEO_NEW", new RewardVideoListener(fragment, onRewarded), hostActivity);
+        RewardVideoListener.load(hostActivity, onRewarded, eventValue);
     }
 
     public static final Activity getHostActivity(TurntableFragment fragRef) {

@@ -26,15 +26,15 @@ public class CmGameHeaderView extends RecyclerView {
     public Activity activity;
     public List<CmGameClassifyTabInfo> tabInfoList = new ArrayList<>();
     public TabAdapter tabAdapter;
-    public Object classifyData;
-    public GameUISettingInfo uiSettingInfo;
+    /** The game list's UI settings, handed to the page a tab opens. */
+    public GameUISettingInfo classifyData;
 
     public CmGameHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setGameUISettingInfo(GameUISettingInfo info) {
-        uiSettingInfo = info;
+        classifyData = info;
     }
 
     /** Sets the red points of the "change" and "integral" tabs. */

@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import java.io.InputStream;
@@ -38,7 +37,7 @@ public class ClickUtils {
     public static final String ASO_URL = "https://ad.sdkvendor.example/api/aso/report";
 
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return DeviceUtils.getAndroidId(context);
     }
 
     public static String getImei(Context context) {
@@ -170,7 +169,7 @@ public class ClickUtils {
         return RANDOM.nextInt(bound);
     }
 
-    /** Starts a game of the list (as CmGameSdk.startGame), with the report item of the place it was tapped. */
+    /** Starts a game of the list, with the report item of the place it was tapped (CmGameSdk.startGame has none). */
     public static void playGame(com.cmcm.cmgame.gamedata.bean.GameInfo gameInfo, app.report.event.ReportBatcher.ReportItem item) {
         if (gameInfo != null && AppContext.context != null) {
             c.e.a.login.GameTokenManager.getGameToken();
