@@ -85,6 +85,7 @@ public class AsoWebViewActivity extends WebViewActivity {
         taskStatus = 0;
         if (AppUtils.isInstalled(this, packageName)) {
             AppUtils.openApp(this, packageName);
+            handler.removeMessages(1);
             handler.sendEmptyMessage(1);
         } else {
             try {

@@ -34,6 +34,8 @@ public class AppContext {
     /** Shows the header tabs above the game list. */
     public static boolean showHeader = true;
     public static final List<MembershipCallback> memberCallbacks = new ArrayList<>();
+    /** One-time queries (requestMemberInfo): each hears the next member-state update only. */
+    public static final List<MembershipCallback> memberQueries = new ArrayList<>();
 
     public static long getUid() {
         return AccountManager.instance.getUid2();
@@ -89,7 +91,10 @@ public class AppContext {
 
     public static void updateMemberState(boolean isVip, boolean first, int level, long deadline) {
         vip = isVip;
-        for (MembershipCallback callback : new ArrayList<>(memberCallbacks)) {
+        List<MembershipCallback> heard = new ArrayList<>(memberCallbacks);
+        heard.addAll(memberQueries);
+        memberQueries.clear();
+        for (MembershipCallback callback : heard) {
             callback.onMembershipResult(isVip, first, level, deadline);
         }
     }
@@ -101,7 +106,7 @@ public class AppContext {
     }
 
     public static void requestMemberInfo(MembershipCallback callback) {
-        addMemberCallback(callback);
+        memberQueries.add(callback);
         MembershipManager.pullMembershipData();
     }
 }
