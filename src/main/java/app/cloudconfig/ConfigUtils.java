@@ -120,6 +120,14 @@ public class ConfigUtils {
         return info;
     }
 
+    /** Saves what the server sent under name, for loadFromSavedFile on a later start. */
+    public static void saveToFile(String name, String json) throws java.io.IOException {
+        File dir = FileUtils.getConfigDir(AppContext.context);
+        if (dir != null) {
+            FileUtils.writeToFile(new File(dir, name).getPath(), json);
+        }
+    }
+
     public static <T> T loadFromSavedFile(String name, Class<T> type) {
         try {
             File file = new File(FileUtils.getConfigDir(AppContext.context), name);

@@ -33,6 +33,8 @@ import cn.torlador.idol.common.GameCenterActivity;
 import com.cmcm.cmgame.GameInfoClassifyView;
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.activity.PhoneLoginActivity;
+import com.cmcm.cmgame.gamedata.bean.CmGameClassifyTabsInfo;
+import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
 import com.cmcm.cmgame.gamedata.bean.GameClassifyNode;
 
 import org.json.JSONArray;
@@ -134,6 +136,18 @@ public class GameCentreJobsTest {
             ConfigStore.getInstance().configs.clear();
             app.config.store.ConfigCache.entries.clear();
         }
+    }
+
+    /** The game list and tabs the server sent are saved; a later start, without them in memory, loads that copy. */
+    @Test
+    public void theServersGameListIsKeptForTheNextStart() throws Exception {
+        HomeTasksTest.home();
+        Start.until(() -> ConfigUtils.loadFromSavedFile(ConfigUtils.GAME_INFO_FILE, CmGameSdkInfo.class) != null
+                && ConfigUtils.loadFromSavedFile("cmgamenet_classify_info_1.json", CmGameClassifyTabsInfo.class) != null);
+        ConfigCache.gameSdkInfo = null;
+        ConfigCache.classifyTabsInfo = null;
+        assertEquals("g_2048", CmGameSdk.getAvailableGames().get(0).getGameId());
+        assertEquals("推荐", CmGameSdk.getClassifyTabs().get(0).getName());
     }
 
     @Test

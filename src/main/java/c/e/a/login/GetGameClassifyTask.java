@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import api.response.BaseResponse;
 import api.response.GameResponse;
+import app.cloudconfig.ConfigUtils;
 import app.dorbelix.ad.ConfigCache;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.AppContext;
@@ -61,6 +62,7 @@ public final class GetGameClassifyTask implements Task {
                     if (!TextUtils.equals(oldJsonStr, newJsonStr)) {
                         BaseLogger.instance.info(TAG, "getGameClassifyData success and net data is not equal to local data");
                         ConfigCache.setClassifyTabsInfo(cmGameClassifyInfo);
+                        ConfigUtils.saveToFile("cmgamenet_classify_info_1.json", newJsonStr);
                         GameDataRequest.tabsChanged = true;
                     } else {
                         BaseLogger.instance.info(TAG, "getGameClassifyData success and net data is equal to local data");

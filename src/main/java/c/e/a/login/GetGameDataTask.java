@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import api.response.BaseResponse;
 import api.response.GameTagResponse;
+import app.cloudconfig.ConfigUtils;
 import app.dorbelix.ad.ConfigCache;
 import c.e.a.log.sdk.BaseLogger;
 import c.e.a.util.core.AppContext;
@@ -59,6 +60,7 @@ public final class GetGameDataTask implements Task {
                     if (!TextUtils.equals(oldJsonStr, newJsonStr)) {
                         BaseLogger.instance.info(TAG, "getGameData success and net data is not equal to local data");
                         ConfigCache.setGameSdkInfo(cmGameSdkInfo);
+                        ConfigUtils.saveToFile(ConfigUtils.GAME_INFO_FILE, newJsonStr);
                         GameDataRequest.gameInfoChanged = true;
                     } else {
                         BaseLogger.instance.info(TAG, "getGameData success and net data is equal to local data");
