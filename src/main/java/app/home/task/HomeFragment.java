@@ -54,8 +54,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Retrofit;
 
@@ -82,6 +84,8 @@ public final class HomeFragment extends Fragment {
 
     public final Handler handler = new Handler();
     public final LinkedList<MidongData> rewardQueue = new LinkedList<>();
+    /** The random coins already offered in the bubble: each of the server's coins is offered once. */
+    public final Set<MidongData> offeredRewards = new HashSet<>();
     public final List<Task> tasks = new ArrayList<>();
     public CheckInAdapter activityAdapter;
     public TaskAdapter taskAdapter;
@@ -229,6 +233,7 @@ public final class HomeFragment extends Fragment {
                 taskAdapter.notifyDataSetChanged();
             }
         });
+        rewardQueue.clear();
         taskApi.getActiveCoinList(SessionState.getTokenText(), MacAddressUtils.getMacAddress())
                 .enqueue(new PointsCallback(this, "getActiveCoinList"));
         refreshSteps2(false);
@@ -351,6 +356,12 @@ public final class HomeFragment extends Fragment {
             return;
         }
         MidongData next = fragment.rewardQueue.poll();
+        while (next != null && !fragment.offeredRewards.add(next)) {
+            next = fragment.rewardQueue.poll();
+        }
+        if (next == null) {
+            return;
+        }
         bubble.setTag(new RandomCoins(next.id, next.points));
         bubble.setText("+" + next.points);
         bubble.setVisibility(View.VISIBLE);
@@ -365,17 +376,12 @@ public final class HomeFragment extends Fragment {
     }
 
     /**
-     * Claims a random coin. Today's claimed amount is counted in MMKV; past random_coins_limit the
+     * Claims a random coin. Today's paid amount is counted in MMKV; past random_coins_limit the
      * limit dialog offers a video, after which the counters are reset and the claim runs again.
      */
     public static void handleRandomCoinsFrom(HomeFragment fragment, View view, RandomCoins coins, boolean checkLimit) {
         MMKV kv = MMKV.defaultMMKV();
-        Calendar last = Calendar.getInstance();
-        last.setTimeInMillis(kv.getLong("MMKV_LAST_GOT_RANDOM_COINS_TIME", 0L));
-        Calendar now = Calendar.getInstance();
-        int today = last.get(Calendar.YEAR) == now.get(Calendar.YEAR) && last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
-                ? kv.getInt("MMKV_TODAY_GOT_RANDOM_COINS", 0) : 0;
-        if (checkLimit && today >= AppConfig.INSTANCE.getConfigInt("random_coins_limit", 200)) {
+        if (checkLimit && todayRandomCoins(kv) >= AppConfig.INSTANCE.getConfigInt("random_coins_limit", 200)) {
             CoinsLimitDialog dialog = new CoinsLimitDialog(fragment.activity, CoinsLimitDialog.LimitType.RANDOM_COINS_LIMIT, coins.coins);
             dialog.setConfirmCallback(() -> {
                 showRewardVideoFrom(fragment, new ResetRandomCoinsAction(new RandomCoinsSource(fragment, view, coins)), null, 2);
@@ -384,12 +390,27 @@ public final class HomeFragment extends Fragment {
             dialog.show();
             return;
         }
-        kv.putInt("MMKV_TODAY_GOT_RANDOM_COINS", today + coins.coins);
-        kv.putLong("MMKV_LAST_GOT_RANDOM_COINS_TIME", System.currentTimeMillis());
         view.setVisibility(View.GONE);
         view.setTag(null);
         fragment.taskApi.fetchCoin(SessionState.getTokenText(), TaskId.RANDOM_COINS.id, TaskType.RANDOM_COINS.value, 0, coins.id,
-                MacAddressUtils.getMacAddress()).enqueue(new CoinsCallback(fragment, "fetchRandomCoin"));
+                MacAddressUtils.getMacAddress()).enqueue(new DataCallback("fetchRandomCoin") {
+            @Override
+            public void onData(Object data) {
+                // only coins the server paid count toward today's limit
+                kv.putInt("MMKV_TODAY_GOT_RANDOM_COINS", todayRandomCoins(kv) + coins.coins);
+                kv.putLong("MMKV_LAST_GOT_RANDOM_COINS_TIME", System.currentTimeMillis());
+                new CoinsCallback(fragment, requestName).onData(data);
+            }
+        });
         fragment.handler.postDelayed(new ActionRunnable(new RefreshAction(fragment)), 1000);
+    }
+
+    /** The random coins paid today, as counted in MMKV (0 on a new day). */
+    static int todayRandomCoins(MMKV kv) {
+        Calendar last = Calendar.getInstance();
+        last.setTimeInMillis(kv.getLong("MMKV_LAST_GOT_RANDOM_COINS_TIME", 0L));
+        Calendar now = Calendar.getInstance();
+        return last.get(Calendar.YEAR) == now.get(Calendar.YEAR) && last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+                ? kv.getInt("MMKV_TODAY_GOT_RANDOM_COINS", 0) : 0;
     }
 }

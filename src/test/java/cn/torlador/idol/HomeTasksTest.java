@@ -116,24 +116,33 @@ public class HomeTasksTest {
     }
 
     @Test
-    public void randomCoinBubbleClaimsUntilTheDailyLimit() throws Exception {
+    public void randomCoinBubbleOffersEachCoinOnceAndCountsPaidCoinsToTheLimit() throws Exception {
         MMKV.defaultMMKV().putInt("MMKV_TODAY_GOT_RANDOM_COINS", 0);
         HomeFragment home = home();
         View bubble = home.getView().findViewById(R.id.randomCoins);
-        assertTrue(bubble.isShown());
-        int points = ((HomeFragment.RandomCoins) bubble.getTag()).coins;
-        bubble.performClick();
-        assertTrue(dialog(RandomCoinDialog.class) instanceof RandomCoinDialog);
-        Start.idle(1000);
-        assertEquals(points, user.coins);
-        assertEquals(points, MMKV.defaultMMKV().getInt("MMKV_TODAY_GOT_RANDOM_COINS", 0));
-        assertEquals(2, home.rewardQueue.size());
+        java.util.Set<Integer> offered = new java.util.HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            Start.until(bubble::isShown);
+            HomeFragment.RandomCoins coins = (HomeFragment.RandomCoins) bubble.getTag();
+            assertTrue(offered.add(coins.id));
+            int before = user.coins;
+            bubble.performClick();
+            Start.until(() -> user.coins == before + coins.coins);
+            assertTrue(dialog(RandomCoinDialog.class) instanceof RandomCoinDialog);
+            home.loadTaskInfo(); // as a claimed task's reload does
+            Start.idle(1000);
+        }
+        assertEquals(user.coins, MMKV.defaultMMKV().getInt("MMKV_TODAY_GOT_RANDOM_COINS", 0));
+        Start.until(bubble::isShown);
+        assertTrue(offered.add(((HomeFragment.RandomCoins) bubble.getTag()).id));
+        assertTrue(home.rewardQueue.isEmpty());
 
+        int paid = user.coins;
         MMKV.defaultMMKV().putInt("MMKV_TODAY_GOT_RANDOM_COINS", 200);
         bubble.performClick();
         Start.idle(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CoinsLimitDialog);
-        assertEquals(points, user.coins);
+        assertEquals(paid, user.coins);
     }
 
     @Test
