@@ -259,9 +259,10 @@ class GarroZoFragment: Fragment() {
         return activity
     }
 
-    /** The "剩余N次机会" label follows leftCount once a draw has counted. */
+    /** A draw has counted: the label and the lever follow the chances left, the lever staying off until the wheels stop. */
     fun onDrawStarted() {
-        requireView().findViewById<TextView>(R.id.textViewCountLeft)!!.text = "剩余" + leftCount + "次机会"
+        refreshDrawState()
+        requireView().findViewById<ImageView>(R.id.drawBtn)!!.isEnabled = false
     }
 
     fun `_$_findCachedViewById`(id: Int): View? {
