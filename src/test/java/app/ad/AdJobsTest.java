@@ -3,11 +3,9 @@ package app.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -23,11 +21,11 @@ import app.dorbelix.CmGameSdk;
 import app.ui.ad.AdDialog;
 
 import cn.torlador.idol.R;
+import cn.torlador.idol.Start;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.game.sdk.ad.FullScreenCallback;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,12 +61,12 @@ public class AdJobsTest {
         return null;
     }
 
-    static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    static void run(int seconds) throws InterruptedException {
+        Start.idle(seconds * 1000);
     }
 
     @Test
-    public void expressAdLoadsIntoContainerAndReportsShowAndClick() {
+    public void expressAdLoadsIntoContainerAndReportsShowAndClick() throws Exception {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         ExpressAdManager.INSTANCE.loadAd("AD_PLACEMENT_CHECK_IN", new app.ad.express.AdLoadListener() {
@@ -90,7 +88,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void chanceDialogShowsCountAndAdAndUnlocksCloseAfterCountdown() {
+    public void chanceDialogShowsCountAndAdAndUnlocksCloseAfterCountdown() throws Exception {
         AdDialog dialog = new AdDialog(activity, 2);
         dialog.show();
         run(1);
@@ -106,7 +104,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void rewardVideoGrantsRewardWhenWatchedToTheEnd() {
+    public void rewardVideoGrantsRewardWhenWatchedToTheEnd() throws Exception {
         RewardVideoAdManager.instance.loadAd("AD_PLACEMENT_REWARD_VIDEO_NEW", new app.ad.core.AdLoadListener() {
             public void onAdLoaded(app.ad.core.Ad ad) {
                 ad.show(new app.ad.core.AdShowListener() {
@@ -124,13 +122,13 @@ public class AdJobsTest {
         run(1);
         assertEquals(List.of("show"), events);
         run(5);
-        ShadowDialog.getLatestDialog().dismiss();
+        Start.video.get().finish();
         run(1);
         assertEquals(List.of("show", "complete", "reward", "close"), events);
     }
 
     @Test
-    public void interstitialComesFromThePoolAndReportsClickAndDismiss() {
+    public void interstitialComesFromThePoolAndReportsClickAndDismiss() throws Exception {
         String placement = "AD_PLACEMENT_DONE_PAGE_NEW";
         assertFalse(InterstitialAdManager.INSTANCE.isLoading(placement));
         InterstitialAdManager.INSTANCE.preloadAd(placement, activity);
@@ -157,7 +155,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void gameScreenAdsShowBannerAndRewardVideo() {
+    public void gameScreenAdsShowBannerAndRewardVideo() throws Exception {
         AppConfig.GdtIds ids = CmGameSdk.config.gdtInfo;
         ids.appId = "app";
         ids.bannerId = "banner";
@@ -185,7 +183,7 @@ public class AdJobsTest {
             public void onAdError() { events.add("error"); }
         }));
         run(6);
-        ShadowDialog.getLatestDialog().dismiss();
+        Start.video.get().finish();
         run(1);
         assertEquals(List.of("优量汇", "show", "complete", "close"), events);
     }

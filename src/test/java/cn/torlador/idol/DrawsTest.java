@@ -94,26 +94,51 @@ public class DrawsTest {
         assertEquals(3 + doubled, pieces(turn));
     }
 
-    @Test
-    public void slotMachineStopsOnTheServersDigitsAndPaysTheCoins() throws Exception {
-        Activity tiger = open(R.id.tigerButton, GarroZoActivity.class);
-        ShadowDialog.getLatestDialog().dismiss();
-        assertEquals(3, MMKV.defaultMMKV().getInt("MMKV_TIGER_LEFT_COUNT", 0));
+    /** Pulls the lever and lets the reels run until the coin dialog of that draw shows. */
+    static CoinDialog draw(Activity tiger) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         tiger.findViewById(R.id.drawBtn).performClick();
         assertFalse(tiger.findViewById(R.id.drawBtn).isEnabled());
         SlotMachineView slots = tiger.findViewById(R.id.smView);
         // the reels repost their scroll steps at once, so the clock moves a frame per step
-        for (int i = 0; i < 5000 && !(ShadowDialog.getLatestDialog() instanceof CoinDialog); i++) {
+        for (int i = 0; i < 5000 && (ShadowDialog.getLatestDialog() == before || !(ShadowDialog.getLatestDialog() instanceof CoinDialog)); i++) {
             Thread.sleep(slots.isRunning ? 0 : 5);
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             shadowOf(getMainLooper()).runOneTask();
         }
+        return (CoinDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void slotMachineStopsOnTheServersDigitsPaysTheCoinsAndTradesAVideoForChances() throws Exception {
+        Activity tiger = open(R.id.tigerButton, GarroZoActivity.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(3, MMKV.defaultMMKV().getInt("MMKV_TIGER_LEFT_COUNT", 0));
+        CoinDialog paid = draw(tiger);
+        SlotMachineView slots = tiger.findViewById(R.id.smView);
         int a = slots.firstWheel.currentItem, b = slots.secondWheel.currentItem, c = slots.thirdWheel.currentItem;
         int won = a == b && b == c ? 100 : a == b || b == c || a == c ? 30 : 10;
         assertEquals(won, user.coins);
-        assertEquals(won, ((CoinDialog) ShadowDialog.getLatestDialog()).getCoinCount());
+        assertEquals(won, paid.getCoinCount());
         assertEquals(2, MMKV.defaultMMKV().getInt("MMKV_TIGER_LEFT_COUNT", 0));
-        assertEquals("剩余2次机会", ((TextView) tiger.findViewById(R.id.textViewCountLeft)).getText().toString());
+        TextView left = tiger.findViewById(R.id.textViewCountLeft);
+        assertEquals("剩余2次机会", left.getText().toString());
         assertTrue(tiger.findViewById(R.id.drawBtn).isEnabled());
+
+        // out of chances, the lever offers the video instead of a draw
+        draw(tiger);
+        draw(tiger);
+        assertEquals("剩余0次机会", left.getText().toString());
+        assertEquals("看视频兑换", ((TextView) tiger.findViewById(R.id.videoRewardText)).getText().toString());
+        int coins = user.coins;
+        tiger.findViewById(R.id.drawBtn).performClick();
+        Start.until(() -> MMKV.defaultMMKV().getInt("MMKV_TIGER_LEFT_COUNT", 0) == 3);
+        assertEquals(coins, user.coins);
+        Start.video.get().finish();
+        Start.idle(100);
+        assertEquals("剩余3次机会", left.getText().toString());
+        draw(tiger);
+        assertEquals(2, MMKV.defaultMMKV().getInt("MMKV_TIGER_LEFT_COUNT", 0));
+        assertTrue(user.coins > coins);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.PolicyDialog;
 
+import com.qq.e.comm.StubVideoActivity;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,12 +30,18 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the start as a user sees it: the manifest's launcher activity, then each screen it starts. */
 public final class Start {
     static final List<String> log = new ArrayList<>();
     static final List<Activity> screens = new ArrayList<>();
+    /** The screens that Start built, in order, and the stand-in ads' video screen while one plays over the top one. */
+    static final List<ActivityController<?>> controllers = new ArrayList<>();
+    public static ActivityController<StubVideoActivity> video;
+    private static ActivityController<?> videoHost;
 
     private Start() {
     }
@@ -76,8 +85,32 @@ public final class Start {
 
     /** Lets the app's main thread run for ms of clock time, with its network threads answering meanwhile. */
     public static void idle(int ms) throws InterruptedException {
+        playVideo();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        playVideo();
         Thread.sleep(10);
+    }
+
+    /**
+     * The system's part for the stand-in ads' video screen: once started it shows over the top screen that Start
+     * built, which pauses, and when it is closed that screen resumes.
+     */
+    private static void playVideo() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent next = app.peekNextStartedActivity();
+        if (video == null && next != null && new ComponentName(RuntimeEnvironment.getApplication(), StubVideoActivity.class).equals(next.getComponent())) {
+            for (ActivityController<?> screen : controllers) {
+                if (!screen.get().isFinishing()) videoHost = screen;
+            }
+            if (videoHost != null) videoHost.pause();
+            video = Robolectric.buildActivity(StubVideoActivity.class, app.getNextStartedActivity()).setup();
+        } else if (video != null && video.get().isFinishing()) {
+            video.pause();
+            if (videoHost != null) videoHost.resume();
+            video.stop().destroy();
+            video = null;
+            videoHost = null;
+        }
     }
 
     /** Lets the app and the server run until condition holds; fails after about 10 s of real time. */
@@ -92,7 +125,9 @@ public final class Start {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, next).setup();
+        controllers.add(screen);
+        return screen.get();
     }
 
     /** Lays list out and returns the holder of the row at position. */
@@ -106,7 +141,9 @@ public final class Start {
         String name = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName();
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         log.add("start " + cls.getSimpleName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(screen);
+        Activity activity = screen.get();
         screens.add(activity);
         return activity;
     }

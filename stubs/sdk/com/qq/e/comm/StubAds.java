@@ -1,11 +1,12 @@
 // Stand-in helper for the Tencent ad (GDT) SDK stand-in: the placeholder view, the main-thread
-// handler and the full-screen page the stand-in ads share, the Pangle stand-in's too. Not part of
-// the real SDK.
+// handler, the full-screen page and the video screen the stand-in ads share, the Pangle stand-in's
+// too. Not part of the real SDK.
 package com.qq.e.comm;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,6 +41,26 @@ public final class StubAds {
         close.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
         return dialog;
+    }
+
+    /** A video that a stand-in plays on its video screen, reporting to that SDK's listener. */
+    public interface Video {
+        void shown();
+
+        void clicked();
+
+        /** Played to the end: the reward and the completion. */
+        void ended();
+
+        void closed(boolean ended);
+    }
+
+    static Video playing;
+
+    /** Opens the video screen (StubVideoActivity) over activity, playing video. */
+    public static void play(Activity activity, Video video) {
+        playing = video;
+        activity.startActivity(new Intent(activity, StubVideoActivity.class));
     }
 
     /** Fills the page with content and puts a text button (关闭, 跳过) in its top right corner. */

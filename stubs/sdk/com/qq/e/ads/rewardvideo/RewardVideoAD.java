@@ -1,20 +1,17 @@
 // Stand-in for a Tencent ad (GDT) rewarded video: loadAD "loads" at once (onADLoad, onVideoCached,
-// valid 30 min); showAD opens a plain placeholder page (onADShow, onADExpose), after 5 s of "play"
-// onReward and onVideoComplete, closing onADClose; no position id gives onError.
+// valid 30 min); showAD plays it on the stand-in's video screen (StubVideoActivity): onADShow and
+// onADExpose when it opens, after 5 s of "play" onReward and onVideoComplete, closing onADClose; no
+// position id gives onError.
 package com.qq.e.ads.rewardvideo;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
-import android.view.View;
-
-import android.app.Activity;
 
 import com.qq.e.comm.StubAds;
 import com.qq.e.comm.util.AdError;
 
 public class RewardVideoAD {
-    static final long DURATION_MS = 5000L;
     private final Context context;
     private final String posId;
     private final RewardVideoADListener listener;
@@ -55,19 +52,28 @@ public class RewardVideoAD {
             return;
         }
         shown = true;
-        View video = StubAds.placeholder(context, "激励视频");
-        video.setOnClickListener(v -> listener.onADClick());
-        Dialog dialog = StubAds.showPage((Activity) context, video);
-        Runnable end = () -> {
-            listener.onReward();
-            listener.onVideoComplete();
-        };
-        dialog.setOnDismissListener(d -> {
-            StubAds.MAIN.removeCallbacks(end);
-            listener.onADClose();
+        StubAds.play((Activity) context, new StubAds.Video() {
+            @Override
+            public void shown() {
+                listener.onADShow();
+                listener.onADExpose();
+            }
+
+            @Override
+            public void clicked() {
+                listener.onADClick();
+            }
+
+            @Override
+            public void ended() {
+                listener.onReward();
+                listener.onVideoComplete();
+            }
+
+            @Override
+            public void closed(boolean ended) {
+                listener.onADClose();
+            }
         });
-        listener.onADShow();
-        listener.onADExpose();
-        StubAds.MAIN.postDelayed(end, DURATION_MS);
     }
 }
