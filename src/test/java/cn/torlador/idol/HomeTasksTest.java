@@ -62,7 +62,7 @@ public class HomeTasksTest {
     @Test
     public void taskListIsSortedAndClaimingATaskRaisesTheCoins() throws Exception {
         HomeFragment home = home();
-        assertEquals(9, home.tasks.size());
+        assertEquals(10, home.tasks.size());
         for (int i = 1; i < home.tasks.size(); i++) {
             assertTrue(home.tasks.get(i - 1).orderIndex >= home.tasks.get(i).orderIndex);
         }
@@ -154,11 +154,14 @@ public class HomeTasksTest {
     }
 
     @Test
-    public void shareTaskWithoutWeChatInstalledGrantsNothing() throws Exception {
+    public void shareAndInviteTasksWithoutWeChatInstalledGrantNothing() throws Exception {
         HomeFragment home = home();
-        click(home, R.id.taskList, position(home, TaskId.SHARE_TO_FRIEND));
-        Start.idle(500);
-        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        for (TaskId task : new TaskId[] {TaskId.SHARE_TO_FRIEND, TaskId.INVITE_FRIEND}) {
+            ShadowToast.reset();
+            click(home, R.id.taskList, position(home, task));
+            Start.idle(500);
+            assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(0, user.coins);
     }
 }
