@@ -182,7 +182,8 @@ public final class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (loginPending && SessionState.isLoggedIn()) {
+        // back from a login, or from a logout while the old user's tasks are listed
+        if (loginPending && SessionState.isLoggedIn() || !SessionState.isLoggedIn() && !tasks.isEmpty()) {
             loginPending = false;
             loadTaskInfo();
         }
@@ -209,6 +210,8 @@ public final class HomeFragment extends Fragment {
         boolean loggedIn = SessionState.isLoggedIn();
         view.findViewById(R.id.loginButton).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         if (!loggedIn) {
+            tasks.clear();
+            taskAdapter.notifyDataSetChanged();
             return;
         }
         taskApi.taskList(SessionState.getTokenText(), MacAddressUtils.getMacAddress()).enqueue(new DataCallback("taskList") {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.task.HomeFragment;
 import app.invite.MeFragment;
 import app.invite.share.ShareDialog;
 import app.ui.dialog.MessageDialog;
@@ -148,6 +149,11 @@ public class MeJobsTest {
         row(list, 4).performClick();
         assertFalse(SessionState.isLoggedIn());
         assertNull(SessionState.currentUser);
+        centre.finish();
+        Start.back(main);
+        HomeFragment home = (HomeFragment) main.fragments[0];
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.loginButton).getVisibility());
+        assertEquals(0, ((RecyclerView) home.getView().findViewById(R.id.taskList)).getAdapter().getItemCount());
     }
 
     @Test

@@ -130,6 +130,13 @@ public final class Start {
         return screen.get();
     }
 
+    /** The system's part when the screens over screen close: screen comes back to the front, paused and resumed. */
+    static void back(Activity screen) {
+        for (ActivityController<?> built : controllers) {
+            if (built.get() == screen) built.pause().resume();
+        }
+    }
+
     /** Lays list out and returns the holder of the row at position. */
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(1080, 1920);
