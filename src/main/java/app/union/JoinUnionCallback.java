@@ -37,6 +37,7 @@ public final class JoinUnionCallback extends DataCallback {
 
         JSONObject jsonObject = (JSONObject)value;
         SessionState.currentUnion = new Gson().fromJson(String.valueOf(jsonObject), UnionInfo.class);
+        this.activity.showUnionRecords();
         UserInfo user = SessionState.currentUser;
         if (user != null) {
             // The user's union id comes from the requested id string, not the response. A

@@ -127,8 +127,10 @@ public class UnionJobsTest {
     @Test
     public void incomeAndExpenseRecordsWithTheirDates() throws Exception {
         UnionDetailActivity detail = searchAndOpen(unionSearch(), "林夏");
+        assertFalse(detail.findViewById(R.id.unionRecords).isShown()); // not yet the user's union
         detail.findViewById(R.id.joinUnionButton).performClick();
         until(() -> SessionState.currentUnion != null);
+        assertTrue(detail.findViewById(R.id.unionRecords).isShown());
         UnionEndpoints.donate(user, 30);
         detail.findViewById(R.id.unionRecords).performClick();
         UnionInOutActivity records = follow(detail, UnionInOutActivity.class);

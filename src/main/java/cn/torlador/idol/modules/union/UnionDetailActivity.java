@@ -18,6 +18,7 @@ import app.api.UnionApi;
 import app.union.UnionDetailCallback;
 import app.util.PhotoPickIntent;
 import app.util.SessionState;
+import app.util.UnionInfo;
 
 import common.text.RetrofitHelper;
 
@@ -75,6 +76,13 @@ public final class UnionDetailActivity extends BaseActivity {
                 startActivity(new PhotoPickIntent(UnionDetailActivity.this, UnionInOutActivity.class));
             }
         });
+        showUnionRecords();
+    }
+
+    /** The income and expense records are those of the user's own union: offered on its page only. */
+    public void showUnionRecords() {
+        UnionInfo own = SessionState.currentUnion;
+        _$_findCachedViewById(R.id.unionRecords).setVisibility(own != null && unionId.equals(String.valueOf(own.id)) ? View.VISIBLE : View.GONE);
     }
 
     public View _$_findCachedViewById(int i) {
