@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StubServer): the game centre's servers. The mini-game SDK's accounts
-// (guest, restore, refresh, phone), its game list, classify tabs, ad and cloud config, related games, game
+// (guest, restore, refresh, phone), its game list (with the game screen's ad ids), classify tabs, ad and cloud config, related games, game
 // tokens and play-time reports, and the H5 games themselves (a plain page per game).
 package stub;
 
@@ -143,7 +143,11 @@ public final class GameEndpoints {
                 .put("gameUrl", System.getProperty("idol.server") + "games/" + g[0] + "/index.html")
                 .put("typeTagList", new JSONArray().put(g[3])));
         }
-        return new JSONObject().put("gamelist", list).put("adinfo", new JSONObject().put("gameListFeedId", "game_list_feed"));
+        JSONObject gdt = new JSONObject().put("app_id", "game_gdt_app").put("banner_id", "game_banner")
+            .put("inter_id", "game_gdt_inter").put("reward_video_id", "game_reward");
+        return new JSONObject().put("gamelist", list).put("adinfo", new JSONObject().put("gameListFeedId", "game_list_feed")
+            .put("gameLoad_EXADId", "game_load").put("expressInteractionId", "game_inter").put("fullVideoId", "game_full")
+            .put("gdtInfo", gdt));
     }
 
     private static JSONObject tabs() throws Exception {

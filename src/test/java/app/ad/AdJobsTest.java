@@ -18,11 +18,11 @@ import app.ad.core.RewardVideoAdManager;
 import app.ad.express.ExpressAd;
 import app.ad.express.ExpressAdManager;
 import app.ads.gdt.GdtGameAd;
-import app.cloudconfig.AppConfig;
-import app.dorbelix.CmGameSdk;
+import app.dorbelix.ad.ConfigCache;
 import app.ui.ad.AdDialog;
 
 import cn.torlador.idol.R;
+import cn.torlador.idol.Start;
 
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.game.sdk.ad.FullScreenCallback;
@@ -157,11 +157,8 @@ public class AdJobsTest {
     }
 
     @Test
-    public void gameScreenAdsShowBannerAndRewardVideo() {
-        AppConfig.GdtIds ids = CmGameSdk.config.gdtInfo;
-        ids.appId = "app";
-        ids.bannerId = "banner";
-        ids.rewardVideoId = "reward";
+    public void gameScreenAdsShowBannerAndRewardVideo() throws Exception {
+        Start.until(() -> ConfigCache.gameSdkInfo != null); // the ids come from the server's game info
         GameInfo game = new GameInfo();
         game.setName("game");
         game.setGameId("g1");

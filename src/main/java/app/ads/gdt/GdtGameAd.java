@@ -7,16 +7,18 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.cloudconfig.AdIdResolver;
 import app.dorbelix.CmGameSdk;
 import app.cloudconfig.AppConfig.GdtIds;
 import com.game.sdk.ad.FullScreenCallback;
 import app.game.sdk.gamead.GameAdApi;
 
+import com.cmcm.cmgame.gamedata.bean.AdInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
 /**
  * Coordinates banner, interstitial and reward ads for one game activity. Each controller is
- * created lazily by its load method, using the ids read in init.
+ * created lazily by its load method, using the ids read in init (the game info's GDT ids, else the app's).
  */
 public class GdtGameAd implements GameAdApi {
     public Activity activity;
@@ -49,7 +51,8 @@ public class GdtGameAd implements GameAdApi {
         }
         gameName = gameInfo.getName();
         gameId = gameInfo.getGameId();
-        final GdtIds gdtInfo = CmGameSdk.config.gdtInfo;
+        final AdInfo adInfo = AdIdResolver.getCurrentAdInfo();
+        final GdtIds gdtInfo = adInfo != null && adInfo.getGdtInfo() != null ? adInfo.getGdtInfo() : CmGameSdk.config.gdtInfo;
         appId = gdtInfo.appId;
         rewardCodeId = gdtInfo.rewardVideoId;
         bannerCodeId = gdtInfo.bannerId;

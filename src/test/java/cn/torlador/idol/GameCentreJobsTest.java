@@ -10,10 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.cloudconfig.AppConfig;
 import app.cloudconfig.ConfigUtils;
 import app.config.store.ConfigStore;
 import app.dorbelix.CmGameSdk;
@@ -159,19 +159,22 @@ public class GameCentreJobsTest {
         assertTrue(game.findViewById(R.id.fixed_menu).isShown());
     }
 
-    /** With Pangle ids set, the game screen shows its loading interstitial and holds an interstitial and a full-screen video. */
+    /** On the ids of the server's game info (none set here), the game screen shows its loading interstitial, holds an
+     *  interstitial and a full-screen video, and shows its banner once the page has loaded. */
     @Test
-    public void aGameOpensWithItsPangleAds() throws Exception {
-        AppConfig.TtIds ids = CmGameSdk.config.ttInfo;
-        ids.gameLoadExadId = "game_load";
-        ids.expressInteractionId = "game_inter";
-        ids.fullVideoId = "game_full";
+    public void aGameOpensWithItsAds() throws Exception {
         H5GameActivity game = playFirstGame(gameCentre().get());
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad != null && ad.isShowing() && game.loadingAd.expressAd != null);
         assertTrue(Start.texts(ad.getWindow().getDecorView()).contains("广告"));
         assertNotNull(game.ttInteractionAd.expressAd);
         assertTrue(game.ttFullScreenAd.hasAd);
+        ViewGroup banner = game.findViewById(R.id.cmgame_sdk_banner_container);
+        assertEquals(0, banner.getChildCount());
+        WebView web = (WebView) game.webContainer.getChildAt(0);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        Start.idle(500);
+        assertTrue(banner.isShown() && Start.texts(banner).contains("横幅广告"));
     }
 
     @Test

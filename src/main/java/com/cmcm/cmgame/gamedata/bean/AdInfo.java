@@ -1,7 +1,10 @@
 package com.cmcm.cmgame.gamedata.bean;
 
+import app.cloudconfig.AppConfig;
+
 /**
- * Ad ids of the game info config; an empty id falls back to the app's own (AdIdResolver).
+ * Ad ids of the game info config; an empty id falls back to the app's own (AdIdResolver), no GDT ids to the
+ * app's gdtInfo (GdtGameAd).
  */
 public class AdInfo {
     private String expressInteractionId;
@@ -14,6 +17,7 @@ public class AdInfo {
     private String gameEndExpressFeedAdId;
     private String rewardVideoId;
     private String loading_native_id;
+    private AppConfig.GdtIds gdtInfo;
 
     public String getExpressInteractionId() {
         return expressInteractionId;
@@ -53,5 +57,9 @@ public class AdInfo {
 
     public String getLoading_native_id() {
         return loading_native_id;
+    }
+
+    public AppConfig.GdtIds getGdtInfo() {
+        return gdtInfo;
     }
 }
