@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StubServer): the game centre's servers. The mini-game SDK's accounts
-// (guest, restore, refresh, phone), its game list (with the game screen's ad ids), classify tabs, ad and cloud config, related games, game
-// tokens and play-time reports, and the H5 games themselves (a plain page per game).
+// (guest, restore, refresh, phone), its game list (with the game screen's ad ids), classify tabs, ad and
+// cloud config, related games, game tokens and play-time reports, and the H5 games themselves (a plain page
+// per game).
 package stub;
 
 import java.nio.charset.StandardCharsets;
