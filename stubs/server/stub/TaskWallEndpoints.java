@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see StubServer): the task wall's server (ad/init, com/drabevia). SDK init
 // (settings and page addresses), the CPA task page and catalogue, app-link checks, step reports with
-// the submit rule (installed and opened), monitor and event records, the game (CPL), mini-program and
-// coin-task (ShouGuan) calls, and the task APKs to download. State is kept in memory.
+// the submit rule (installed and opened), monitor and event records, the game (CPL), mini-program, ASO, news
+// and coin-task video pages, the user's coin (ShouGuan) tasks (listed until submitted, then paid once), and
+// the task APKs to download. State is kept in memory.
 package stub;
 
 import java.nio.charset.StandardCharsets;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +31,21 @@ public final class TaskWallEndpoints {
         }
     }
 
+    /** One coin (ShouGuan) task: an app to try (103) or a video to watch (104). */
+    public static final class SgTask {
+        public final String key, pkg, title, subTitle;
+        public final int type, duration, coins;
+
+        SgTask(String key, int type, String pkg, String title, String subTitle, int duration, int coins) {
+            this.key = key; this.type = type; this.pkg = pkg; this.title = title;
+            this.subTitle = subTitle; this.duration = duration; this.coins = coins;
+        }
+    }
+
     public static final Map<String, Task> tasks = new LinkedHashMap<>();
+    public static final Map<String, SgTask> sgTasks = new LinkedHashMap<>();
+    /** cuid -> the keys of the coin tasks that user has done. */
+    public static final Map<String, Set<String>> sgDone = new ConcurrentHashMap<>();
     /** "cuid/taskId" -> the step codes reported, in order. */
     public static final Map<String, List<String>> steps = new ConcurrentHashMap<>();
     /** Every monitor, event, status and ASO record, as "kind:params". */
@@ -38,6 +54,8 @@ public final class TaskWallEndpoints {
     static {
         tasks.put("101", new Task("101", "Demo Reader", "com.example.reader", "300", 30, "", 100));
         tasks.put("102", new Task("102", "Demo Game", "com.example.game", "500", 60, "", 1));
+        sgTasks.put("sg_app", new SgTask("sg_app", 103, "com.example.coinapp", "Demo Coin App", "试玩应用", 30, 200));
+        sgTasks.put("sg_video", new SgTask("sg_video", 104, "com.example.video", "Demo Video", "观看视频", 15, 100));
     }
 
     static void register(StubServer s) {
@@ -56,6 +74,11 @@ public final class TaskWallEndpoints {
         s.on("mdtec/cpl", req -> "<html><body><a href=\"mdtec://download?adid=201&packageName=com.example.cpl&appUrl="
                 + System.getProperty("idol.server") + "apk/com.example.cpl.apk\">下载游戏</a></body></html>");
         s.on("mdtec/mini", req -> "<html><body><a href=\"mdtec://cmd?type=showToast&content=ok\">小程序任务</a></body></html>");
+        s.on("mdtec/aso", req -> "<html><body><a href=\"mdtec://asoTask?packageName=com.example.aso&taskType=2&taskId=301"
+                + "&taskTime=2&reward=100&unit=coin\">应用商店任务</a></body></html>");
+        s.on("mdtec/news", req -> "<html><body><a href=\"mdtec://showDialog?content=demo&domain=news&adkey=news1\">资讯</a></body></html>");
+        // a coin video task's page: the wall appends "video" to its CPA page's path
+        s.on("mdtec/cpavideo", req -> "<html><body><a href=\"mdtec://SUBMIT_TASK\">领取奖励</a></body></html>");
         s.on("api/cpa/applink", req -> {
             Map<String, String> p = unsign(req.param("sign"));
             Task task = tasks.get(p.get("applinkid"));
@@ -89,15 +112,39 @@ public final class TaskWallEndpoints {
         s.on("api/sdk/event", req -> record("event", req.params.toString()));
         s.on("api/aso/report", req -> record("aso", req.params.toString()));
         s.on("api/sgtask/monitor", req -> record("sgmonitor", unsign(req.param("sign")).toString()));
-        s.on("api/sgtask/usertask", req -> ok(new JSONArray()));
-        s.on("api/sgtask/submitbatchtask", req -> record("sgsubmit", unsign(req.param("sign")).toString()));
-        s.on("api/sgtask/orderok", req -> record("sgorder", unsign(req.param("sign")).toString()));
+        s.on("api/sgtask/usertask", req -> {
+            Map<String, String> p = unsign(req.param("sign"));
+            String cuid = p.get("cuid"), types = p.getOrDefault("types", "");
+            JSONArray list = new JSONArray();
+            for (SgTask t : sgTasks.values()) {
+                if (sgDone.getOrDefault(cuid, Set.of()).contains(t.key) || !types.contains("" + t.type)) continue;
+                list.put(new JSONObject().put("mUniqueKey", t.key).put("mPkgName", t.pkg).put("mMainTitle", t.title)
+                        .put("mSubTitle", t.subTitle).put("order_id", cuid + "-" + t.key).put("task_type", t.type)
+                        .put("duration", t.duration).put("io", 0).put("io_report_delay", 0)
+                        .put("mDownloadUrl", System.getProperty("idol.server") + "apk/" + t.pkg + ".apk"));
+            }
+            return ok(list);
+        });
+        s.on("api/sgtask/submitbatchtask", req -> sgTaskDone(unsign(req.param("sign"))));
+        s.on("api/sgtask/orderok", req -> sgTaskDone(unsign(req.param("sign"))));
         s.on("api/ads/getThirdShareAppids", req -> ok(new JSONArray().put(new JSONObject().put("package", "com.tencent.mm/wx_share"))));
         for (Task t : tasks.values()) s.on("apk/" + t.pkg + ".apk", req -> apk(t.pkg));
         s.on("apk/com.example.cpl.apk", req -> apk("com.example.cpl"));
+        for (SgTask t : sgTasks.values()) s.on("apk/" + t.pkg + ".apk", req -> apk(t.pkg));
     }
 
-    /** The CPA wall: the user's tasks not yet done, each a link with the task's fields. */
+    /** Marks the user's coin task of the order done and pays its coins, once. */
+    static String sgTaskDone(Map<String, String> p) throws Exception {
+        String cuid = p.get("cuid");
+        SgTask task = sgTasks.get(p.get("mUniqueKey"));
+        if (task == null || !(cuid + "-" + task.key).equals(p.get("order_id"))) return code(0, "订单不存在");
+        if (!sgDone.computeIfAbsent(cuid, k -> ConcurrentHashMap.newKeySet()).add(task.key)) return code(0, "任务已完成");
+        State.User user = State.users.get(parseInt(cuid));
+        if (user != null) user.coins += task.coins;
+        return code(1, "ok");
+    }
+
+    /** The CPA wall: the user's tasks not yet done, each a link with the task's fields; then the ASO, news and coin-task pages. */
     static String cpaPage(String cuid) {
         StringBuilder html = new StringBuilder("<html><body>");
         for (Task t : tasks.values()) {
@@ -109,7 +156,10 @@ public final class TaskWallEndpoints {
                     .append(enc(System.getProperty("idol.server") + "apk/" + t.pkg + ".apk")).append("\">")
                     .append(t.name).append(" +").append(t.price).append("</a>\n");
         }
-        return html.append("</body></html>").toString();
+        String base = System.getProperty("idol.server");
+        return html.append("<a href=\"mdtec://jumpNewPage?title=ASO&isnews=0&pageUrl=").append(base).append("mdtec/aso\">应用商店任务</a>\n")
+                .append("<a href=\"mdtec://jumpTbsPage?title=News&pageUrl=").append(enc(base + "mdtec/news")).append("\">资讯</a>\n")
+                .append("<a href=\"mdtec://getSGTask\">金币任务</a>\n</body></html>").toString();
     }
 
     /** A placeholder APK: the package name and filler (the device's install is not real here). */

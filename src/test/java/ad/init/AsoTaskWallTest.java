@@ -1,9 +1,11 @@
 package ad.init;
 
+import static ad.init.TaskWallTestSupport.fetch;
 import static cn.torlador.idol.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -26,20 +28,18 @@ import stub.TaskWallEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class AsoTaskWallTest {
 
-    /** The CPA wall opens the ASO page; its task goes to the store, the install and the time in the app are reported. */
+    /** The CPA wall's link opens the ASO page; its task goes to the store, the install and the time in the app are reported. */
     @Test
     public void asoTaskIsTakenInstalledAndTimed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TaskWallTestSupport.initSdk(Robolectric.buildActivity(Activity.class).setup().get());
         CpaWebActivity wall = Robolectric.buildActivity(CpaWebActivity.class).setup().get();
-        TaskWallTestSupport.initSdk(wall);
-        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView,
-                "mdtec://jumpNewPage?title=ASO&pageUrl=" + System.getProperty("idol.server") + "mdtec/aso");
+        TaskWallTestSupport.tap(wall.webView, fetch(shadowOf(wall.webView).getLastLoadedUrl()), "jumpNewPage");
         Intent open = shadowOf(wall).getNextStartedActivity();
         AsoWebViewActivity aso = Robolectric.buildActivity(AsoWebViewActivity.class, open).setup().get();
         assertEquals(System.getProperty("idol.server") + "mdtec/aso", shadowOf(aso.webView).getLastLoadedUrl());
 
-        shadowOf(aso.webView).getWebViewClient().shouldOverrideUrlLoading(aso.webView,
-                "mdtec://asoTask?packageName=com.example.aso&taskType=2&taskId=301&taskTime=2&reward=100&unit=coin");
+        TaskWallTestSupport.tap(aso.webView, fetch(shadowOf(aso.webView).getLastLoadedUrl()), "asoTask");
         assertEquals("market://details?id=com.example.aso", shadowOf(aso).getNextStartedActivity().getDataString());
 
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drabevia.sdk.mduisdk.CpaWebActivity;
+import com.drabevia.sdk.mduisdk.shouguan.VideoWebview;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,5 +98,22 @@ public class CpaTaskWallTest {
         }
         until(() -> steps.contains("5"));
         assertEquals(List.of("2", "3", "4", "7", "1", "5"), steps);
+    }
+
+    /** The wall's coin-task link lists the user's ShouGuan tasks; the video one is opened, submitted from its page, done on the server and no longer listed. */
+    @Test
+    public void coinTaskIsListedWatchedSubmittedAndGone() throws Exception {
+        TaskWallTestSupport.initSdk(Robolectric.buildActivity(Activity.class).setup().get());
+        CpaWebActivity wall = Robolectric.buildActivity(CpaWebActivity.class).setup().get();
+        String page = fetch(shadowOf(wall.webView).getLastLoadedUrl());
+        TaskWallTestSupport.tap(wall.webView, page, "getSGTask");
+        until(() -> wall.taskList != null && wall.taskList.size() == 2);
+        assertEquals(104, wall.getAdBean("sg_video").getTask_type());
+        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, "mdtec://SGTaskReportOnClick?mUniqueKey=sg_video");
+        VideoWebview video = Robolectric.buildActivity(VideoWebview.class, shadowOf(wall).getNextStartedActivity()).setup().get();
+        TaskWallTestSupport.tap(video.webView, fetch(shadowOf(video.webView).getLastLoadedUrl()), "SUBMIT_TASK");
+        until(() -> TaskWallEndpoints.sgDone.getOrDefault("7", java.util.Set.of()).contains("sg_video") && wall.activeState == 1);
+        TaskWallTestSupport.tap(wall.webView, page, "getSGTask");
+        until(() -> wall.taskList.size() == 1 && wall.getAdBean("sg_video") == null);
     }
 }

@@ -30,6 +30,13 @@ final class TaskWallTestSupport {
         if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("init timed out");
     }
 
+    /** The first link of a page with the mdtec:// command, tapped as the page's web view hands it on. */
+    static void tap(android.webkit.WebView web, String page, String command) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("href=\"(mdtec://" + command + "[^\"]*)\"").matcher(page);
+        if (!m.find()) throw new AssertionError(page);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, m.group(1).replace("&amp;", "&"));
+    }
+
     static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

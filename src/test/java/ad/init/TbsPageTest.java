@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.drabevia.sdk.mduisdk.CpaWebActivity;
@@ -20,13 +21,12 @@ import stub.TaskWallEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class TbsPageTest {
 
-    /** The CPA wall opens the X5 page; an ad click there is reported and opens the detail page. */
+    /** The CPA wall's link opens the X5 page; an ad click there is reported and opens the detail page. */
     @Test
     public void adClickIsReportedAndOpensDetail() throws Exception {
+        TaskWallTestSupport.initSdk(Robolectric.buildActivity(Activity.class).setup().get());
         CpaWebActivity wall = Robolectric.buildActivity(CpaWebActivity.class).setup().get();
-        TaskWallTestSupport.initSdk(wall);
-        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView,
-                "mdtec://jumpTbsPage?title=News&pageUrl=" + System.getProperty("idol.server") + "news");
+        TaskWallTestSupport.tap(wall.webView, TaskWallTestSupport.fetch(shadowOf(wall.webView).getLastLoadedUrl()), "jumpTbsPage");
         TbsWebActivity tbs = Robolectric.buildActivity(TbsWebActivity.class, shadowOf(wall).getNextStartedActivity()).setup().get();
         assertEquals("News", tbs.titleBar.getTitleText());
 
