@@ -16,8 +16,7 @@ import app.ad.core.RewardVideoAdManager;
 import app.ad.express.ExpressAd;
 import app.ad.express.ExpressAdManager;
 import app.ads.gdt.GdtGameAd;
-import app.cloudconfig.AppConfig;
-import app.dorbelix.CmGameSdk;
+import app.dorbelix.ad.ConfigCache;
 import app.ui.ad.AdDialog;
 
 import cn.torlador.idol.R;
@@ -156,10 +155,7 @@ public class AdJobsTest {
 
     @Test
     public void gameScreenAdsShowBannerAndRewardVideo() throws Exception {
-        AppConfig.GdtIds ids = CmGameSdk.config.gdtInfo;
-        ids.appId = "app";
-        ids.bannerId = "banner";
-        ids.rewardVideoId = "reward";
+        Start.until(() -> ConfigCache.gameSdkInfo != null); // the ids come from the server's game info
         GameInfo game = new GameInfo();
         game.setName("game");
         game.setGameId("g1");
