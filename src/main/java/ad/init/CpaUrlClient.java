@@ -163,8 +163,8 @@ public class CpaUrlClient extends WebViewClient {
                                     request.setNotificationVisibility(
                                             DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                     request.setDestinationInExternalPublicDir(
-                                            Environment.DIRECTORY_DOWNLOADS + "/external_files/",
-                                            downLoadName);
+                                            Environment.DIRECTORY_DOWNLOADS,
+                                            "external_files/" + downLoadName);
                                     DownloadManager dm = (DownloadManager) activity
                                             .getSystemService(Context.DOWNLOAD_SERVICE);
                                     final long downloadId = dm.enqueue(request);

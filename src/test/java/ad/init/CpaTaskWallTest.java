@@ -1,6 +1,8 @@
 package ad.init;
 
+import static ad.init.TaskWallTestSupport.completeDownload;
 import static ad.init.TaskWallTestSupport.fetch;
+import static ad.init.TaskWallTestSupport.installAsked;
 import static cn.torlador.idol.Start.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +14,7 @@ import android.app.DownloadManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -23,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.drabevia.sdk.mduisdk.CpaWebActivity;
 import com.drabevia.sdk.mduisdk.shouguan.VideoWebview;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import stub.TaskWallEndpoints;
@@ -62,25 +64,12 @@ public class CpaTaskWallTest {
         long id = sdk.timestamps.get("com.example.reader");
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(id));
-        byte[] apk = fetch(request.getUri().toString()).getBytes();
-        File dest = new File(request.getDestination().getPath());
-        dest.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(dest)) {
-            out.write(apk);
-        }
-        request.setTotalSize(apk.length);
-        request.setBytesSoFar(apk.length / 2);
-        int half = (int) ((apk.length / 2) * 100L / apk.length);
-        until(() -> wall.progressBar.getProgress() == half);
-        request.setBytesSoFar(apk.length);
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        request.setTotalSize(200);
+        request.setBytesSoFar(100);
+        until(() -> wall.progressBar.getProgress() == 50);
+        completeDownload(app, id);
         until(() -> wall.progressLayout.getVisibility() == View.GONE);
-        Intent install = shadowOf(app).getNextStartedActivity();
-        while (install != null && !"application/vnd.android.package-archive".equals(install.getType())) {
-            install = shadowOf(app).getNextStartedActivity();
-        }
-        assertTrue("install asked", install != null && install.getData().getPath().endsWith("/Demo Reader.apk"));
+        assertTrue(installAsked(app).endsWith("/Demo Reader.apk"));
 
         // the system installs it; the app is then used in front for the task's time
         PackageInfo info = new PackageInfo();
@@ -103,11 +92,19 @@ public class CpaTaskWallTest {
     /** The wall's coin-task link lists the user's ShouGuan tasks; the video one is opened, submitted from its page, done on the server and no longer listed. */
     @Test
     public void coinTaskIsListedWatchedSubmittedAndGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TaskWallTestSupport.grantStorage(app);
         TaskWallTestSupport.initSdk(Robolectric.buildActivity(Activity.class).setup().get());
         CpaWebActivity wall = Robolectric.buildActivity(CpaWebActivity.class).setup().get();
         String page = fetch(shadowOf(wall.webView).getLastLoadedUrl());
         TaskWallTestSupport.tap(wall.webView, page, "getSGTask");
         until(() -> wall.taskList != null && wall.taskList.size() == 2);
+        // the app task (103): its dialog's 下载 fetches the APK with the progress row, then the install is offered
+        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, "mdtec://SGTaskReportOnClick?mUniqueKey=sg_app");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> wall.downloadReceiver instanceof DownloadCompleteReceiver2 && wall.progressLayout.getVisibility() == View.VISIBLE);
+        completeDownload(app, ((DownloadCompleteReceiver2) wall.downloadReceiver).downloadId);
+        assertEquals("/mdtec_downloads/com.example.coinapp.apk", installAsked(app));
         assertEquals(104, wall.getAdBean("sg_video").getTask_type());
         shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, "mdtec://SGTaskReportOnClick?mUniqueKey=sg_video");
         VideoWebview video = Robolectric.buildActivity(VideoWebview.class, shadowOf(wall).getNextStartedActivity()).setup().get();
@@ -115,5 +112,31 @@ public class CpaTaskWallTest {
         until(() -> TaskWallEndpoints.sgDone.getOrDefault("7", java.util.Set.of()).contains("sg_video") && wall.activeState == 1);
         TaskWallTestSupport.tap(wall.webView, page, "getSGTask");
         until(() -> wall.taskList.size() == 1 && wall.getAdBean("sg_video") == null);
+    }
+
+    /** The page's openApp command downloads an app that is not installed, offers its install, and opens it once installed. */
+    @Test
+    public void openAppDownloadsOffersTheInstallThenOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TaskWallTestSupport.grantStorage(app);
+        TaskWallTestSupport.initSdk(Robolectric.buildActivity(Activity.class).setup().get());
+        CpaWebActivity wall = Robolectric.buildActivity(CpaWebActivity.class).setup().get();
+        String command = "mdtec://openApp?packageName=com.example.reader&apk_name=reader&download_link="
+                + java.net.URLEncoder.encode(System.getProperty("idol.server") + "apk/com.example.reader.apk", "UTF-8");
+        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, command);
+        until(() -> AdSdk.getInstance(app).downloadIds.containsValue("_reader.apk") && wall.progressLayout.getVisibility() == View.VISIBLE);
+        for (java.util.Map.Entry<Long, String> download : AdSdk.getInstance(app).downloadIds.entrySet()) {
+            if (download.getValue().equals("_reader.apk")) completeDownload(app, download.getKey());
+        }
+        assertEquals("/mdtec_downloads/_reader.apk", installAsked(app));
+        until(() -> wall.progressLayout.getVisibility() == View.GONE);
+
+        android.content.ComponentName main = new android.content.ComponentName("com.example.reader", "com.example.reader.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, new android.content.IntentFilter(Intent.ACTION_MAIN) {{
+            addCategory(Intent.CATEGORY_LAUNCHER);
+        }});
+        shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, command);
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 }

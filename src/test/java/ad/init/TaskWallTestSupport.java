@@ -43,6 +43,32 @@ final class TaskWallTestSupport {
         }
     }
 
+    /** The system's part of a download: the request's file fetched into its destination, then reported complete. */
+    static void completeDownload(Application app, long id) throws Exception {
+        android.app.DownloadManager dm = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(id));
+        byte[] apk = fetch(request.getUri().toString()).getBytes();
+        java.io.File dest = new java.io.File(request.getDestination().getPath());
+        dest.getParentFile().mkdirs();
+        java.nio.file.Files.write(dest.toPath(), apk);
+        request.setTotalSize(apk.length);
+        request.setBytesSoFar(apk.length);
+        request.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+    }
+
+    /** The path of the APK whose install the app asks of the system next. */
+    static String installAsked(Application app) throws Exception {
+        String[] path = new String[1];
+        cn.torlador.idol.Start.until(() -> {
+            android.content.Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && "application/vnd.android.package-archive".equals(next.getType())) path[0] = next.getData().getPath();
+            return path[0] != null;
+        });
+        return path[0];
+    }
+
     /** Storage as on a device: permission granted, the public folders under the external storage. */
     static void grantStorage(Application app) {
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(

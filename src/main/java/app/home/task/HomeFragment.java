@@ -212,6 +212,13 @@ public final class HomeFragment extends Fragment {
         if (!loggedIn) {
             tasks.clear();
             taskAdapter.notifyDataSetChanged();
+            rewardQueue.clear();
+            offeredRewards.clear();
+            View bubble = view.findViewById(R.id.randomCoins);
+            bubble.setVisibility(View.GONE);
+            bubble.setTag(null);
+            activityAdapter.setSignState(0);
+            updateCoinViews(this);
             return;
         }
         taskApi.taskList(SessionState.getTokenText(), MacAddressUtils.getMacAddress()).enqueue(new DataCallback("taskList") {

@@ -84,6 +84,7 @@ public class WPApplication extends Application {
         SessionState.currentUser = null;
         SessionState.currentUnion = null;
         SessionState.meta = null;
+        SessionState.userStatus = 0;
         MMKV.defaultMMKV().putString("MMKV_KEY_USER_LOGIN_TOKEN", null);
     }
 

@@ -139,7 +139,12 @@ public class MeJobsTest {
 
     @Test
     public void personalCentreShowsTheProfileAndLogsOut() throws Exception {
+        user.coins = 296;
         MainActivity main = meTab();
+        HomeFragment home = (HomeFragment) main.fragments[0];
+        View bubble = home.getView().findViewById(R.id.randomCoins);
+        Start.row(home.getView().findViewById(R.id.activityList), 0).itemView.performClick();
+        Start.until(() -> home.activityAdapter.signState == 1 && bubble.getVisibility() == View.VISIBLE);
         main.findViewById(R.id.personalCenterEnterBg).performClick();
         PersonalCenterActivity centre = follow(main, PersonalCenterActivity.class);
         RecyclerView list = centre.findViewById(R.id.recyclerView);
@@ -151,9 +156,12 @@ public class MeJobsTest {
         assertNull(SessionState.currentUser);
         centre.finish();
         Start.back(main);
-        HomeFragment home = (HomeFragment) main.fragments[0];
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.loginButton).getVisibility());
         assertEquals(0, ((RecyclerView) home.getView().findViewById(R.id.taskList)).getAdapter().getItemCount());
+        // 首页 as a logged-out start shows it: 0, 立即签到, no bubble
+        assertEquals("0", ((TextView) home.getView().findViewById(R.id.coinsText)).getText().toString());
+        assertEquals(0, home.activityAdapter.signState);
+        assertEquals(View.GONE, bubble.getVisibility());
     }
 
     @Test

@@ -195,7 +195,7 @@ public class CpaWebActivity extends WebViewActivity {
                         if (bean == null || TextUtils.isEmpty(bean.mDownloadUrl)) return;
                         String apkName = entity.mPkgName + ".apk";
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(BaseUrl.of(bean.mDownloadUrl)));
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + "/external_files/", apkName);
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "external_files/" + apkName);
                         long id = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
                         packageName = entity.mPkgName;
                         progressLayout.setVisibility(View.VISIBLE);
