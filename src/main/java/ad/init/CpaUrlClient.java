@@ -188,30 +188,37 @@ public class CpaUrlClient extends WebViewClient {
 
                                         @Override
                                         public void onReceive(Context arg0, Intent intent) {
-                                            try {
-                                                activity.unregisterReceiver(activity.downloadReceiver);
-                                            } catch (Exception exception) {
-                                                exception.printStackTrace();
-                                            }
                                             long completeDownLoadId = intent.getExtras()
                                                     .getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
                                             // 当所监听的下载任务完成后会走以下流程
                                             if (completeDownLoadId == downloadId) {
+                                                try {
+                                                    activity.unregisterReceiver(this);
+                                                } catch (Exception exception) {
+                                                    exception.printStackTrace();
+                                                }
                                                 activity.progressLayout.setVisibility(View.GONE);
                                                 DownloadManager downManager = (DownloadManager) arg0
                                                         .getSystemService(Context.DOWNLOAD_SERVICE);
                                                 DownloadManager.Query query = new DownloadManager.Query();
                                                 query.setFilterById(downloadId);
                                                 Cursor c = downManager.query(query);
+                                                boolean success = false;
                                                 if (c != null && c.moveToFirst()) {
                                                     int status = c.getInt(
                                                             c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                                                     Logger2.log("CpaWebActivity",
                                                             "status：" + status, 'e');
+                                                    success = status == DownloadManager.STATUS_SUCCESSFUL;
                                                 }
-                                                Logger2.log("CpaWebActivity", "下载成功:" + activity.apkPath,
-                                                        'e');
-                                                AppUtils.installApk(activity.context, activity.apkPath);
+                                                if (c != null) {
+                                                    c.close();
+                                                }
+                                                if (success) {
+                                                    Logger2.log("CpaWebActivity", "下载成功:" + activity.apkPath,
+                                                            'e');
+                                                    AppUtils.installApk(activity.context, activity.apkPath);
+                                                }
                                             }
                                         }
                                     };
@@ -219,6 +226,7 @@ public class CpaUrlClient extends WebViewClient {
                                 } catch (Exception throwable) {
                                     Logger2.log("CpaWebActivity", "DownloadManager.Request (Throwable)" + throwable.getMessage(),
                                             'e');
+                                    CpaWebActivity.showToast(activity, "下载失败");
                                 }
                             }
 
