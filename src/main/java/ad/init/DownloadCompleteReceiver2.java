@@ -41,13 +41,30 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        try {
-            activity.unregisterReceiver(activity.downloadReceiver);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         long downloadId = intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
         if (downloadId == this.downloadId) {
+            try {
+                activity.unregisterReceiver(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager.Query query = new DownloadManager.Query();
+            query.setFilterById(downloadId);
+            Cursor c = downloadManager.query(query);
+            boolean success = false;
+            if (c != null && c.moveToFirst()) {
+                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                Logger2.log("CpaWebActivity","status："+status,'e');
+                success = status == DownloadManager.STATUS_SUCCESSFUL;
+            }
+            if (c != null) {
+                c.close();
+            }
+            if (!success) {
+                activity.tipView.setVisibility(View.GONE);
+                return;
+            }
             //下载完成
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -77,15 +94,6 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
                 activity.reporter.sendMonitor("onAdAppDownloadSucceed", adEntity, adType, new com.google.gson.Gson().toJson(result), activity.orderId);
             }else if (adType==104){
                 activity.reporter.sendMonitor("onAdAppDownloadSucceed", adEntity, adType, "" , activity.orderId);
-            }
-
-            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(downloadId);
-            Cursor c = downloadManager.query(query);
-            if (c != null && c.moveToFirst()) {
-                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                Logger2.log("CpaWebActivity","status："+status,'e');
             }
 
             //增加广告包安装监听
