@@ -102,6 +102,9 @@ public class DownloadProgressDialog {
                 }
                 cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // 无下载记录时，应用已安装则显示为可打开
                 boolean installed = AppUtils.isInstalled(progressDialog.activity, progressDialog.adInfo.packageName);
                 if (installed) {
