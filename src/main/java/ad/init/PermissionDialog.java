@@ -61,6 +61,8 @@ public class PermissionDialog {
                 public void onClick(View view) {
                     if (listener != null) {
                         listener.onSure();
+                    } else {
+                        dismiss();
                     }
                 }
             });
