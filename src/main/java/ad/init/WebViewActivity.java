@@ -208,7 +208,7 @@ public class WebViewActivity extends Activity {
                         }
 
                         if (uploadFiles != null) {
-                            uploadFiles.onReceiveValue(new Uri[]{uri});
+                            uploadFiles.onReceiveValue(uri == null ? null : new Uri[]{uri});
                         }
                         break;
                     default:
