@@ -79,10 +79,11 @@ public class FileDownloader {
             final FileDownloader d = owner;
             SharedPreferences prefs = d.context.getSharedPreferences("download_file", Context.MODE_PRIVATE);
             File file = new File(d.filePath);
+            HttpURLConnection conn = null;
             try {
                 if (file.getParentFile() != null) file.getParentFile().mkdirs();
                 long have = file.exists() ? file.length() : 0;
-                HttpURLConnection conn = (HttpURLConnection) new URL(BaseUrl.of(d.url)).openConnection();
+                conn = (HttpURLConnection) new URL(BaseUrl.of(d.url)).openConnection();
                 if (have > 0) conn.setRequestProperty("Range", "bytes=" + have + "-");
                 int code = conn.getResponseCode();
                 if (code == 416) {
@@ -118,6 +119,8 @@ public class FileDownloader {
                         if (d.listener != null) d.listener.onFailed();
                     }
                 });
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
 
