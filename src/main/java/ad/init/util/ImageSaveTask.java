@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -26,7 +27,9 @@ public class ImageSaveTask implements Runnable {
     public void run() {
         try (InputStream in = new URL(BaseUrl.of(url)).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
-            MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
+            if (bitmap == null) throw new IOException("not an image");
+            String saved = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
+            if (saved == null) throw new IOException("insert failed");
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
