@@ -6,6 +6,7 @@ import c.e.a.login.AccountManager;
 import app.report.event.AccountEvent;
 import c.e.a.util.core.HttpUtils.HttpCallback;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import com.cmcm.cmgame.bean.LoginInfoBean;
 
@@ -23,8 +24,13 @@ public class LoginPhoneCallback implements HttpCallback {
 	public void onSuccess(String response) {
 		Log.i("gamesdk_login", "loginPhone response: " + response);
 		new AccountEvent().reportAccount("loginPhone", 5, "", "");
-		LoginInfoBean loginInfoBean = new Gson().fromJson(response, LoginInfoBean.class);
-		if(loginInfoBean.getRespCommon() != null){
+		LoginInfoBean loginInfoBean = null;
+		try {
+			loginInfoBean = new Gson().fromJson(response, LoginInfoBean.class);
+		} catch (JsonParseException e) {
+			Log.e("gamesdk_login", "loginPhone parse error", e);
+		}
+		if(loginInfoBean != null && loginInfoBean.getRespCommon() != null){
 			int ret = loginInfoBean.getRespCommon().getRet();
 			if(ret == 0){
 				Log.i("gamesdk_login", "loginPhone success");

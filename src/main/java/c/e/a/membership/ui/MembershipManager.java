@@ -78,7 +78,11 @@ public class MembershipManager {
             HttpUtils.postAsync(url, null, RequestBody.create(HttpUtils.OCTET_TYPE, data), new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    new com.google.gson.Gson().fromJson(s, MemberInfoRes.class).getRespCommon();
+                    try {
+                        new com.google.gson.Gson().fromJson(s, MemberInfoRes.class).getRespCommon();
+                    } catch (RuntimeException e) {
+                        // An empty or non-JSON body ends here as well.
+                    }
                     Log.e("member_req", "get member info failed");
                 }
 
