@@ -64,6 +64,10 @@ public class BannerAd {
             // A wrong params type or a missing view throws into the catch below, and false is
             // returned.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bannerView.getLayoutParams();
+            if (layoutParams == null) {
+                layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
             layoutParams.height = ConfigUtils.dpToPx(activity, 80.0F);
             layoutParams.width = ConfigUtils.dpToPx(activity, 320.0F);
             // The margins are raw pixels, unlike the dp-converted 320x80 size.
