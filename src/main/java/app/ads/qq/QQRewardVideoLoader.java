@@ -46,8 +46,8 @@ public final class QQRewardVideoLoader extends AdLoader {
     public void load(String adPlacement, AdLoadListener listener, Activity activity) {
         // 没有Activity时无法加载QQ激励视频
         if (activity == null) {
-            // Returns without calling the listener, so the caller sees neither success nor failure
-            // for this request.
+            // Reports a load failure to the listener for this request.
+            listener.onAdLoadFailed(adPlacement, (adPlacement + " activity == null"));
             return;
         }
         // 同一广告位正在加载时不重复加载
@@ -133,14 +133,16 @@ public final class QQRewardVideoLoader extends AdLoader {
                     }
                 }
 
-                // An error is always reported as a load failure. If the ad had already loaded, it
-                // is also reported as a show failure on that ad.
+                // An error before the ad loads is reported as a load failure. If the ad had already
+                // loaded, it is reported only as a show failure on that ad.
                 @Override
                 public void onError(AdError error) {
-                    placements.remove(adPlacement);
-                    pendingAds.remove(adPlacement);
+                    if (this.rewardAd == null) {
+                        placements.remove(adPlacement);
+                        pendingAds.remove(adPlacement);
 
-                    listener.onAdLoadFailed(adPlacement, adPlacement + " onNoAD, errorCode:" + (error != null ? error.getErrorCode() : null) + ", errorMsg:" + (error != null ? error.getErrorMsg() : null));
+                        listener.onAdLoadFailed(adPlacement, adPlacement + " onNoAD, errorCode:" + (error != null ? error.getErrorCode() : null) + ", errorMsg:" + (error != null ? error.getErrorMsg() : null));
+                    }
 
                     RewardVideoAd currentRewardAd = this.rewardAd;
                     if (currentRewardAd != null) {
