@@ -49,7 +49,7 @@ public final class TTExpressAdLoader extends AdLoader {
             AdSlot adSlot = new AdSlot.Builder().setCodeId(config.placementIds.get(adPlacement)).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressWidth, 0.0f).setImageAcceptedSize((int) expressWidth, 320).build();
             TTAdConfig2 config2 = TTAdConfig2.INSTANCE;
             TTAdNative createAdNative2 = config2.createAdNative2(context);
-            // If no TTAdNative is returned, no load starts and neither callback ever fires.
+            // If no TTAdNative is returned, no load starts; the busy mark is cleared and the failure is reported.
             if (createAdNative2 != null) {
                 createAdNative2.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
@@ -80,6 +80,9 @@ public final class TTExpressAdLoader extends AdLoader {
                         }
                     }
                 });
+            } else {
+                placements.remove(adPlacement);
+                listener.onAdFailed(adPlacement, "WPTTExpressAdLoader createAdNative == null");
             }
         } else {
             listener.onAdFailed(adPlacement, "WPTTExpressAdLoader " + adPlacement + " is loading ad");
