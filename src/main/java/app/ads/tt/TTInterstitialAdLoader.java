@@ -81,6 +81,9 @@ public final class TTInterstitialAdLoader extends AdLoader {
         TTAdNative createAdNative = TTAdConfig2.INSTANCE.createAdNative2(this.context);
         if (createAdNative != null) {
             createAdNative.loadInteractionExpressAd(adSlot, new InterstitialLoadListener(this, adPlacement, listener));
+        } else {
+            adPlacements.remove(adPlacement);
+            listener.onAdFailed(adPlacement, "WPTTInterstitialAdLoader createAdNative == null");
         }
     }
 
