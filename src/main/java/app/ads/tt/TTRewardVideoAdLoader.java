@@ -71,7 +71,7 @@ public final class TTRewardVideoAdLoader extends AdLoader {
             return;
         }
         // The placement stays marked until onError, onRewardVideoAdLoad or onRewardVideoCached
-        // clears it.
+        // clears it, or until no ad native can be created.
         placements.add(adPlacement);
         // The image size is in raw screen pixels, not dp. The user ID comes from MacAddressUtils,
         // and the reward amount is fixed at 60.
@@ -134,6 +134,9 @@ public final class TTRewardVideoAdLoader extends AdLoader {
                     }
                 }
             });
+        } else {
+            placements.remove(adPlacement);
+            listener.onAdLoadFailed(adPlacement, "WPTTRewardVideoAdLoader " + adPlacement + " load failed");
         }
     }
 
