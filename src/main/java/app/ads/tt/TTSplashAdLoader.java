@@ -110,6 +110,9 @@ public final class TTSplashAdLoader extends AdLoader {
                         listener.onAdLoadFailed(adPlacement, "WPTTSplashAdLoader load ad time out");
                     }
                 });
+            } else {
+                loadedPlacements.remove(adPlacement);
+                listener.onAdLoadFailed(adPlacement, "WPTTSplashAdLoader ad native == null");
             }
 
         }
