@@ -34,6 +34,7 @@ public abstract class FallbackCallback implements Callback<ResponseBody> {
             Intrinsics.checkNotNullParameter(throwable, "throwable");
             throw null;
         }
+        onFallback();
     }
 
     @Override
@@ -70,6 +71,8 @@ public abstract class FallbackCallback implements Callback<ResponseBody> {
                         Object data = json.opt("data");
                         if (data != null) {
                             onData(data);
+                        } else {
+                            onFallback();
                         }
                     }
                 } catch (Exception e) {
