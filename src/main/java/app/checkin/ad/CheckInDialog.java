@@ -112,6 +112,7 @@ public final class CheckInDialog extends BaseDialog {
         // finishes.
         Button closeButton = findViewById(R.id.closeButton);
         closeButton.setClickable(false);
+        this.setCancelable(false);
 
         Button button = findViewById(R.id.doubleCoinButton);
         // 8 is View.GONE; the double-coin button stays hidden in this dialog.
