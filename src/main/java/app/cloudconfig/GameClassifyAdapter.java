@@ -87,6 +87,7 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (gameNode.getGameInfo() == null) {
               gridViewHolder.onlineNumView.setVisibility(View.GONE);
 
+              gridViewHolder.nameView.setText("");
               gridViewHolder.iconView.setImageResource(DrawableRes.cmgame_sdk_stay_tuned);
               gridViewHolder.itemView.setOnClickListener(null);
             } else {
