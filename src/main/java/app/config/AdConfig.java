@@ -95,8 +95,12 @@ public final class AdConfig {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(resources.getAssets().open("config_ad.json")));
                 String mLine;
                 StringBuilder content = new StringBuilder();
-                while ((mLine = reader.readLine()) != null) {
-                    content.append(mLine);
+                try {
+                    while ((mLine = reader.readLine()) != null) {
+                        content.append(mLine);
+                    }
+                } finally {
+                    reader.close();
                 }
                 String message = "load assets config:" + content.toString();
                 config = new JSONObject(content.toString());
