@@ -133,10 +133,14 @@ object AppConfig {
         val sb = StringBuilder()
         // readLine drops line breaks and lines are joined without them, which leaves JSON
         // unchanged because whitespace between tokens is insignificant.
-        while (reader.readLine()?.also{
-                line = it
-            } != null) {
-            sb.append(line)
+        try {
+            while (reader.readLine()?.also{
+                    line = it
+                } != null) {
+                sb.append(line)
+            }
+        } finally {
+            reader.close()
         }
         configJson = JSONObject(sb.toString())
     }
