@@ -105,6 +105,7 @@ public final class DownloadCallback implements Callback<ResponseBody> {
                     FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
                     long totalLength = 0L;
                     ResponseBody body = response.body();
+                    try {
                     if (body != null) {
                         InputStream inputStream = body.byteStream();
 
@@ -153,6 +154,12 @@ public final class DownloadCallback implements Callback<ResponseBody> {
                                     activity.startActivity(intent);
                                 }
                             });
+                        }
+                    }
+                    } finally {
+                        fileOutputStream.close();
+                        if (body != null) {
+                            body.close();
                         }
                     }
                 }
