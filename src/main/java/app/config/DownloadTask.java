@@ -23,6 +23,8 @@ public final class DownloadTask implements Function0<Unit> {
     public final MessageDialog viewHolder;
     public final Activity activity;
 
+    private static final ExecutorService CALLBACK_EXECUTOR = Executors.newSingleThreadExecutor();
+
     @Override
     public Unit invoke() {
         if (viewHolder.confirmButton != null) {
@@ -42,7 +44,7 @@ public final class DownloadTask implements Function0<Unit> {
         // 网络请求，下载最新的 apk 文件
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
         clientBuilder.baseUrl(BaseUrl.of("http://cdn.example/app/"));
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = CALLBACK_EXECUTOR;
         Objects.requireNonNull(executor, "executor == null");
         clientBuilder.callbackExecutor(executor);
         Retrofit retrofit = clientBuilder.build();
