@@ -54,7 +54,7 @@ public class ConfigCache {
         return config;
     }
 
-    public static void refresh() {
+    public static synchronized void refresh() {
 
         // Keys are collected fresh for each refresh and removed only after iteration ends.
         invalidKeys.clear();
