@@ -24,7 +24,7 @@ public class ConfigStore {
     public final Object lock = new Object();
 
     // 使用线程安全的ConcurrentHashMap存储本地的配置信息
-    public ConcurrentHashMap<Integer, ConcurrentHashMap<String, List<ConfigInfo>>> configs;
+    public volatile ConcurrentHashMap<Integer, ConcurrentHashMap<String, List<ConfigInfo>>> configs;
 
     public ConfigStore() {
         this.configs = new ConcurrentHashMap<>();
@@ -74,7 +74,7 @@ public class ConfigStore {
         // invalid copy will be dropped if succeded
         ConcurrentHashMap<Integer, ConcurrentHashMap<String, List<ConfigInfo>>> bootstrap = new ConcurrentHashMap<>(this.configs);
 
-        this.configs.clear();
+        ConcurrentHashMap<Integer, ConcurrentHashMap<String, List<ConfigInfo>>> parsed = new ConcurrentHashMap<>();
 
         int count = 0;
         try {
@@ -90,7 +90,7 @@ public class ConfigStore {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 //对每一个data对象，取出其中的功能编码func_type，Section编码section，和其自定义的key——value值
-                ConcurrentHashMap<String, List<ConfigInfo>> collection = this.configs.get(obj.optInt("func_type"));
+                ConcurrentHashMap<String, List<ConfigInfo>> collection = parsed.get(obj.optInt("func_type"));
                 if (collection == null) {
                     collection = new ConcurrentHashMap<>(1);
                 }
@@ -113,15 +113,15 @@ public class ConfigStore {
 
                 collection.put(tag, rule);
                 //将解析出来的配置存在本地的缓存ConcurrentHashMap中
-                this.configs.put(obj.optInt("func_type"), collection);
+                parsed.put(obj.optInt("func_type"), collection);
                 // The count is entries parsed, not distinct sections: three entries in one section
                 // count as 3.
                 count++;
             }
             //对每个section中的配置按priority排序
-            Set<Integer> funcTypes = this.configs.keySet();
+            Set<Integer> funcTypes = parsed.keySet();
             for (Integer funcType : funcTypes) {
-                ConcurrentHashMap<String, List<ConfigInfo>> collection = this.configs.get(funcType);
+                ConcurrentHashMap<String, List<ConfigInfo>> collection = parsed.get(funcType);
                 if (collection == null) {
                     continue;
                 }
@@ -137,11 +137,12 @@ public class ConfigStore {
                     }
                 }
 
-                this.configs.put(funcType, collection);
+                parsed.put(funcType, collection);
             }
 
             // This runs after the new configs are in place, because the cache re-reads its keys
             // through getValue.
+            this.configs = parsed;
             ConfigCache.refresh();
             return count;
         } catch (Exception e) {
