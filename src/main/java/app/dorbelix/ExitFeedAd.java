@@ -206,7 +206,7 @@ public class ExitFeedAd {
                     AppContext.onAdEvent();
                 }
             });
-            BaseLogger.instance.debug("gamesdk_ttFeedAd", "showAd and type: " + feedAd.getInteractionType() + " title: " + feedAd.getTitle() + " desc: " + feedAd.getDescription() + " url: " + feedAd.getImageList().get(0).getImageUrl());
+            BaseLogger.instance.debug("gamesdk_ttFeedAd", "showAd and type: " + feedAd.getInteractionType() + " title: " + feedAd.getTitle() + " desc: " + feedAd.getDescription() + " url: " + (feedAd.getImageList() != null ? feedAd.getImageList().get(0).getImageUrl() : null));
             // Preloads the next ad for the following show.
             loadAd(false);
             return true;
