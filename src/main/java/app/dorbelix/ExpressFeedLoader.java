@@ -118,14 +118,19 @@ public class ExpressFeedLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 loading = false;
-                retryCount = 0;
-                // An empty result starts a new request at once, and retryCount does not limit this
-                // path.
+                // An empty result starts a new request at once, limited by retryCount as in
+                // onError.
                 if (list == null || list.size() == 0) {
                     BaseLogger.instance.debug("gamesdk_expressFeedAdM", "loadAd onFeedAdLoad empty ad");
-                    loadAd();
+                    if (retryCount < 1) {
+                        retryCount++;
+                        loadAd();
+                    } else {
+                        retryCount = 0;
+                    }
                     return;
                 }
+                retryCount = 0;
                 // Ads are never removed, so slot i is always bound to loadedAds.get(i).
                 loadedAds.addAll(list);
                 if (ConfigUtils.isWriteLogEnabled()) {
