@@ -112,14 +112,19 @@ public class FeedAdLoader {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 loading = false;
-                retryCount = 0;
-                // An empty result starts a new request at once, and retryCount does not limit this
-                // path.
+                // An empty result starts a new request at once, and retryCount limits this path to
+                // one retry.
                 if (list == null || list.size() == 0) {
                     BaseLogger.instance.debug("gamesdk_ttListFeedAdM", "loadAd onFeedAdLoad empty ad");
-                    loadAd();
+                    if (retryCount < 1) {
+                        retryCount++;
+                        loadAd();
+                    } else {
+                        retryCount = 0;
+                    }
                     return;
                 }
+                retryCount = 0;
                 // Ads are never removed, so slot i is always bound to loadedAds.get(i).
                 loadedAds.addAll(list);
                 BaseLogger.instance.debug("gamesdk_ttListFeedAdM", "loadAd onFeedAdLoad size: " + list.size() + " total: " + loadedAds.size());
