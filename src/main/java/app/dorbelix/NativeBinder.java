@@ -62,7 +62,7 @@ public class NativeBinder implements FeedAdLoader.FeedAdCallback {
                 // Restores the size and visibility that hideAd collapsed.
                 holder.showContent();
                 String message = "bindAd and pos: " + pos + " type: " + ttFeedAd.getInteractionType() + " title: " + ttFeedAd.getTitle()
-                        + " desc: " + ttFeedAd.getDescription() + " url: " + ttFeedAd.getImageList().get(0).getImageUrl();
+                        + " desc: " + ttFeedAd.getDescription() + " url: " + (null != ttFeedAd.getImageList() ? ttFeedAd.getImageList().get(0).getImageUrl() : null);
                 BaseLogger.instance.debug("gamesdk_listAd", message);
                 return;
             } catch (Exception e) {
