@@ -61,6 +61,7 @@ public class PlayTimeTracker {
     public synchronized void startPlay(String name, String id) {
         final String tag = "gamesdk_playstat";
         BaseLogger.instance.info(tag, "start play " + id);
+        reportNow();
         gameName = name;
         gameId = id;
         playedMs = 0L;
@@ -174,8 +175,10 @@ public class PlayTimeTracker {
                     }
                 }
 
-                // This is added even when another game has started since the snapshot was taken.
-                reportedSeconds += session.playSeconds;
+                // This is added only while the snapshot's game is still the current one.
+                if (TextUtils.equals(PlayTimeTracker.this.gameId, session.gameId)) {
+                    reportedSeconds += session.playSeconds;
+                }
             }
         };
         mainHandler.postDelayed(reportRunnable, 10_000L);
