@@ -70,9 +70,12 @@ public class PullCloudConfig {
                 boolean remote = false;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(BaseUrl.of(url)).openConnection();
-                    InputStream in = conn.getInputStream();
-                    String json = new String(ByteStreamsKt.readBytes(in), "UTF-8");
-                    in.close();
+                    String json;
+                    try (InputStream in = conn.getInputStream()) {
+                        json = new String(ByteStreamsKt.readBytes(in), "UTF-8");
+                    } finally {
+                        conn.disconnect();
+                    }
                     count = ConfigStore.getInstance().load(new JSONObject(json));
                     if (count > 0) {
                         FileUtils.writeToFile(ConfigSource.getConfigFilePath(), json);
