@@ -32,7 +32,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextView name;
 
         /**
-         * Items with no cached GameInfo are not filled in and get no new click listener.
+         * Items with no cached GameInfo are cleared and get no click listener.
          */
         public static void bind(final GameViewHolder holder,  String gameId, final OnItemClickListener listener) {
 
@@ -43,6 +43,10 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ConfigUtils.loadImage(context, call.getIconUrlSquare(), imageView);
                 holder.name.setText(call.getName());
                 holder.itemView.setOnClickListener(new GameItemClickListener(holder, listener, gameId));
+            } else {
+                holder.icon.setImageDrawable(null);
+                holder.name.setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }
 
