@@ -189,15 +189,15 @@ public final class IdolRankFragment extends Fragment {
                     JSONObject object = (JSONObject) (!(data instanceof JSONObject) ? null : data);
                     JSONArray array;
                     if (object != null) {
-                        // getJSONArray and getString throw when the key is missing. That exception
-                        // is rethrown below, not swallowed.
+                        // getJSONArray throws when the key is missing. That exception is rethrown
+                        // below, not swallowed.
                         array = object.getJSONArray("idol_list");
                     } else {
                         array = null;
                     }
                     String banner;
                     if (object != null) {
-                        banner = object.getString("banner");
+                        banner = object.optString("banner", null);
                     } else {
                         banner = null;
                     }

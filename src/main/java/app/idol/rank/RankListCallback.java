@@ -31,9 +31,8 @@ public final class RankListCallback extends DataCallback {
             JSONObject jSONObject = !(data instanceof JSONObject) ? null : (JSONObject) data;
             JSONArray jSONArray = jSONObject != null ? jSONObject.getJSONArray("idol_list") : null;
             JSONObject jSONObject2 = !(data instanceof JSONObject) ? null : (JSONObject) data;
-            // getString throws JSONException when "banner" is absent, even if "idol_list" was
-            // present.
-            String string = jSONObject2 != null ? jSONObject2.getString("banner") : null;
+            // optString gives null when "banner" is absent, so the fixed banner is used.
+            String string = jSONObject2 != null ? jSONObject2.optString("banner", null) : null;
             if (jSONArray != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("it-->");
