@@ -86,6 +86,7 @@ public final class RewardSeeder {
             thanksReward.rewardId = 0;
             rewardDao.insert(thanksReward);
         }
+        helper.close();
 
         // 上次获取碎片的时间，单位毫秒
         long lastGetDebrisLong = MMKV.defaultMMKV().getLong("MMKV_LAST_GET_DEBRIS_TIME", 0);
@@ -103,7 +104,7 @@ public final class RewardSeeder {
             calendar2.setTimeInMillis(currentTime);
 
             // 是否是同一周
-            boolean sameWeek = calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR);
+            boolean sameWeek = weekStart(calendar1) == weekStart(calendar2);
 
             if (!sameWeek) {
                 // 重置所有奖品的抽奖次数
@@ -161,6 +162,7 @@ public final class RewardSeeder {
                 Intrinsics.checkExpressionValueIsNotNull(liuliangReward, "liuliang10Reward");
                 liuliangReward.remaining = 0;
                 rewardDao2.update(liuliangReward);
+                helper2.close();
 
                 // 记录本次重置的时间
                 MMKV.defaultMMKV().putLong("MMKV_LAST_GET_DEBRIS_TIME", System.currentTimeMillis());
@@ -187,5 +189,17 @@ public final class RewardSeeder {
         // 首次或新的一天，重置抽奖次数
         MMKV.defaultMMKV().putInt("MMKV_TURN_LEFT_COUNT", i);
         MMKV.defaultMMKV().putInt("MMKV_TURN_NEED_SHOW_CHANCE_COUNT", i);
+    }
+
+    // 返回所在周第一天零点的时间，单位毫秒
+    private static long weekStart(Calendar c) {
+        Calendar s = (Calendar) c.clone();
+        int diff = (s.get(Calendar.DAY_OF_WEEK) - s.getFirstDayOfWeek() + 7) % 7;
+        s.add(Calendar.DAY_OF_MONTH, -diff);
+        s.set(Calendar.HOUR_OF_DAY, 0);
+        s.set(Calendar.MINUTE, 0);
+        s.set(Calendar.SECOND, 0);
+        s.set(Calendar.MILLISECOND, 0);
+        return s.getTimeInMillis();
     }
 }
