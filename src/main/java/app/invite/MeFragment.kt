@@ -89,7 +89,8 @@ class MeFragment : Fragment() {
         // Runs 500 ms after start. The logged-out branch returns early, so the user info request
         // further down is only sent for a logged-in session.
         activity.handler.postDelayed(Runnable {
-            if (!SessionState.isLoggedIn() && userNameTextView != null) {
+            if (!SessionState.isLoggedIn()) {
+                if (userNameTextView == null) return@Runnable
                 userNameTextView.text = "未登录"
                 inviteCodeTextView.text = "登录奖励新人红包"
                 copyButton.text = "立即登录"
