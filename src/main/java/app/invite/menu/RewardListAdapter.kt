@@ -56,6 +56,8 @@ class RewardListAdapter(val items: List<PersonalCenterData>) :
                 if (t != null) {
                     Glide.with(t.context).load(SessionState.currentUser?.avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(t)
                 }
+            } else {
+                vh.iconView?.let { Glide.with(it.context).clear(it); it.setImageDrawable(null) }
             }
             vh.checkView?.visibility = if (items[position].showBottomLine) View.VISIBLE else View.GONE
             vh.highlightView?.visibility = if (items[position].showBottomDivision) View.VISIBLE else View.GONE
