@@ -42,7 +42,8 @@ public final class LoginCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-        // 请求失败时不做处理
+        // 请求失败时提示用户
+        Toast.makeText(activity, "登录失败，请检查网络后重试", Toast.LENGTH_LONG).show();
     }
 
     @Override
