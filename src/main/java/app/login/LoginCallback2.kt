@@ -24,8 +24,8 @@ class LoginCallback2(val activity: PhoneNumOperationActivity) : Callback<Respons
         // Response summary, built but not logged
         "PhoneNumOperationActivity login() response.code() = ${response.raw().code()} \n response.message() = ${response.raw().message()} \n response.body()?.string() = $bodyString"
         
-        // This flag follows code 0 alone, so code 0 with an empty token shows neither a success
-        // nor a failure toast.
+        // This flag follows code 0 with a non-empty token, so code 0 with an empty token shows
+        // the failure toast.
         var loginSuccess = false
         
         if (response.isSuccessful && bodyString.isNotEmpty()) {
@@ -59,7 +59,7 @@ class LoginCallback2(val activity: PhoneNumOperationActivity) : Callback<Respons
                         val context: Context = WPApplication.getAppContext()
                         MobclickAgent.onEvent(context, "__register", attributes)
                     }
-                    loginSuccess = true
+                    loginSuccess = token.isNotEmpty()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
