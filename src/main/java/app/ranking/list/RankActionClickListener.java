@@ -64,8 +64,8 @@ public final class RankActionClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                // Codes 3 to 8 read entries 0, 1 and 2 at click time, so the list must still hold
-                // three entries when the click arrives.
+                // Codes 3 to 8 read entries 0, 1 and 2 at click time; a tap on an empty second or
+                // third slot does nothing.
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
                 Function1<? super String, Unit> itemCallback = rankingAdapter.onItemClick;
                 if (itemCallback != null) {
@@ -77,7 +77,7 @@ public final class RankActionClickListener implements View.OnClickListener {
             case 4: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
                 Function1<? super String, Unit> itemCallback = rankingAdapter.onItemClick;
-                if (itemCallback != null) {
+                if (itemCallback != null && rankingAdapter.items.size() > 1) {
                     itemCallback.invoke(rankingAdapter.items.get(1).id);
                 }
                 return;
@@ -86,7 +86,7 @@ public final class RankActionClickListener implements View.OnClickListener {
             case 5: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
                 Function1<? super String, Unit> itemCallback = rankingAdapter.onItemClick;
-                if (itemCallback != null) {
+                if (itemCallback != null && rankingAdapter.items.size() > 2) {
                     itemCallback.invoke(rankingAdapter.items.get(2).id);
                 }
                 return;
@@ -104,7 +104,7 @@ public final class RankActionClickListener implements View.OnClickListener {
             case 7: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
                 Function1<? super String, Unit> userCallback = rankingAdapter.onUserClick;
-                if (userCallback != null) {
+                if (userCallback != null && rankingAdapter.items.size() > 1) {
                     userCallback.invoke(rankingAdapter.items.get(1).id);
                 }
                 return;
@@ -113,7 +113,7 @@ public final class RankActionClickListener implements View.OnClickListener {
             case 8: {
                 RankingAdapter rankingAdapter = (RankingAdapter) target;
                 Function1<? super String, Unit> userCallback = rankingAdapter.onUserClick;
-                if (userCallback != null) {
+                if (userCallback != null && rankingAdapter.items.size() > 2) {
                     userCallback.invoke(rankingAdapter.items.get(2).id);
                 }
                 return;

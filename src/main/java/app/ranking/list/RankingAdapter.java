@@ -153,18 +153,18 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemHolder.itemView.setOnClickListener(new RankItemClickListener(0, position, this));
                 itemHolder.helpButton.setOnClickListener(new RankItemClickListener(1, position, this));
             } else {
-                // Reads entries 0, 1 and 2 without a size check, so a non-empty list must hold at
-                // least three entries.
+                // Reads entry 0 always; entries 1 and 2 are read only when present, and their
+                // views are left empty otherwise.
                 TopThreeHolder topHolder = (TopThreeHolder) holder;
                 IdolRankData first = this.items.get(0);
-                IdolRankData second = this.items.get(1);
-                IdolRankData third = this.items.get(2);
+                IdolRankData second = this.items.size() > 1 ? this.items.get(1) : null;
+                IdolRankData third = this.items.size() > 2 ? this.items.get(2) : null;
                 RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(first.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.firstIcon);
-                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(second.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.secondIcon);
-                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(third.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.thirdIcon);
+                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(second != null ? second.pic_url : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.secondIcon);
+                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(third != null ? third.pic_url : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.thirdIcon);
                 topHolder.firstName.setText(first.name);
-                topHolder.secondName.setText(second.name);
-                topHolder.thirdName.setText(third.name);
+                topHolder.secondName.setText(second != null ? second.name : null);
+                topHolder.thirdName.setText(third != null ? third.name : null);
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
                 if (RetrofitHelper.a("topBannerUrl-").append(this.bannerUrl).toString() == null) {
                     throw new NullPointerException("message");
@@ -181,13 +181,13 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 if (this.rankPeriod == RankPeriod.MONTH_RANKING) {
                     topHolder.firstHeart.setText(NumberFormatter.formatCount(first.month_count));
-                    topHolder.secondHeart.setText(NumberFormatter.formatCount(second.month_count));
-                    topHolder.thirdHeart.setText(NumberFormatter.formatCount(third.month_count));
+                    topHolder.secondHeart.setText(second != null ? NumberFormatter.formatCount(second.month_count) : "");
+                    topHolder.thirdHeart.setText(third != null ? NumberFormatter.formatCount(third.month_count) : "");
                     topHolder.fuliText.setText("月榜福利");
                 } else {
                     topHolder.firstHeart.setText(NumberFormatter.formatCount(first.year_count));
-                    topHolder.secondHeart.setText(NumberFormatter.formatCount(second.year_count));
-                    topHolder.thirdHeart.setText(NumberFormatter.formatCount(third.year_count));
+                    topHolder.secondHeart.setText(second != null ? NumberFormatter.formatCount(second.year_count) : "");
+                    topHolder.thirdHeart.setText(third != null ? NumberFormatter.formatCount(third.year_count) : "");
                     topHolder.fuliText.setText("年榜福利");
                 }
                 // These codes must match the switch in RankActionClickListener. 2 is the benefit
