@@ -118,6 +118,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
+        hideProgress();
+
         // Pairs with the init done through initStatusBar in onCreate.
         ImmersionBar.with(this).destroy();
 
