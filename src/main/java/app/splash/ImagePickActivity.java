@@ -37,7 +37,7 @@ public class ImagePickActivity extends BaseActivity {
         // grantResults[0] is the result for the first permission in the request with code 1. The
         // picker opens only when that permission was granted.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoPickActivity.start(this);
             } else {
                 Toast.makeText(this, "你拒绝了读取相册权限", Toast.LENGTH_SHORT).show();
