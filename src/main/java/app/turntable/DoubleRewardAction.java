@@ -60,6 +60,7 @@ public final class DoubleRewardAction extends Lambda<Unit> implements Function0<
         // The stored count grows by the same multiple that the dialog shows.
         turnReward.remaining += multiple;
         turnRewardDao.update(turnReward);
+        helper.close();
         // The weekly counter gets the same multiple, which keeps it in step with the stored reward
         // count.
         MMKV.defaultMMKV().putInt("MMKV_WEEK_CHOOSE_COUNT", MMKV.defaultMMKV().getInt("MMKV_WEEK_CHOOSE_COUNT", 0) + multiple);
