@@ -59,13 +59,16 @@ public final class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.UnionV
             textView.setText("公会成员:" + this.items.get(position).member_count + '人');
         }
 
-        // The cover is loaded only when non-null. A recycled row with a null cover keeps the
-        // previous row's image.
+        // The cover is loaded only when non-null. A recycled row with a null cover has its
+        // previous image cleared.
         if (this.items.get(position).cover != null) {
             ImageView imageView = holder.iconView;
             if (imageView != null) {
                 Glide.with(imageView.getContext()).load(this.items.get(position).cover).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             }
+        } else if (holder.iconView != null) {
+            Glide.with(holder.iconView.getContext()).clear(holder.iconView);
+            holder.iconView.setImageDrawable(null);
         }
 
         // The position is fixed at bind time. Clicks report this value, not the holder's current
