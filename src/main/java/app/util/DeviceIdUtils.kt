@@ -70,7 +70,7 @@ object DeviceIdUtils {
                     try {
                         contentResolver.openInputStream(uri)?.bufferedReader()
                             ?.use {
-                                deviceId = it.readLine()
+                                deviceId = it.readLine() ?: deviceId
                             }
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -78,6 +78,7 @@ object DeviceIdUtils {
 
                 } else {
                     //不存在，写入
+                    cursor?.close()
                     val newRecord = ContentValues()
                     newRecord.put(MediaStore.MediaColumns.TITLE, fileName)
                     newRecord.put(MediaStore.MediaColumns.MIME_TYPE, "application/octet-stream")
@@ -114,7 +115,7 @@ object DeviceIdUtils {
                 if (file.exists()) {
                     //存在就读
                     try {
-                        BufferedReader(FileReader(file)).use { it -> deviceId = it.readLine() }
+                        BufferedReader(FileReader(file)).use { it -> deviceId = it.readLine() ?: deviceId }
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
