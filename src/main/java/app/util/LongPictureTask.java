@@ -44,11 +44,11 @@ public class LongPictureTask implements Runnable {
         int i = this.longPictureView.measuredHeight;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap;
-        // Tries ARGB_8888 first. If creation throws an Exception, it retries once with RGB_565,
-        // which uses half the bytes per pixel.
+        // Tries ARGB_8888 first. If creation throws an Exception or runs out of memory, it retries
+        // once with RGB_565, which uses half the bytes per pixel.
         try {
             bitmap = Bitmap.createBitmap(this.longPictureView.screenWidth, i, config);
-        } catch (Exception e2) {
+        } catch (Exception | OutOfMemoryError e2) {
             e2.printStackTrace();
             bitmap = Bitmap.createBitmap(this.longPictureView.screenWidth, i, Bitmap.Config.RGB_565);
         }
