@@ -119,6 +119,7 @@ public class InteractionExpressAdLoader {
         try {
             this.showState = 1;
             express.showInteractionExpressAd(context);
+            this.expressAd = null;
             loadInteraction(adCodeId, adTag, extraInfo);
             return true;
         } catch (Exception ex) {
