@@ -86,8 +86,13 @@ public class AccountManager {
                 new HttpUtils.HttpCallback() {
                     @Override
                     public void onSuccess(@NonNull String response) {
-                        RefreshTokenBean rInfo = new com.google.gson.Gson().fromJson(response, RefreshTokenBean.class);
-                        if (rInfo.getRespCommon() != null) {
+                        RefreshTokenBean rInfo;
+                        try {
+                            rInfo = new com.google.gson.Gson().fromJson(response, RefreshTokenBean.class);
+                        } catch (com.google.gson.JsonParseException e) {
+                            rInfo = null;
+                        }
+                        if (rInfo != null && rInfo.getRespCommon() != null) {
                             int ret = rInfo.getRespCommon().getRet();
                             if (ret == 0) {
                                 if (!TextUtils.isEmpty(rInfo.getRefreshToken())) {
