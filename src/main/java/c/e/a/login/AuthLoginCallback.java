@@ -35,8 +35,13 @@ public class AuthLoginCallback implements HttpUtils.HttpCallback {
     @Override
     public void onSuccess(@NonNull String response) {
         // A response with no RespCommon is treated as malformed data, not as a server rejection.
-        LoginInfoBean loginInfo = new com.google.gson.Gson().fromJson(response, LoginInfoBean.class);
-        CommonRes common = loginInfo.getRespCommon();
+        LoginInfoBean loginInfo;
+        try {
+            loginInfo = new com.google.gson.Gson().fromJson(response, LoginInfoBean.class);
+        } catch (com.google.gson.JsonParseException e) {
+            loginInfo = null;
+        }
+        CommonRes common = loginInfo != null ? loginInfo.getRespCommon() : null;
         if (common != null) {
             int ret = common.getRet();
             if (ret == 0) {
