@@ -99,8 +99,8 @@ public class GameTokenManager {
         // 2592000 seconds are 30 days
         final boolean isTempGameToken = (expireTimeSecs - 2592000L) > curTimeSecs;
 
-        // Without an account token no request is made and no callback fires, so queued callbacks
-        // keep waiting.
+        // Without an account token no request is made. A first attempt fires no callback, while a
+        // retry resets the count and ends with onFailure.
         final String token = AccountManager.instance.getToken2();
         if (!TextUtils.isEmpty(token)) {
             ClickUtils.execute(new Task() {
@@ -143,7 +143,9 @@ public class GameTokenManager {
                                 sLastTokenRequestTime = System.currentTimeMillis();
                                 // A success resets the retry count, so a later failure gets the
                                 // full number of retries again.
-                                sRetryCount = 0;
+                                synchronized (GameTokenManager.class) {
+                                    sRetryCount = 0;
+                                }
                                 if (callback != null) {
                                     callback.onSuccess(gameToken);
                                 }
@@ -171,6 +173,14 @@ public class GameTokenManager {
             });
         } else {
             BaseLogger.instance.debug(TAG, "requestH5GameToken token is null and isTempGameToken: " + isTempGameToken + " savedGameToken: " + maskToken(savedGameToken));
+            boolean wasRetry;
+            synchronized (GameTokenManager.class) {
+                wasRetry = sRetryCount > 0;
+                sRetryCount = 0;
+            }
+            if (wasRetry && callback != null) {
+                callback.onFailure(new RuntimeException("GetToken: empty account token"));
+            }
         }
     }
 
@@ -180,11 +190,14 @@ public class GameTokenManager {
      * resets and onFailure fires.
      */
     public static void retryGameToken(HttpUtils.HttpCallback callback, String errorMessage) {
-        if (sRetryCount < MAX_RETRY_COUNT) {
-            sRetryCount++;
+        boolean retry;
+        synchronized (GameTokenManager.class) {
+            retry = sRetryCount < MAX_RETRY_COUNT;
+            sRetryCount = retry ? sRetryCount + 1 : 0;
+        }
+        if (retry) {
             requestGameToken(callback);
         } else {
-            sRetryCount = 0;
             // saveGameToken ignores null, so the stored token and expiry stay as they were.
             saveGameToken(null);
             if (callback != null) {
@@ -210,18 +223,22 @@ public class GameTokenManager {
         String validToken = ClickUtils.isValid(gameToken)?gameToken:null;
         // Example: an invalid token with an empty error gives (null, "Invalid GameToken").
         error = validToken != null?null:(TextUtils.isEmpty(error)?"Invalid GameToken":error);
-        int count = sStringPairCallbackList.size();
+        ArrayList<StringPairCallback> callbacks;
+        synchronized (sStringPairCallbackList) {
+            callbacks = new ArrayList<>(sStringPairCallbackList);
+            sStringPairCallbackList.clear();
+        }
+        int count = callbacks.size();
         if (count > 0) {
             BaseLogger.instance.debug(TAG, "onGameTokenResult => gameToken [" + maskToken(gameToken) + "]");
-            // Uses the size taken before the loop. Callbacks added during delivery are cleared
-            // without being called.
+            // Delivers to the callbacks taken before the loop. Callbacks added during delivery
+            // stay queued for the next result.
             for(int i=0;i<count;++i) {
-                StringPairCallback callback = sStringPairCallbackList.get(i);
+                StringPairCallback callback = callbacks.get(i);
                 if (callback != null) {
                     callback.onStringPairResult(validToken, error);
                 }
             }
-            sStringPairCallbackList.clear();
         }
     }
 
