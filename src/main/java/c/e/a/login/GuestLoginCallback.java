@@ -37,8 +37,13 @@ public class GuestLoginCallback implements HttpUtils.HttpCallback {
     @Override
     public void onSuccess(@NonNull String response) {
         // A response with no RespCommon is treated as malformed data, not as a server rejection.
-        LoginInfoBean loginInfo = new com.google.gson.Gson().fromJson(response, LoginInfoBean.class);
-        CommonRes common = loginInfo.getRespCommon();
+        LoginInfoBean loginInfo = null;
+        try {
+            loginInfo = new com.google.gson.Gson().fromJson(response, LoginInfoBean.class);
+        } catch (com.google.gson.JsonParseException e) {
+            BaseLogger.INSTANCE.error("gamesdk_Request", "游客登录数据异常", e);
+        }
+        CommonRes common = loginInfo != null ? loginInfo.getRespCommon() : null;
         if (common != null) {
             int ret = common.getRet();
             // ret 0 is the only success. Login info is stored before the callback reports true, so
