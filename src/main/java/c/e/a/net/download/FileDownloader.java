@@ -45,6 +45,7 @@ public class FileDownloader implements Callback {
             if (listener != null) {
                 ((DownloadCallback) listener).onError(new Exception(response.message()));
             }
+            response.close();
             return;
         }
         // A missing body returns without telling the listener.
@@ -57,15 +58,15 @@ public class FileDownloader implements Callback {
         int len = 0;
         FileOutputStream fos = null;
 
-        // Make sure the target directory exists
         File dir = new File(savePath);
-        if (!dir.exists() && !dir.mkdirs()) {
-            dir.createNewFile();
-        }
         String destFileDir = dir.getAbsolutePath();
 
         try {
             inputStream = response.body().byteStream();
+            // Make sure the target directory exists
+            if (!dir.exists() && !dir.mkdirs()) {
+                dir.createNewFile();
+            }
             response.body().contentLength();
             File file = new File(destFileDir, fileName);
             fos = new FileOutputStream(file);
