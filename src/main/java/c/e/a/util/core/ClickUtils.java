@@ -89,8 +89,11 @@ public class ClickUtils {
                         }
                     }
                     int code = conn.getResponseCode();
-                    InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-                    answer = in == null ? "" : new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
+                    try (InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+                        answer = in == null ? "" : new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
+                    } finally {
+                        conn.disconnect();
+                    }
                     if (code != 200) {
                         if (callback != null) callback.onFailure("http " + code + " " + answer);
                         return;
