@@ -42,6 +42,9 @@ public final class MainActivity extends BaseActivity {
                 }
             });
         }
+        for (int i = 0; i < this.fragments.length; i++) {
+            this.fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         selectTab(0);
         app.config.AppConfig.INSTANCE.offerUpdate(this);
     }
@@ -51,14 +54,16 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (this.currentTab >= 0) {
-            transaction.hide(this.fragments[this.currentTab]);
+        for (int i = 0; i < this.fragments.length; i++) {
+            if (i != index && this.fragments[i] != null) {
+                transaction.hide(this.fragments[i]);
+            }
         }
         Fragment fragment = this.fragments[index];
         if (fragment == null) {
             fragment = index == 0 ? new HomeFragment() : index == 1 ? new IdolRankFragment() : new MeFragment();
             this.fragments[index] = fragment;
-            transaction.add(R.id.mainContent, fragment);
+            transaction.add(R.id.mainContent, fragment, "tab" + index);
         } else {
             transaction.show(fragment);
         }

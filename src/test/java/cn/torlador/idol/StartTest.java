@@ -40,6 +40,10 @@ public class StartTest {
         main.findViewById(R.id.rankTabText).performClick();
         assertTrue(main.fragments[1] instanceof IdolRankFragment && main.fragments[1].isAdded() && !main.fragments[1].isHidden());
         assertTrue(main.fragments[0].isHidden());
+        // a recreated main screen (e.g. on rotation) shows the restored home tab, not a second one
+        main = (MainActivity) Start.controllers.get(Start.controllers.size() - 1).recreate().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertTrue(main.fragments[0].isVisible() && main.fragments[1].isHidden());
     }
 
     @Test
