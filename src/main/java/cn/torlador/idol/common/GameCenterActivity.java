@@ -259,6 +259,16 @@ public final class GameCenterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        GameView gameView = (GameView) findViewCached(R.id.gameView);
+        if (gameView != null && gameView.networkReceiver != null) {
+            gameView.getContext().unregisterReceiver(gameView.networkReceiver);
+            gameView.networkReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Lookups that return null are stored as null and so are retried on the next call.
      */
