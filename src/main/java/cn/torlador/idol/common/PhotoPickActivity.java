@@ -294,6 +294,13 @@ public class PhotoPickActivity extends BaseActivity {
         }
       };
 
+  @Override public void onDestroy() {
+    if (instance == this) {
+      instance = null;
+    }
+    super.onDestroy();
+  }
+
   @Override
   public void initStatusBar() {
     ImmersionBar.with(this).init();
