@@ -107,14 +107,16 @@ public final class RoundImageView extends ImageView {
                      // outside it.
                      Bitmap bitmap = this.drawableToBitmap(drawable);
                      this.paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-                     canvas.drawCircle((float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F, (float)this.getWidth() / 2.0F, this.paint);
+                     float contentWidth = (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight());
+                     float contentHeight = (float)(this.getHeight() - this.getPaddingTop() - this.getPaddingBottom());
+                     canvas.drawCircle(contentWidth / 2.0F, contentHeight / 2.0F, Math.min(contentWidth, contentHeight) / 2.0F, this.paint);
                      break;
                   }
                   case 2: {
                      drawable = this.getDrawable();
                      Bitmap bitmap = this.drawableToBitmap(drawable);
                      this.paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-                     RectF rect = new RectF((float)this.getPaddingLeft(), (float)this.getPaddingTop(), (float)this.getWidth() - (float)this.getPaddingRight(), (float)this.getHeight() - (float)this.getPaddingBottom());
+                     RectF rect = new RectF(0.0F, 0.0F, (float)this.getWidth() - (float)this.getPaddingLeft() - (float)this.getPaddingRight(), (float)this.getHeight() - (float)this.getPaddingTop() - (float)this.getPaddingBottom());
                      float radius = (float)this.cornerRadius;
                      canvas.drawRoundRect(rect, radius, radius, this.paint);
                      break;
