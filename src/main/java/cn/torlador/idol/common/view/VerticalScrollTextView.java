@@ -26,6 +26,8 @@ public final class VerticalScrollTextView extends TextSwitcher implements ViewSw
     public float textSize = 15.0F;
     public int textColor = 2131034324;
     public static Handler scrollHandler;
+    private Handler ownHandler;
+    private boolean pausedScroll;
     public final ArrayList<String> textList;
 
     public final void setTextList(Collection<String> titles) {
@@ -52,6 +54,24 @@ public final class VerticalScrollTextView extends TextSwitcher implements ViewSw
         return textView;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.pausedScroll && this.ownHandler != null) {
+            this.pausedScroll = false;
+            this.ownHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.ownHandler != null && this.ownHandler.hasMessages(0)) {
+            this.ownHandler.removeMessages(0);
+            this.pausedScroll = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public final void setAnimTime(long duration) {
         this.setFactory(this);
         TranslateAnimation inAnimation = new TranslateAnimation(0.0F, 0.0F, duration, 0.0F);
@@ -66,7 +86,10 @@ public final class VerticalScrollTextView extends TextSwitcher implements ViewSw
 
     public final void setTextStillTime(final long stillTime) {
         // what 0 shows the next text and reschedules itself, 1 stops, 2 starts at once
-        scrollHandler = new Handler() {
+        if (scrollHandler != null) {
+            scrollHandler.removeCallbacksAndMessages(null);
+        }
+        scrollHandler = this.ownHandler = new Handler() {
             @Override
             public void handleMessage(Message message) {
                 if (message == null) {
@@ -79,7 +102,7 @@ public final class VerticalScrollTextView extends TextSwitcher implements ViewSw
                                 VerticalScrollTextView.this.setText(VerticalScrollTextView.this.textList.get(++VerticalScrollTextView.this.currentIndex % VerticalScrollTextView.this.textList.size()));
                             }
 
-                            Handler handler = VerticalScrollTextView.scrollHandler;
+                            Handler handler = this;
                             if (handler != null) {
                                 handler.sendEmptyMessageDelayed(0, stillTime);
                                 return;
@@ -88,7 +111,7 @@ public final class VerticalScrollTextView extends TextSwitcher implements ViewSw
                             Intrinsics.throwNpe();
                             throw null;
                         case 1:
-                            handler = VerticalScrollTextView.scrollHandler;
+                            handler = this;
                             if (handler != null) {
                                 handler.removeMessages(0);
                                 return;
@@ -97,7 +120,7 @@ public final class VerticalScrollTextView extends TextSwitcher implements ViewSw
                             Intrinsics.throwNpe();
                             throw null;
                         case 2:
-                            handler = VerticalScrollTextView.scrollHandler;
+                            handler = this;
                             if (handler != null) {
                                 handler.sendEmptyMessageDelayed(0, 0L);
                                 return;
