@@ -26,6 +26,8 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
     public float textSize = 15.0F;
     public int textColor = 2131034380;
     public static Handler scrollHandler;
+    private Handler ownHandler;
+    private boolean scrollPaused;
     public final ArrayList<String> textList;
 
     public final void setTextList(Collection<String> titles) {
@@ -64,9 +66,27 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
         this.setOutAnimation(outAnimation);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.scrollPaused && this.ownHandler != null) {
+            this.scrollPaused = false;
+            this.ownHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.ownHandler != null && this.ownHandler.hasMessages(0)) {
+            this.ownHandler.removeMessages(0);
+            this.scrollPaused = true;
+        }
+    }
+
     public final void setTextStillTime(final long stillTime) {
         // what 0 shows the next text and reschedules itself, 1 stops, 2 starts at once
-        scrollHandler = new Handler() {
+        scrollHandler = this.ownHandler = new Handler() {
             @Override
             public void handleMessage(Message message) {
                 if (message == null) {
@@ -79,7 +99,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
                                 VerticalScrollWhiteTextView.this.setText(VerticalScrollWhiteTextView.this.textList.get(++VerticalScrollWhiteTextView.this.currentIndex % VerticalScrollWhiteTextView.this.textList.size()));
                             }
 
-                            Handler handler = VerticalScrollWhiteTextView.scrollHandler;
+                            Handler handler = this;
                             if (handler != null) {
                                 handler.sendEmptyMessageDelayed(0, stillTime);
                                 return;
@@ -88,7 +108,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
                             Intrinsics.throwNpe();
                             throw null;
                         case 1:
-                            handler = VerticalScrollWhiteTextView.scrollHandler;
+                            handler = this;
                             if (handler != null) {
                                 handler.removeMessages(0);
                                 return;
@@ -97,7 +117,7 @@ public final class VerticalScrollWhiteTextView extends TextSwitcher implements V
                             Intrinsics.throwNpe();
                             throw null;
                         case 2:
-                            handler = VerticalScrollWhiteTextView.scrollHandler;
+                            handler = this;
                             if (handler != null) {
                                 handler.sendEmptyMessageDelayed(0, 0L);
                                 return;
