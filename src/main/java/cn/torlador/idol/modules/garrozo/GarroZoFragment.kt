@@ -75,6 +75,7 @@ class GarroZoFragment: Fragment() {
     }
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
         if(null != requireView().findViewById<VerticalScrollTextView>(R.id.textSwicher)) {
             VerticalScrollTextView.scrollHandler!!.sendEmptyMessage(1)
         }
@@ -91,6 +92,7 @@ class GarroZoFragment: Fragment() {
         //-----------滚动公告
         val lastName = listOf("张", "王", "李", "赵", "刘", "吴", "石", "田", "初", "焦", "黄", "董")
         val secondName = listOf("刚", "超", "一", "川", "杰", "涛", "云", "之", "生", "斌")
+        messages.clear()
         for(msgIdx in 1..10){
             // Gold odds per message are 45 for 0..99 (10%), 30 for 100..199 (10%) and 10 for the
             // rest (80%).
@@ -238,7 +240,7 @@ class GarroZoFragment: Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             loadAllInOneAd()
         }
     }
@@ -251,7 +253,6 @@ class GarroZoFragment: Fragment() {
 
             MobclickAgent.onEvent(act, "RewardVideoAd", "AdChance")
             RewardVideoAdManager.instance.loadAd("AD_PLACEMENT_REWARD_VIDEO_NEW", RewardVideoHandler(fragment, successAction), act)
-            MobclickAgent.onEvent(act, "RewardVideoAd", "AdChance")
         }
     }
 
