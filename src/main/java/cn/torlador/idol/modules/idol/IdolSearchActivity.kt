@@ -91,6 +91,7 @@ class IdolSearchActivity : BaseActivity() {
             MobclickAgent.onEvent(activity, "IdolNameSearch", eventValue)
             // each search replaces the previous results
             activity.searchResults.clear()
+            activity.adapter.notifyDataSetChanged()
 
             val call: Call<ResponseBody?> = activity.apiService.searchIdols(SessionState.getTokenText(), eventValue, MacAddressUtils.getMacAddress())
             call.enqueue(IdolSearchResponseHandler(activity, "getUserInfo"))
