@@ -28,6 +28,8 @@ import retrofit2.Retrofit
 
 class InviteCodeActivity : BaseActivity() {
 
+    private var inviteCall: Call<ResponseBody?>? = null
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invitecode)
@@ -42,6 +44,12 @@ class InviteCodeActivity : BaseActivity() {
     override fun initStatusBar() {
         ImmersionBar.with(this)
                 .init()
+    }
+
+    override fun onDestroy() {
+        inviteCall?.cancel()
+        inviteCall = null
+        super.onDestroy()
     }
 
     fun onClearButtonClicked(view: View) {
@@ -62,9 +70,11 @@ class InviteCodeActivity : BaseActivity() {
                     .build()
                     .create(UserApi::class.java)
             val call: Call<ResponseBody?> = userService.shareAward(SessionState.getTokenText(), inviteCode, MacAddressUtils.getMacAddress())
+            inviteCall = call
             call.enqueue(object : Callback<ResponseBody?> {
                 // A network failure shows the same invalid-code dialog as a rejected code.
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                        if (call.isCanceled) return
                         val logInfo = ("error code: " )+ t.message
                         val errorDialog = MessageDialog(
                                 this@InviteCodeActivity,
