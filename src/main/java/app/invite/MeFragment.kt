@@ -111,7 +111,7 @@ class MeFragment : Fragment() {
     }
 
     fun refreshUserView() {
-        inviteCodeTextView.text = "邀请码：" + SessionState.currentUser?.invitationCode
+        inviteCodeTextView.text = "邀请码：" + (SessionState.currentUser?.invitationCode ?: "")
         userNameTextView.text = SessionState.currentUser?.nickName
         // A null or blank avatar falls back to the bundled default image. Otherwise the avatar is
         // loaded with a circular crop.

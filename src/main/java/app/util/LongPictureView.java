@@ -46,7 +46,8 @@ public class LongPictureView extends LinearLayout {
         TextView textView = this.inviteCodeText;
         StringBuilder sb = RetrofitHelper.builder("我的邀请码:");
         // SessionState.currentUser must be set before construction, or this line throws.
-        textView.setText(sb.append(SessionState.currentUser.invitationCode).toString());
+        String invitationCode = SessionState.currentUser.invitationCode;
+        textView.setText(sb.append(invitationCode != null ? invitationCode : "").toString());
         View view = this.contentLayout;
         int i = RetrofitHelper.displayMetrics("WPApplication.context.resources").widthPixels;
         int i2 = RetrofitHelper.displayMetrics("WPApplication.context.resources").heightPixels;

@@ -54,9 +54,9 @@ public final class InviteFriendActivity extends BaseActivity {
         toolbarTitle.setText("邀请好友");
         TextView inviteCode = (TextView) findCachedView(R.id.inviteCode);
         UserInfo userInfo2 = SessionState.currentUser;
-        // String.valueOf on null yields the text "null". That text is shown when there is no
-        // current user or no invitation code.
-        inviteCode.setText(String.valueOf(userInfo2 != null ? userInfo2.invitationCode : null));
+        // An empty text is shown when there is no current user or no invitation code.
+        Object invitationCode = userInfo2 != null ? userInfo2.invitationCode : null;
+        inviteCode.setText(invitationCode != null ? String.valueOf(invitationCode) : "");
         ((Button) findCachedView(R.id.inviteButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
