@@ -66,6 +66,7 @@ class UnionSearchActivity : BaseActivity() {
             if (actionId == 3) {
                 // Old results are cleared before the new request is sent.
                 searchResults.clear()
+                resultAdapter.notifyDataSetChanged()
                 val unionName = textView.text.toString().trim()
                 unionApi.searchUnions(SessionState.getTokenText(), unionName, MacAddressUtils.getMacAddress()).enqueue(UnionSearchCallback(this, "getUserInfo"))
             }
