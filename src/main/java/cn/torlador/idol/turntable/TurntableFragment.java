@@ -146,7 +146,8 @@ public final class TurntableFragment extends Fragment {
 
                         MMKV.defaultMMKV().putLong("MMKV_LAST_GET_DEBRIS_TIME", System.currentTimeMillis());
 
-                        final TurnRewardSession dbSession = new TurnRewardDaoMaster(new TurnRewardDaoMaster.UpgradeHelper(TurntableFragment.this.getContext(), "idol_theme_db").getWritableDatabase()).newSession();
+                        final TurnRewardDaoMaster.UpgradeHelper dbHelper = new TurnRewardDaoMaster.UpgradeHelper(TurntableFragment.this.getContext(), "idol_theme_db");
+                        final TurnRewardSession dbSession = new TurnRewardDaoMaster(dbHelper.getWritableDatabase()).newSession();
                         Intrinsics.checkExpressionValueIsNotNull(dbSession, "daoSession");
                         final AbstractDao dao = dbSession.turnRewardDao;
                         QueryBuilder qb = dao.queryBuilder();
@@ -332,6 +333,7 @@ public final class TurntableFragment extends Fragment {
                             liuliang10Reward.remaining = liuliang10Reward.remaining + 1;
                             dao.update(liuliang10Reward);
                         }
+                        dbHelper.close();
                         TurntableFragment.this.spinTo(item);
                     } else {
                         Activity context = TurntableFragment.getHostActivity(TurntableFragment.this);
@@ -344,7 +346,8 @@ public final class TurntableFragment extends Fragment {
                 }
             });
         } else {
-            if (MMKV.defaultMMKV().getInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", 0) < AppConfig.INSTANCE.getConfigInt("video_draw_count", 10)) {
+            if (MMKV.defaultMMKV().getInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", 0) < AppConfig.INSTANCE.getConfigInt("video_draw_count", 10)
+                    || !isToday(MMKV.defaultMMKV().getLong("MMKV_VIDEO_DRAWCOUNT_DAY_TIME", 0))) {
                 ((ImageView) findCachedView(R.id.btn_truntable)).setImageResource(2131165574);
                 ((ImageView) findCachedView(R.id.btn_truntable)).setOnClickListener(new View.OnClickListener() {
 
@@ -459,8 +462,11 @@ public final class TurntableFragment extends Fragment {
         spinAnim = this.rotateAnimator;
         if (spinAnim != null) {
             spinAnim.addListener(new Animator.AnimatorListener() {
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationCancel(Animator animator) {
+                    cancelled = true;
                 }
 
                 @Override
@@ -469,6 +475,9 @@ public final class TurntableFragment extends Fragment {
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
+                    if (cancelled) {
+                        return;
+                    }
                     ImageView spinBtn = (ImageView) TurntableFragment.this.findCachedView(R.id.btn_truntable);
                     Intrinsics.checkExpressionValueIsNotNull(spinBtn, "btn_truntable");
                     spinBtn.setEnabled(true);
@@ -521,7 +530,8 @@ public final class TurntableFragment extends Fragment {
 
         QueryBuilder qb;
         TurnReward huaweiReward, ipadReward, xiaomiReward, yuan200Reward, yuan20Reward, yuan5Reward, liuliangReward;
-        final TurnRewardSession dbSession = new TurnRewardDaoMaster(new TurnRewardDaoMaster.UpgradeHelper(TurntableFragment.this.getContext(), "idol_theme_db").getWritableDatabase()).newSession();
+        final TurnRewardDaoMaster.UpgradeHelper dbHelper = new TurnRewardDaoMaster.UpgradeHelper(TurntableFragment.this.getContext(), "idol_theme_db");
+        final TurnRewardSession dbSession = new TurnRewardDaoMaster(dbHelper.getWritableDatabase()).newSession();
         Intrinsics.checkExpressionValueIsNotNull(dbSession, "daoSession");
         final TurnRewardDao dao = dbSession.turnRewardDao;
         qb = dao.queryBuilder();
@@ -611,6 +621,7 @@ public final class TurntableFragment extends Fragment {
         TextView liuliangProgressTv = (TextView) findCachedView(R.id.liuliangProgressTv);
         Intrinsics.checkExpressionValueIsNotNull(liuliangProgressTv, "liuliangProgressTv");
         liuliangProgressTv.setText(liuliangReward.remaining + "/" + DIVIDEN + "" );
+        dbHelper.close();
 
     }
 
@@ -719,6 +730,7 @@ public final class TurntableFragment extends Fragment {
                     "上海",
                     "北京"});
 
+            rewardTexts.clear();
             for (int i = 1; i <= 31; i++) {
                 int provinceIndex = Random.Default.nextInt(provinceList.size());
                 int randomIdPrefix = Random.Default.nextInt(111,999);
@@ -812,7 +824,10 @@ public final class TurntableFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        startIdleSpin();
+        ObjectAnimator currentAnim = this.rotateAnimator;
+        if (currentAnim == null || !currentAnim.isRunning()) {
+            startIdleSpin();
+        }
         if (getUserVisibleHint()) {
             showPendingChances();
         }
@@ -824,6 +839,13 @@ public final class TurntableFragment extends Fragment {
         if (z) {
             showPendingChances();
         }
+    }
+
+    private static boolean isToday(long time) {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(time);
+        Calendar now = Calendar.getInstance();
+        return then.get(Calendar.YEAR) == now.get(Calendar.YEAR) && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
 
     private final static int DIVIDEN=50;
