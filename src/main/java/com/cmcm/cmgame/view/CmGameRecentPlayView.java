@@ -183,6 +183,8 @@ public class CmGameRecentPlayView extends RelativeLayout {
             AppContext.imageLoader.loadImage(gameViewHolder.iconView.getContext(), gameInfo.getIconUrlSquare(), gameViewHolder.iconView, position % 2 == 0 ? DrawableRes.cmgame_sdk_game_default : DrawableRes.cmgame_sdk_game_default_2);
             if (!TextUtils.isEmpty(gameInfo.getName())) {
                 gameViewHolder.nameView.setText(gameInfo.getName());
+            } else {
+                gameViewHolder.nameView.setText("");
             }
             // The listener is rebound on every bind so a recycled holder carries the GameInfo of
             // its current position.
