@@ -174,7 +174,7 @@ public class CmGameRoundImageView extends ImageView {
 
     /**
      * A BitmapDrawable's own bitmap is reused, a ColorDrawable becomes 1x1, and other drawables
-     * are drawn at intrinsic size. Returns null for a null drawable or when memory runs out.
+     * are drawn at intrinsic size, at least 1x1. Returns null for a null drawable or when memory runs out.
      */
     public final Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -189,7 +189,7 @@ public class CmGameRoundImageView extends ImageView {
             if (drawable instanceof ColorDrawable) {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), BITMAP_CONFIG);
             }
 
             Canvas canvas = new Canvas(bitmap);
