@@ -105,7 +105,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (packageName.equals(pkg)){
+                if (TextUtils.equals(packageName, pkg)){
                     progressText.setText("当前进度 ："+progress+" %");
                     progressBar.setProgress(progress);
                 }
@@ -252,6 +252,10 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
                 return;
             }
 
+            if (!packageName.equals(CplWebViewActivity.this.packageName)) {
+                return;
+            }
+
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
                 Logger2.log("dev","安装了:" + packageName + "包名的程序",'v');
 
@@ -317,6 +321,11 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         if ("1".equals(isUninstall) && !TextUtils.isEmpty(packageName) && !packageName.equals(installedPackage) && AppUtils.isInstalled(CplWebViewActivity.this, packageName)) {
             //  弹出弹窗
             if (!AppUtils.isFastClick()) {
+                if (!TextUtils.isEmpty(uninstallMessage) && (uninstallDialog.dialog == null || !uninstallDialog.dialog.isShowing())) {
+                    uninstallDialog = new ConfirmDialog(this, null, uninstallMessage, new CplUninstallListener(this));
+                    uninstallDialog.setConfirmText("卸载");
+                    uninstallDialog.setCancelText("取消");
+                }
                 if (uninstallDialog.dialog == null) {
                     uninstallDialog.create();
                 }
