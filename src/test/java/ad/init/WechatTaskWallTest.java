@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import cn.torlador.idol.R;
 import com.drabevia.sdk.mduisdk.WechatTaskWebViewActivity;
 
 import org.junit.Test;
@@ -34,5 +36,12 @@ public class WechatTaskWallTest {
         Intent next = shadowOf(wall).getNextStartedActivity();
         WechatTaskWebViewActivity page2 = Robolectric.buildActivity(WechatTaskWebViewActivity.class, next).setup().get();
         assertTrue(shadowOf(page2.webView).getLastLoadedUrl().startsWith("http://127.0.0.1/page2&"));
+
+        // a second share command shares its own task, not the first one
+        for (String title : new String[]{"first", "second"}) {
+            shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, "mdtec://cmd?type=share&shareTitle=" + title);
+        }
+        View wechat = wall.sharePopup.getContentView().findViewById(R.id.ll_wechat);
+        assertEquals("second", ((ShareWechatListener) shadowOf(wechat).getOnClickListener()).adTask.shareTitle);
     }
 }

@@ -164,6 +164,10 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
                 activity.windowParams = activity.window.getAttributes();
                 activity.sharePopup.setOnDismissListener(new WechatTaskDismissListener(activity));
             }
+            View popupView = activity.sharePopup.getContentView();
+            View shareArea = popupView.findViewById(R.id.ll_share);
+            popupView.findViewById(R.id.ll_wechat).setOnClickListener(new ShareWechatListener(activity, adTask, shareArea));
+            popupView.findViewById(R.id.ll_moment).setOnClickListener(new ShareMomentListener(activity, shareArea, adTask));
             String imageUrl = adTask.qrCode;
             ImageView imageView = activity.shareBackground;
             ImageLoadTask task = new ImageLoadTask(imageUrl, imageView);
