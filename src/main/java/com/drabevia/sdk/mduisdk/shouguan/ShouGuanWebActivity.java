@@ -54,7 +54,7 @@ public class ShouGuanWebActivity extends WebViewActivity {
                 if (url == null) return false;
 
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")
                             || url.startsWith("dianping://") || url.startsWith("tbopen://") || url.startsWith("openapp.jdmobile://")
                             || url.startsWith("tmast://")) {
                         Intent intent = new Intent("android.intent.action.VIEW",
@@ -76,12 +76,15 @@ public class ShouGuanWebActivity extends WebViewActivity {
                         mIntent.putExtra("mdtec_activity_url", url);
 
                         if (!TextUtils.isEmpty(uri.getQueryParameter("title")))
-                            mIntent.putExtra("mdtec_activity_title", "" +
-                                    URLDecoder.decode(uri.getQueryParameter("title")));
+                            try {
+                                mIntent.putExtra("mdtec_activity_title", "" +
+                                        URLDecoder.decode(uri.getQueryParameter("title")));
+                            } catch (IllegalArgumentException e) {
+                                mIntent.putExtra("mdtec_activity_title", uri.getQueryParameter("title"));
+                            }
 
                         startActivity(mIntent);
                     }
-                    view.loadUrl(url);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
