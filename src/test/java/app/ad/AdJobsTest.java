@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4's jobs: express, chance-dialog, rewarded, interstitial and in-game ads through the app's managers. */
+/** Ad jobs: express, chance-dialog, rewarded, interstitial and in-game ads through the app's managers. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
     Activity activity;

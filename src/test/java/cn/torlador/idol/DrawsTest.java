@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import stub.State;
 
-/** Issue 8's jobs from the app's start: the turntable and the slot machine. */
+/** Jobs from the app's start: the turntable and the slot machine. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawsTest {
     State.User user;

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.GameEndpoints;
 import stub.State;
 
-/** Issue 10's jobs from the app's start: the game list, a game's screen, the exit dialog, play time into coins. */
+/** Jobs from the app's start: the game list, a game's screen, the exit dialog, play time into coins. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCentreJobsTest {
     State.User user;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.State;
 
-/** Issue 7's jobs, each from the app's start: the home tab's tasks, check-in, random coins, level box, share. */
+/** Jobs, each from the app's start: the home tab's tasks, check-in, random coins, level box, share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTasksTest {
     State.User user;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.IdolEndpoints;
 import stub.State;
 
-/** Issue 5's jobs, each from the app's start: the rank tab, spending coins, idol detail, search, benefits. */
+/** Jobs, each from the app's start: the rank tab, spending coins, idol detail, search, benefits. */
 @RunWith(RobolectricTestRunner.class)
 public class IdolJobsTest {
     State.User user;

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.LoginEndpoints;
 import stub.State;
 
-/** Issue 12's jobs from the app's start: the login paths, binding, WeChat, logout and the app config. */
+/** Jobs from the app's start: the login paths, binding, WeChat, logout and the app config. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     int loginEvents;

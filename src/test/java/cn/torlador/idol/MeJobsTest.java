@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.MeEndpoints;
 import stub.State;
 
-/** Issue 9's jobs, each from the app's start: the Me tab, personal centre, about, invite friend, photo picker. */
+/** Jobs, each from the app's start: the Me tab, personal centre, about, invite friend, photo picker. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     State.User user;

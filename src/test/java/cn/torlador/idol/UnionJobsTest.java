@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.State;
 import stub.UnionEndpoints;
 
-/** Issue 6's jobs, each from the app's start: union search, detail and join, create, records, leave. */
+/** Jobs, each from the app's start: union search, detail and join, create, records, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionJobsTest {
     State.User user;
