@@ -129,7 +129,7 @@ public final class AdConfig {
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
         clientBuilder.client(okhttpBuilder.build());
 
-        api = (CommonApi) RetrofitHelper.createService(clientBuilder, "http://api.example/",
+        api = RetrofitHelper.createService(clientBuilder, "http://api.example/",
                 "Retrofit.Builder().clien\u2026//api.example/\").build()", CommonApi.class);
     }
 }

@@ -97,21 +97,21 @@ public final class IdolRankFragment extends Fragment {
         client.addInterceptor(signInterceptor);
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(client.build());
-        this.commonApi = (CommonApi) RetrofitHelper.createService(builder, "https://api.example/",
+        this.commonApi = RetrofitHelper.createService(builder, "https://api.example/",
                 "Retrofit.Builder().clien\u2026api.example/\").build()", CommonApi.class);
         OkHttpClient.Builder client2 = new OkHttpClient.Builder();
         SignInterceptor signInterceptor2 = SignInterceptor.instance;
         client2.addInterceptor(signInterceptor2);
         Retrofit.Builder builder2 = new Retrofit.Builder();
         builder2.client(client2.build());
-        this.idolApi = (IdolApi) RetrofitHelper.createService(builder2, "https://api.example/",
+        this.idolApi = RetrofitHelper.createService(builder2, "https://api.example/",
                 "Retrofit.Builder().clien\u2026api.example/\").build()", IdolApi.class);
         OkHttpClient.Builder client3 = new OkHttpClient.Builder();
         SignInterceptor signInterceptor3 = SignInterceptor.instance;
         client3.addInterceptor(signInterceptor3);
         Retrofit.Builder builder3 = new Retrofit.Builder();
         builder3.client(client3.build());
-        this.userApi = (UserApi) RetrofitHelper.createService(builder3, "https://api.example/",
+        this.userApi = RetrofitHelper.createService(builder3, "https://api.example/",
                 "Retrofit.Builder().clien\u2026api.example/\").build()", UserApi.class);
         this.monthRankList = new ArrayList<>();
         this.yearRankList = new ArrayList<>();

@@ -42,7 +42,7 @@ public final class BeniftDetailActivity extends BaseActivity {
         clientBuilder.addInterceptor(interceptor);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(clientBuilder.build());
-        this.apiService = (BenefitApi) RetrofitHelper.createService(retrofitBuilder, "http://api.fanclub.example/",
+        this.apiService = RetrofitHelper.createService(retrofitBuilder, "http://api.fanclub.example/",
                 "Retrofit.Builder().clien\u2026club.example/\").build()", BenefitApi.class);
     }
 

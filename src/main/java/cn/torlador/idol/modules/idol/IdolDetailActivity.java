@@ -321,7 +321,7 @@ public final class IdolDetailActivity extends BaseActivity {
         clientBuilder.addInterceptor(interceptor);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(clientBuilder.build());
-        this.apiService = (IdolApi) RetrofitHelper.createService(retrofitBuilder, "http://api.fanclub.example/",
+        this.apiService = RetrofitHelper.createService(retrofitBuilder, "http://api.fanclub.example/",
                 "Retrofit.Builder().clien\u2026club.example/\").build()", IdolApi.class);
         this.contributionAdapter = new RankingAdapter(this.contributionList);
         this.guardianAdapter = new CheckInAdapter(this.guardianList);

@@ -176,7 +176,7 @@ public final class UnionInOutActivity extends BaseActivity {
         builder.addInterceptor(interceptor);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(builder.build());
-        this.api = (UnionApi) RetrofitHelper.createService(retrofitBuilder, "http://backend.example/",
+        this.api = RetrofitHelper.createService(retrofitBuilder, "http://backend.example/",
                 "Retrofit.Builder().clien\u2026backend.example/\").build()", UnionApi.class);
         this.incomeAdapter = new RecordAdapter(this.incomeList);
         this.expenseAdapter = new ProgressAdapter(this.expenseList);
