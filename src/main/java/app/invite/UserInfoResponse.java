@@ -34,11 +34,11 @@ public final class UserInfoResponse extends DataCallback {
         SessionState.currentUser = new Gson().fromJson(String.valueOf(json != null ? json.optJSONObject("user_info") : null), UserInfo.class);
         SessionState.currentUnion = new Gson().fromJson(String.valueOf(json != null ? json.optJSONObject("union_info") : null), UnionInfo.class);
         // Debug messages about the loaded user
-        if (RetrofitHelper.a("userInfo:").append(SessionState.currentUser).toString() == null) {
+        if (RetrofitHelper.builder("userInfo:").append(SessionState.currentUser).toString() == null) {
             Intrinsics.throwNpe("message");
             throw null;
         }
-        if (RetrofitHelper.a("MeFragment requestUserInfo() onResponseSucceed() userInfo = ").append(SessionState.currentUser).toString() == null) {
+        if (RetrofitHelper.builder("MeFragment requestUserInfo() onResponseSucceed() userInfo = ").append(SessionState.currentUser).toString() == null) {
             Intrinsics.throwNpe("message");
             throw null;
         }

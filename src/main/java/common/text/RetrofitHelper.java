@@ -28,44 +28,32 @@ public final class RetrofitHelper {
     private RetrofitHelper() {
     }
 
-    public static StringBuilder a(String text) {
+    public static StringBuilder builder(String text) {
         return new StringBuilder().append(text);
     }
 
-    public static StringBuilder a(String s1, Object o1, String s2) {
+    public static StringBuilder builder(String s1, Object o1, String s2) {
         return new StringBuilder().append(s1).append(o1).append(s2);
     }
 
-    public static StringBuilder a(String s1, Object o1, String s2, Object o2, String s3) {
+    public static StringBuilder builder(String s1, Object o1, String s2, Object o2, String s3) {
         return new StringBuilder().append(s1).append(o1).append(s2).append(o2).append(s3);
     }
 
-    public static String a(String s1, Object o1, String s2, Object o2) {
+    public static String concat(String s1, Object o1, String s2, Object o2) {
         return new StringBuilder().append(s1).append(o1).append(s2).append(o2).toString();
     }
 
-    public static String a(StringBuilder sb, String s1, String s2) {
+    public static String concat(StringBuilder sb, String s1, String s2) {
         return sb.append(s1).append(s2).toString();
     }
 
     /** Glide for the view; name is the expression's text, as in a Kotlin not-null check. */
-    public static RequestManager a(View view, String name) {
+    public static RequestManager glide(View view, String name) {
         if (view == null) {
             throw new NullPointerException(name + " must not be null");
         }
         return Glide.with(view);
-    }
-
-    public static StringBuilder builder(String text) {
-        return a(text);
-    }
-
-    public static StringBuilder builder(String s1, Object o1, String s2, Object o2, String s3) {
-        return a(s1, o1, s2, o2, s3);
-    }
-
-    public static String concat(StringBuilder sb, String s1, String s2) {
-        return a(sb, s1, s2);
     }
 
     /** Ends one outlined builder (sb + a + b, appended to target) and starts the next with c. */

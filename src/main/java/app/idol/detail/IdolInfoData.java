@@ -114,7 +114,7 @@ public final class IdolInfoData implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = RetrofitHelper.a("IdolInfoData(id=").append(this.idolId).append(", name=").append(this.idolName).append(", month_count=").append(this.monthCount).append(", last_month_rank=").append(this.lastMonthRank).append(", month_rank=").append(this.monthRank).append(", last_year_rank=").append(this.lastYearRank).append(", year_rank=").append(this.yearRank).append(", total_count=").append(this.totalCount).append(", year_count=").append(this.yearCount).append(", main_image=");
+        StringBuilder stringBuilder = RetrofitHelper.builder("IdolInfoData(id=").append(this.idolId).append(", name=").append(this.idolName).append(", month_count=").append(this.monthCount).append(", last_month_rank=").append(this.lastMonthRank).append(", month_rank=").append(this.monthRank).append(", last_year_rank=").append(this.lastYearRank).append(", year_rank=").append(this.yearRank).append(", total_count=").append(this.totalCount).append(", year_count=").append(this.yearCount).append(", main_image=");
         stringBuilder.append(this.mainImage).append(")");
         return stringBuilder.toString();
     }

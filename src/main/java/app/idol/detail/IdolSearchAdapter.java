@@ -44,12 +44,12 @@ public final class IdolSearchAdapter extends RecyclerView.Adapter {
         if (viewHolder != null) {
             TextView tv = viewHolder.heartCount;
             // The label shows monthCount, not totalCount or yearCount.
-            StringBuilder stringBuilder = RetrofitHelper.a("爱心值:");
+            StringBuilder stringBuilder = RetrofitHelper.builder("爱心值:");
             IdolInfoData idolInfoData = (IdolInfoData)this.items.get(position);
             stringBuilder.append(idolInfoData.monthCount);
             String heartText = stringBuilder.toString();
             tv.setText(heartText);
-            (RetrofitHelper.a(viewHolder.itemView, "holder.itemView").load(this.items.get(position).mainImage).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.userIcon);
+            (RetrofitHelper.glide(viewHolder.itemView, "holder.itemView").load(this.items.get(position).mainImage).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.userIcon);
             TextView tv2 = viewHolder.userName;
             IdolInfoData idolInfoData2 = (IdolInfoData)this.items.get(position);
             tv2.setText(idolInfoData2.idolName);

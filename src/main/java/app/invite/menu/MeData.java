@@ -73,7 +73,7 @@ public final class MeData {
 
     @Override
     public String toString() {
-        StringBuilder builder = RetrofitHelper.a("MeData(type=");
+        StringBuilder builder = RetrofitHelper.builder("MeData(type=");
         builder.append(this.type);
         builder.append(", image=");
         builder.append(this.image);

@@ -75,7 +75,7 @@ public final class PersonalCenterData {
 
     @Override
     public String toString() {
-        StringBuilder builder = RetrofitHelper.a("PersonalCenterData(title=");
+        StringBuilder builder = RetrofitHelper.builder("PersonalCenterData(title=");
         builder.append(this.title);
         builder.append(", desc=");
         builder.append(this.desc);
@@ -84,7 +84,7 @@ public final class PersonalCenterData {
         builder.append(", showBottomDivision=");
         builder.append(this.showBottomDivision);
         builder.append(", image=");
-        return RetrofitHelper.a(builder, this.image, ")");
+        return RetrofitHelper.concat(builder, this.image, ")");
     }
 
     /**

@@ -52,7 +52,7 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
     // The inCoinsCount view shows the day count here, for example 7 days gives "签到7天".
     holder.coinsCount.setText("签到" + days.get(position).checkinDays + '天' );
 
-    RetrofitHelper.a(holder.itemView, "holder.itemView")
+    RetrofitHelper.glide(holder.itemView, "holder.itemView")
             .load(days.get(position).avatar)
             .apply( RequestOptions.bitmapTransform(new CircleCrop()) )
             .into(holder.userIcon);

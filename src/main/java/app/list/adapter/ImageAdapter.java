@@ -54,7 +54,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     if ((String)this.urls.get(i) != null) {
       View itemView = holder.itemView;
       if(itemView!=null) {
-        (RetrofitHelper.a(itemView, "it").load(urls.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView)itemView);
+        (RetrofitHelper.glide(itemView, "it").load(urls.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView)itemView);
       }
     }
   }

@@ -50,7 +50,7 @@ public final class RankingAdapter extends RecyclerView.Adapter {
     holder.userName.setText(items.get(position).donateUserName);
     // The coin total is shown after passing through NumberFormatter.formatCount.
     holder.coinsCount.setText(String.valueOf(NumberFormatter.formatCount(items.get(position).coins)));
-    RetrofitHelper.a(holder.itemView, "holder.itemView")
+    RetrofitHelper.glide(holder.itemView, "holder.itemView")
             .load(items.get(position).donateUserHeader)
             .apply( RequestOptions.bitmapTransform(new CircleCrop()) )
             .into(holder.userIcon);

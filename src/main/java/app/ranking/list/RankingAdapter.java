@@ -118,7 +118,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 RankItemHolder itemHolder = (RankItemHolder) holder;
                 // the first three entries are shown in the header row
                 IdolRankData item = this.items.get(position + 2);
-                (RetrofitHelper.a(itemHolder.itemView, "holder.itemView").load(item.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.userIcon);
+                (RetrofitHelper.glide(itemHolder.itemView, "holder.itemView").load(item.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.userIcon);
                 itemHolder.userName.setText(item.name);
                 // Size and color are set on every bind because holders are recycled, so a reused
                 // view keeps nothing from an earlier position.
@@ -159,14 +159,14 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 IdolRankData first = this.items.get(0);
                 IdolRankData second = this.items.size() > 1 ? this.items.get(1) : null;
                 IdolRankData third = this.items.size() > 2 ? this.items.get(2) : null;
-                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(first.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.firstIcon);
-                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(second != null ? second.pic_url : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.secondIcon);
-                RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(third != null ? third.pic_url : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.thirdIcon);
+                RetrofitHelper.glide(topHolder.itemView, "holder.itemView").load(first.pic_url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.firstIcon);
+                RetrofitHelper.glide(topHolder.itemView, "holder.itemView").load(second != null ? second.pic_url : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.secondIcon);
+                RetrofitHelper.glide(topHolder.itemView, "holder.itemView").load(third != null ? third.pic_url : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.thirdIcon);
                 topHolder.firstName.setText(first.name);
                 topHolder.secondName.setText(second != null ? second.name : null);
                 topHolder.thirdName.setText(third != null ? third.name : null);
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
-                if (RetrofitHelper.a("topBannerUrl-").append(this.bannerUrl).toString() == null) {
+                if (RetrofitHelper.builder("topBannerUrl-").append(this.bannerUrl).toString() == null) {
                     throw new NullPointerException("message");
                 }
                 // The banner loads only when bannerUrl is non-null and f_2.b reports false for it.
@@ -177,7 +177,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     empty = false;
                 }
                 if (empty == false) {
-                    RetrofitHelper.a(topHolder.itemView, "holder.itemView").load(this.bannerUrl).apply(options).into(topHolder.topBanner);
+                    RetrofitHelper.glide(topHolder.itemView, "holder.itemView").load(this.bannerUrl).apply(options).into(topHolder.topBanner);
                 }
                 if (this.rankPeriod == RankPeriod.MONTH_RANKING) {
                     topHolder.firstHeart.setText(NumberFormatter.formatCount(first.month_count));
@@ -206,7 +206,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (SessionState.isLoggedIn() && SessionState.meta != null) {
                     topHolder.addAttention.setVisibility(8);
                     topHolder.myAttention.setVisibility(0);
-                    RequestManager manager = RetrofitHelper.a(topHolder.itemView, "holder.itemView");
+                    RequestManager manager = RetrofitHelper.glide(topHolder.itemView, "holder.itemView");
                     IdolInfoData iconInfo = SessionState.meta;
                     manager.load(iconInfo != null ? iconInfo.mainImage : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(topHolder.attentionIcon);
                     IdolInfoData nameInfo = SessionState.meta;

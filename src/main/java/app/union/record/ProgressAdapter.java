@@ -134,7 +134,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
         // Glide's RoundedCorners takes its radius in pixels, so 10 here means 10 px.
         RequestOptions bitmapTransform = RequestOptions.bitmapTransform(new RoundedCorners(10));
         Intrinsics.checkExpressionValueIsNotNull(bitmapTransform, "RequestOptions.bitmapTransform(roundedCorners)");
-        RetrofitHelper.a(progressViewHolder.itemView, "holder.itemView").load(this.items.get(i).certificate).apply(bitmapTransform).into(progressViewHolder.certificateImage);
+        RetrofitHelper.glide(progressViewHolder.itemView, "holder.itemView").load(this.items.get(i).certificate).apply(bitmapTransform).into(progressViewHolder.certificateImage);
       } else {
         // A completed row without a certificate must hide the image, or a recycled holder would
         // keep showing an old one.
@@ -142,7 +142,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
       }
     }
     // The benefit cover goes into userIcon with a circle crop. It is reloaded on every bind.
-    RetrofitHelper.a(progressViewHolder.itemView, "holder.itemView").load(this.items.get(i).benefit_cover).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(progressViewHolder.userIcon);
+    RetrofitHelper.glide(progressViewHolder.itemView, "holder.itemView").load(this.items.get(i).benefit_cover).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(progressViewHolder.userIcon);
   }
 
   @Override

@@ -98,7 +98,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
     textView.setText(sb.toString());
     // A new load into the same ImageView replaces the request left over from the row's previous
     // position.
-    RetrofitHelper.a(recordViewHolder.itemView, "holder.itemView").load(this.items.get(i).donate_user_header).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(recordViewHolder.userIcon);
+    RetrofitHelper.glide(recordViewHolder.itemView, "holder.itemView").load(this.items.get(i).donate_user_header).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(recordViewHolder.userIcon);
   }
 
   @Override

@@ -73,7 +73,7 @@ public final class CloseCountdownDialog extends BaseDialog {
     boolean isDebug = false;
     if (System.currentTimeMillis() < 1603454400000L) {
       String prefix = "currentTimeMillis---> ";
-      System.out.println(RetrofitHelper.a(prefix).append(System.currentTimeMillis()).append(" 1603454400000").toString());
+      System.out.println(RetrofitHelper.builder(prefix).append(System.currentTimeMillis()).append(" 1603454400000").toString());
     } else {
       // From the timestamp on, the ad loads only when AdSdkInitializer.debugEnabled is set.
       isDebug = AdSdkInitializer.debugEnabled;

@@ -41,7 +41,7 @@ public final class DonePageAdListener implements AdLoadCallback {
       Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     }
-    if (RetrofitHelper.a("GetCoinSuccessAlert showInterstitialAd() onFailed() adPlacement = ", adPlacement, " message = ", message) == null) {
+    if (RetrofitHelper.concat("GetCoinSuccessAlert showInterstitialAd() onFailed() adPlacement = ", adPlacement, " message = ", message) == null) {
       Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     }

@@ -154,7 +154,7 @@ public final class TurntableFragment extends Fragment {
                         qb.where(TurnRewardDao.Properties.RewardId.eq(1));
 
                         final TurnReward huaweiReward = (TurnReward) qb.build().unique();
-                        String msg = RetrofitHelper.a("huaweiReward getCount=",huaweiReward,"huaweiReward").append(huaweiReward.remaining).toString();
+                        String msg = RetrofitHelper.builder("huaweiReward getCount=",huaweiReward,"huaweiReward").append(huaweiReward.remaining).toString();
                         int chooseChance=0;
                         if(huaweiReward.remaining<45) {
                             if (chosenWeeklyThisTime < 30) {
@@ -175,7 +175,7 @@ public final class TurntableFragment extends Fragment {
                         qb.where(TurnRewardDao.Properties.RewardId.eq(2));
                         final TurnReward ipadReward = (TurnReward) qb.build().unique();
 
-                        String msg1 = RetrofitHelper.a("ipadReward getCount=",ipadReward,"ipadReward").append(ipadReward.remaining).toString();
+                        String msg1 = RetrofitHelper.builder("ipadReward getCount=",ipadReward,"ipadReward").append(ipadReward.remaining).toString();
                         chooseChance=0;
                         if(ipadReward.remaining<45) {
                             if (chosenWeeklyThisTime < 30) {
@@ -194,7 +194,7 @@ public final class TurntableFragment extends Fragment {
                         qb = dao.queryBuilder();
                         qb.where(TurnRewardDao.Properties.RewardId.eq(3));
                         final TurnReward xiaomiReward = (TurnReward) qb.build().unique();
-                        String msg2 = RetrofitHelper.a("xiaomiReward getCount=",xiaomiReward,"xiaomiReward").append(xiaomiReward.remaining).toString();
+                        String msg2 = RetrofitHelper.builder("xiaomiReward getCount=",xiaomiReward,"xiaomiReward").append(xiaomiReward.remaining).toString();
                         chooseChance=0;
                         if(xiaomiReward.remaining<45) {
                             if (chosenWeeklyThisTime < 30) {
@@ -213,7 +213,7 @@ public final class TurntableFragment extends Fragment {
                         qb = dao.queryBuilder();
                         qb.where(TurnRewardDao.Properties.RewardId.eq(4));
                         final TurnReward yuan200Reward = (TurnReward) qb.build().unique();
-                        String msg3 = RetrofitHelper.a("yuan200Reward getCount=",yuan200Reward,"yuan200Reward").append(yuan200Reward.remaining).toString();
+                        String msg3 = RetrofitHelper.builder("yuan200Reward getCount=",yuan200Reward,"yuan200Reward").append(yuan200Reward.remaining).toString();
                         chooseChance=0;
                         if(yuan200Reward.remaining<45) {
                             if (chosenWeeklyThisTime < 30) {
@@ -231,7 +231,7 @@ public final class TurntableFragment extends Fragment {
                         qb = dao.queryBuilder();
                         qb.where(TurnRewardDao.Properties.RewardId.eq(5));
                         final TurnReward yuan20Reward = (TurnReward) qb.build().unique();
-                        String msg4 = RetrofitHelper.a("yuan20Reward getCount=",yuan20Reward,"yuan20Reward").append(yuan20Reward.remaining).toString();
+                        String msg4 = RetrofitHelper.builder("yuan20Reward getCount=",yuan20Reward,"yuan20Reward").append(yuan20Reward.remaining).toString();
                         chooseChance=0;
                         if(yuan20Reward.remaining<45) {
                             if (chosenWeeklyThisTime < 30) {
@@ -250,7 +250,7 @@ public final class TurntableFragment extends Fragment {
                         qb = dao.queryBuilder();
                         qb.where(TurnRewardDao.Properties.RewardId.eq(6));
                         final TurnReward yuan5Reward = (TurnReward) qb.build().unique();
-                        String msg5 = RetrofitHelper.a("yuan5Reward getCount=",yuan5Reward,"yuan5Reward").append(yuan5Reward.remaining).toString();
+                        String msg5 = RetrofitHelper.builder("yuan5Reward getCount=",yuan5Reward,"yuan5Reward").append(yuan5Reward.remaining).toString();
                         chooseChance=0;
                         if(yuan5Reward.remaining<45) {
                             if (chosenWeeklyThisTime < 30) {
@@ -268,7 +268,7 @@ public final class TurntableFragment extends Fragment {
                         qb = dao.queryBuilder();
                         qb.where(TurnRewardDao.Properties.RewardId.eq(7));
                         final TurnReward liuliang10Reward = (TurnReward) qb.build().unique();
-                        String msg6 = RetrofitHelper.a("liuliang10Reward getCount=",liuliang10Reward,"liuliang10Reward").append(liuliang10Reward.remaining).toString();
+                        String msg6 = RetrofitHelper.builder("liuliang10Reward getCount=",liuliang10Reward,"liuliang10Reward").append(liuliang10Reward.remaining).toString();
                         chooseChance = 0;
                         if(liuliang10Reward.remaining<45) {
                             if (chosenWeeklyThisTime < 30) {
@@ -300,7 +300,7 @@ public final class TurntableFragment extends Fragment {
                         int randomChoose = totalRange > 0 ? Random.Default.nextInt(totalRange) : 0;
 
                         int item = 0;
-                        StringBuilder sb = RetrofitHelper.a("chooseCountThisWeek=",chosenWeeklyThisTime," huaweiChooseChance=",huaweiChooseChance," ipadChoose=");
+                        StringBuilder sb = RetrofitHelper.builder("chooseCountThisWeek=",chosenWeeklyThisTime," huaweiChooseChance=",huaweiChooseChance," ipadChoose=");
                         sb.append(ipadChoose).append(" xiaomiChoose=").append(xiaomiChoose).append(" yuan200Choose=").append(yuan200Choose).append(" yuan20Choose=").append(yuan20Choose);
                         sb.append(" yuan5Choose=").append(yuan5Choose).append(" liuliang10Choose=").append(liuliang10Choose).append(" thanksChoose=").append(thanksChoose);
                         sb.append(" randomChoose=").append(randomChoose).toString();
@@ -368,7 +368,7 @@ public final class TurntableFragment extends Fragment {
                                     int currentTurnLeftCountDaysOfVideo = MMKV.defaultMMKV().getInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", 0);
                                     long currentTurnLeftCountDaysOfVideoTime =  MMKV.defaultMMKV().getLong("MMKV_VIDEO_DRAWCOUNT_DAY_TIME", 0);
 
-                                    String msg = RetrofitHelper.a("addVideoTurnChance todayCountLeft=",currentTurnLeftCount," videoTodayCount=",currentTurnLeftCountDaysOfVideo," lastGetVideoTime=").append(currentTurnLeftCountDaysOfVideoTime).toString();
+                                    String msg = RetrofitHelper.builder("addVideoTurnChance todayCountLeft=",currentTurnLeftCount," videoTodayCount=",currentTurnLeftCountDaysOfVideo," lastGetVideoTime=").append(currentTurnLeftCountDaysOfVideoTime).toString();
 
                                     int freeChanceCount = 0;
 
@@ -755,7 +755,7 @@ public final class TurntableFragment extends Fragment {
                     rewardGe = "10G流量";
                 }
 
-                String randomClue = RetrofitHelper.a("来自").append((String) provinceList.get(provinceIndex)).append("的:ID").append(randomIdPrefix).append("**").append(randomIdSuffix).append("获得").append(rewardGe).toString();
+                String randomClue = RetrofitHelper.builder("来自").append((String) provinceList.get(provinceIndex)).append("的:ID").append(randomIdPrefix).append("**").append(randomIdSuffix).append("获得").append(rewardGe).toString();
                 rewardTexts.add(randomClue);
             }
 
