@@ -129,10 +129,10 @@ public class AdJobsTest {
     @Test
     public void interstitialComesFromThePoolAndReportsClickAndDismiss() throws Exception {
         String placement = "AD_PLACEMENT_DONE_PAGE_NEW";
-        assertFalse(InterstitialAdManager.INSTANCE.isLoading(placement));
+        assertFalse(InterstitialAdManager.INSTANCE.hasPooledAd(placement));
         InterstitialAdManager.INSTANCE.preloadAd(placement, activity);
         run(1);
-        assertTrue(InterstitialAdManager.INSTANCE.isLoading(placement));
+        assertTrue(InterstitialAdManager.INSTANCE.hasPooledAd(placement));
         InterstitialAdManager.INSTANCE.loadAd(placement, new app.ad.base.AdLoadCallback() {
             public void onAdLoaded(app.ad.base.Ad ad) {
                 ad.show(new app.ad.base.AdListener() {

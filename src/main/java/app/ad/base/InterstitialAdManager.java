@@ -24,7 +24,7 @@ public final class InterstitialAdManager {
   public static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
 
   // 判断池子里是否有该位置的可用广告
-  public final boolean isLoading(String adPlacement) {
+  public final boolean hasPooledAd(String adPlacement) {
     if (adPlacement == null) {
       Intrinsics.checkParameterIsNotNull(adPlacement, "adPlacement");
       throw null;

@@ -82,7 +82,7 @@ public final class CoinSuccessClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(activity, "DonePageAd", "AdChance");
         }
         String placement = "AD_PLACEMENT_DONE_PAGE_NEW";
-        if (InterstitialAdManager.INSTANCE.isLoading(placement)) {
+        if (InterstitialAdManager.INSTANCE.hasPooledAd(placement)) {
             InterstitialAdManager.INSTANCE.loadAd(placement, new DonePageAdListener(dialog, mmkv), dialog.activity);
         }
         InterstitialAdManager.INSTANCE.preloadAd(placement, dialog.activity);
