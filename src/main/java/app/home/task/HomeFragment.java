@@ -280,9 +280,9 @@ public final class HomeFragment extends Fragment {
         } else if (task.id == TaskId.SIGN_IN) {
             requestCheckIn();
         } else if (task.id == TaskId.SHARE_TO_FRIEND) {
-            new ShowTaskDialogAction(this, task).invoke();
+            new ShareToFriendAction(this, task).invoke();
         } else if (task.id == TaskId.INVITE_FRIEND) {
-            new ShowTaskDialogAction2(this, task).invoke();
+            new InviteFriendShareAction(this, task).invoke();
         } else if (task.id == TaskId.VIDEO_AD) {
             showRewardVideoFrom(this, new RefreshTaskAction(new TaskSource(this, task)), null, 2);
         } else if (task.id == TaskId.H5_GAME) {
@@ -302,7 +302,7 @@ public final class HomeFragment extends Fragment {
                 handleRandomCoins(bubble, (RandomCoins) bubble.getTag());
             }
         } else {
-            new ShowTaskAction(this, task).invoke();
+            new RequestTaskCoinsAction(this, task).invoke();
         }
     }
 

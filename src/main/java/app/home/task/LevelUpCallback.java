@@ -73,7 +73,7 @@ public final class LevelUpCallback extends DataCallback {
         }
 
         /**
-         * The coins argument is ignored. ReloadTaskAction2 doubles the captured amount after the
+         * The coins argument is ignored. DoubleLevelUpCoinsAction doubles the captured amount after the
          * video.
          */
         public final void invoke(int coins, String eventId) {
@@ -83,7 +83,7 @@ public final class LevelUpCallback extends DataCallback {
             }
             HomeFragment.showRewardVideoFrom(
                     owner.manager,
-                    new ReloadTaskAction2(this),
+                    new DoubleLevelUpCoinsAction(this),
                     null,
                     2);
         }

@@ -89,10 +89,10 @@ public final class ShowRewardCallback extends DataCallback {
                 throw null;
             }
 
-            // ReloadTaskAction requests the doubling after the video. The null and 2 are passed
+            // DoubleRewardCoinsAction requests the doubling after the video. The null and 2 are passed
             // through unchanged.
             HomeFragment.showRewardVideoFrom(owner.manager,
-                    new ReloadTaskAction(this), null, 2);
+                    new DoubleRewardCoinsAction(this), null, 2);
         }
     }
 }

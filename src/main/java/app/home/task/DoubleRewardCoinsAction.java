@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Requests doubling of the coins captured by the wrapped RewardListener. The value passed to its
  * invoke is not used.
  */
-public final class ReloadTaskAction extends Lambda<Unit> implements Function0<Unit> {
+public final class DoubleRewardCoinsAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ShowRewardCallback.RewardListener source;
 
-    public ReloadTaskAction(ShowRewardCallback.RewardListener source) {
+    public DoubleRewardCoinsAction(ShowRewardCallback.RewardListener source) {
         super(0);
         this.source = source;
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Requests doubling of the coins captured by the wrapped CoinPickedListener. The value passed to
  * its invoke is not used.
  */
-public final class ReloadTaskAction2 extends Lambda<Unit> implements Function0<Unit> {
+public final class DoubleLevelUpCoinsAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final LevelUpCallback.CoinPickedListener source;
 
-    public ReloadTaskAction2(LevelUpCallback.CoinPickedListener source) {
+    public DoubleLevelUpCoinsAction(LevelUpCallback.CoinPickedListener source) {
         super(0);
         this.source = source;
     }

@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Starts a WeChat share with code 1001. The coin request follows only through ShowDialogAction.
+ * Starts a WeChat share with code 1001. The coin request follows only through ShareToFriendDoneAction.
  */
-public final class ShowTaskDialogAction extends Lambda<Unit> implements Function0<Unit> {
+public final class ShareToFriendAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final HomeFragment manager;
 
     public final Task task;
 
-    public ShowTaskDialogAction(HomeFragment manager, Task task) {
+    public ShareToFriendAction(HomeFragment manager, Task task) {
         super(0);
         this.manager = manager;
         this.task = task;
@@ -22,7 +22,7 @@ public final class ShowTaskDialogAction extends Lambda<Unit> implements Function
     @Override
     public Unit invoke() {
         HomeFragment.shareToWeChat(this.manager, 1001,
-                new ShowDialogAction(this));
+                new ShareToFriendDoneAction(this));
         return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Starts a WeChat share with code 1002. The coin request follows only through ShowTaskAction2.
+ * Starts a WeChat share with code 1002. The coin request follows only through InviteFriendShareDoneAction.
  */
-public final class ShowTaskDialogAction2 extends Lambda<Unit> implements Function0<Unit> {
+public final class InviteFriendShareAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final HomeFragment manager;
 
     public final Task task;
 
-    public ShowTaskDialogAction2(HomeFragment manager, Task task) {
+    public InviteFriendShareAction(HomeFragment manager, Task task) {
         super(0);
         this.manager = manager;
         this.task = task;
@@ -22,7 +22,7 @@ public final class ShowTaskDialogAction2 extends Lambda<Unit> implements Functio
     @Override
     public Unit invoke() {
         HomeFragment.shareToWeChat(this.manager, 1002,
-                new ShowTaskAction2(this));
+                new InviteFriendShareDoneAction(this));
         return Unit.INSTANCE;
     }
 }

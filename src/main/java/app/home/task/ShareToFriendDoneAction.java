@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Completion action handed to shareToWeChat by ShowTaskDialogAction. It requests coins for the
+ * Completion action handed to shareToWeChat by ShareToFriendAction. It requests coins for the
  * parent's task.
  */
-public final class ShowDialogAction extends Lambda<Unit> implements Function0<Unit> {
+public final class ShareToFriendDoneAction extends Lambda<Unit> implements Function0<Unit> {
 
-    public final ShowTaskDialogAction parent;
+    public final ShareToFriendAction parent;
 
-    public ShowDialogAction(ShowTaskDialogAction parent) {
+    public ShareToFriendDoneAction(ShareToFriendAction parent) {
         super(0);
         this.parent = parent;
     }
 
     @Override
     public Unit invoke() {
-        ShowTaskDialogAction dialogAction = this.parent;
+        ShareToFriendAction dialogAction = this.parent;
         HomeFragment.requestTaskCoins(dialogAction.manager, dialogAction.task);
         return Unit.INSTANCE;
     }

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that requests coins for the given task on the given fragment.
  */
-public final class ShowTaskAction extends Lambda<Unit> implements Function0<Unit> {
+public final class RequestTaskCoinsAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final HomeFragment manager;
 
     public final Task task;
 
-    public ShowTaskAction(HomeFragment manager, Task task) {
+    public RequestTaskCoinsAction(HomeFragment manager, Task task) {
         super(0);
         this.manager = manager;
         this.task = task;

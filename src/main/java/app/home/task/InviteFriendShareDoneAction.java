@@ -1,0 +1,26 @@
+package app.home.task;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Completion action handed to shareToWeChat by InviteFriendShareAction. It requests coins for the
+ * parent's task.
+ */
+public final class InviteFriendShareDoneAction extends Lambda<Unit> implements Function0<Unit> {
+
+    public final InviteFriendShareAction parent;
+
+    public InviteFriendShareDoneAction(InviteFriendShareAction parent) {
+        super(0);
+        this.parent = parent;
+    }
+
+    @Override
+    public Unit invoke() {
+        InviteFriendShareAction dialogAction = this.parent;
+        HomeFragment.requestTaskCoins(dialogAction.manager, dialogAction.task);
+        return Unit.INSTANCE;
+    }
+}
