@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ad.init.model.AdTask;
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 import c.e.a.util.core.ClickUtils;
 
@@ -145,7 +145,7 @@ public class AdSdk {
         AdHolder.setCurrentTask(info);
         from = task.from;
         pkg = task.packageName;
-        Logger2.log("mdsdk", "startTask " + task, 'v');
+        Logger.log("mdsdk", "startTask " + task, 'v');
         taskApi.handleDownload(activity, task);
         if (callback != null) callback.onSuccess("1");
     }

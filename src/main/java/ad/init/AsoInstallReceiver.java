@@ -8,7 +8,7 @@ import android.view.View;
 
 import ad.init.dialog.RewardDialog;
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import c.e.a.util.core.ClickUtils;
 
@@ -34,9 +34,9 @@ public class AsoInstallReceiver extends BroadcastReceiver {
                 packageName = packageName.replace("package:", "");
             }
         }
-        Logger2.log("AsoWebViewActivity","安装了:" + packageName + "包名的程序", 'i');
+        Logger.log("AsoWebViewActivity","安装了:" + packageName + "包名的程序", 'i');
         if (!packageName.equals(activity.packageName)) {
-            Logger2.log("AsoWebViewActivity",RetrofitHelper.builder("包名不一致，返回:").append(activity.packageName).append("mPackageName").toString(), 'i');
+            Logger.log("AsoWebViewActivity",RetrofitHelper.builder("包名不一致，返回:").append(activity.packageName).append("mPackageName").toString(), 'i');
             return;
         }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import c.e.a.util.core.ClickUtils;
 
@@ -29,19 +29,19 @@ public class AsoTaskHandler extends Handler {
             if(TextUtils.isEmpty(topPackage)){
                 return;
             }
-            Logger2.log("AsoWebViewActivity","topPackage:" + topPackage + "   mPackageName:" + activity.packageName, 'i');
+            Logger.log("AsoWebViewActivity","topPackage:" + topPackage + "   mPackageName:" + activity.packageName, 'i');
 
-            Logger2.log("AsoWebViewActivity","taskTime:" + activity.taskTime + "   diongTime:" + activity.doingTime, 'i');
+            Logger.log("AsoWebViewActivity","taskTime:" + activity.taskTime + "   diongTime:" + activity.doingTime, 'i');
             if(topPackage.equals(activity.packageName)){
                 activity.doingTime++;
 
                 // The first counted second reports event 5, only once.
                 if(activity.doingTime==1){
-                    Logger2.log("AsoWebViewActivity","打开任务", 'i');
+                    Logger.log("AsoWebViewActivity","打开任务", 'i');
                     ClickUtils.report(activity, 5, activity.taskId, activity.packageName);
                 }
                 if(activity.taskTime<=activity.doingTime){
-                    Logger2.log("AsoWebViewActivity","完成任务", 'i');
+                    Logger.log("AsoWebViewActivity","完成任务", 'i');
                     activity.taskStatus = 3;
                     return;
                 }else{

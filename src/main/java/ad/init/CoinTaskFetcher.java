@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.drabevia.sdk.mduisdk.CpaWebActivity;
 
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class CoinTaskFetcher implements Runnable {
         try {
             ArrayList gettasks = new ArrayList<>();
             int ret = activity.taskApi.GetTasks(activity.reporter.getCoinInfo(), null, gettasks);
-            Logger2.log("CpaWebActivity", "ret:" + ret + "coinTaskTypes:" + gettasks, 'e');
+            Logger.log("CpaWebActivity", "ret:" + ret + "coinTaskTypes:" + gettasks, 'e');
             if (ret == 0 && gettasks.size() > 0) {
                 activity.coinTaskTypes = gettasks;
                 CpaWebActivity.showCoinTasks(activity, activity.coinTaskTypes);

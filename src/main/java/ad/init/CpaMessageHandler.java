@@ -14,7 +14,7 @@ import com.tmsdk.module.ad.StyleAdEntity;
 
 import ad.init.util.AppUtils;
 import ad.init.util.Crypto;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.Notifier;
 import ad.init.util.PrefsHelper;
 
@@ -62,8 +62,8 @@ public class CpaMessageHandler extends Handler {
                 if (TextUtils.isEmpty(packagename)) {
                     return;
                 }
-                Logger2.log("CpaWebActivity", "任务时长:" + activity.taskDuration + "   已打开时长:" + activity.openTime + " 任务包名:" + entity.mPkgName, 'e');
-                Logger2.log("CpaWebActivity", "任务activity:" + activity.adBean.getActivityList() + "当前activity:" + className, 'e');
+                Logger.log("CpaWebActivity", "任务时长:" + activity.taskDuration + "   已打开时长:" + activity.openTime + " 任务包名:" + entity.mPkgName, 'e');
+                Logger.log("CpaWebActivity", "任务activity:" + activity.adBean.getActivityList() + "当前activity:" + className, 'e');
                 //如果和任务的一致，则++
                 ShouGuanAdBean shouGuanAdBean = AdTaskHelper.currentBean;
                 if (shouGuanAdBean == null) {
@@ -77,10 +77,10 @@ public class CpaMessageHandler extends Handler {
                         // because continuing a for-each over a list just modified would throw
                         // ConcurrentModificationException.
                         for (String className2 : shouGuanAdBean.getActivityList()) {//移除的判断
-                            Logger2.log("CpaWebActivity", "className：" + className2 + "  顶部activity：" + className, 'v');
+                            Logger.log("CpaWebActivity", "className：" + className2 + "  顶部activity：" + className, 'v');
                             if (className.equals(className2) || className2.equals("")) {
                                 shouGuanAdBean.getActivityList().remove(className2);
-                                Logger2.log("CpaWebActivity", "activity匹配成功，移除", 'v');
+                                Logger.log("CpaWebActivity", "activity匹配成功，移除", 'v');
                                 break;
                             }
                         }
@@ -109,14 +109,14 @@ public class CpaMessageHandler extends Handler {
                     if (actionType == 103) {
                         AdAppReportResult result = activity.adManager.onAdAppActive(entity);
                         activity.reporter.sendMonitor("onAdAppActive", entity, actionType, new com.google.gson.Gson().toJson(result), activity.orderId);
-                        Logger2.log("CpaWebActivity", "打开mAdManager.onAdAppActive", 'e');
+                        Logger.log("CpaWebActivity", "打开mAdManager.onAdAppActive", 'e');
                         if (activity.callbacks.contains("onAdAppActive")) {
                             activity.reportTask(actionType);
                         }
                     } else if (actionType == 104 && shouGuanAdBean.getIo() == -1) {
                         AdAppReportResult result = activity.adManager.onAdAppActive(entity);
                         activity.reporter.sendMonitor("onAdAppActive", entity, actionType, new com.google.gson.Gson().toJson(result), activity.orderId, -1, shouGuanAdBean.getIo_report_delay());
-                        Logger2.log("CpaWebActivity", "打开mAdManager.onAdAppActive", 'e');
+                        Logger.log("CpaWebActivity", "打开mAdManager.onAdAppActive", 'e');
                         if ("3".equals(activity.taskCategory) && AdSdk.getInstance(activity.context) == null) {
                             throw new NullPointerException();
                         }
@@ -136,7 +136,7 @@ public class CpaMessageHandler extends Handler {
                         String imei = ClickUtils.getImei(activity);
                         String userId = PrefsHelper.getInstance(activity.context).prefs.getString("user_id", "");
                         StringBuilder builder = new StringBuilder();
-                        Logger2.log("CpaWebActivity", "openTime:" + activity.openTime, 'e');
+                        Logger.log("CpaWebActivity", "openTime:" + activity.openTime, 'e');
                         builder.append("cid=");
                         builder.append(appId);
                         builder.append("&imei=").append(imei).append("&cuid=").append(userId);
@@ -159,7 +159,7 @@ public class CpaMessageHandler extends Handler {
                 message.obj = msg.obj;
                 message.arg2 = msg.arg2;
                 sendMessageDelayed(message, 1000);
-                Logger2.log("CpaWebActivity", "sendMessageDelayed", 'e');
+                Logger.log("CpaWebActivity", "sendMessageDelayed", 'e');
                 break;
         }
     }

@@ -23,7 +23,7 @@ import com.tmsdk.module.ad.StyleAdEntity;
 import com.google.gson.Gson;
 import ad.init.model.AdTask;
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 
 import java.io.File;
@@ -106,7 +106,7 @@ public class CpaUrlClient extends WebViewClient {
                             packageMap.put(packageName, info);
                         }
                     }
-                    Logger2.log("CpaWebModel", "data:" + task.toString(), 'i');
+                    Logger.log("CpaWebModel", "data:" + task.toString(), 'i');
                     AdSdk.getInstance(activity).requestTask(activity, task, 1,
                             new TaskRequestCallback(webModel, activity, task));
                 }
@@ -207,7 +207,7 @@ public class CpaUrlClient extends WebViewClient {
                                                 if (c != null && c.moveToFirst()) {
                                                     int status = c.getInt(
                                                             c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                                    Logger2.log("CpaWebActivity",
+                                                    Logger.log("CpaWebActivity",
                                                             "status：" + status, 'e');
                                                     success = status == DownloadManager.STATUS_SUCCESSFUL;
                                                 }
@@ -215,7 +215,7 @@ public class CpaUrlClient extends WebViewClient {
                                                     c.close();
                                                 }
                                                 if (success) {
-                                                    Logger2.log("CpaWebActivity", "下载成功:" + activity.apkPath,
+                                                    Logger.log("CpaWebActivity", "下载成功:" + activity.apkPath,
                                                             'e');
                                                     AppUtils.installApk(activity.context, activity.apkPath);
                                                 }
@@ -224,7 +224,7 @@ public class CpaUrlClient extends WebViewClient {
                                     };
                                     activity.registerReceiver(activity.downloadReceiver, intentFilter);
                                 } catch (Exception throwable) {
-                                    Logger2.log("CpaWebActivity", "DownloadManager.Request (Throwable)" + throwable.getMessage(),
+                                    Logger.log("CpaWebActivity", "DownloadManager.Request (Throwable)" + throwable.getMessage(),
                                             'e');
                                     CpaWebActivity.showToast(activity, "下载失败");
                                 }
@@ -262,7 +262,7 @@ public class CpaUrlClient extends WebViewClient {
                                 activity.taskDuration = activity.adBean.getDuration();
                             }
                             AdTaskHelper.storeAdBean(activity.adBean);
-                            Logger2.log("CpaWebActivity",
+                            Logger.log("CpaWebActivity",
                                     "mUniqueKey:" + activity.uniqueKey + "  orderId:" + activity.adBean.getOrder_id(),
                                     'e');
                         }
@@ -272,12 +272,12 @@ public class CpaUrlClient extends WebViewClient {
                         }
                         activity.adManager.onAdDisplay(adEntity);
                         activity.reporter.sendMonitor("onAdDisplay", adEntity, activity.adBean.getTask_type(), "", activity.orderId);
-                        Logger2.log("CpaWebActivity", "展示mAdManager.onAdDisplay", 'e');
+                        Logger.log("CpaWebActivity", "展示mAdManager.onAdDisplay", 'e');
                         if (activity.adBean.getTask_type() == 103) {
                             activity.taskType = 103;
                             activity.adManager.onAdClick(adEntity);
                             activity.reporter.sendMonitor("onAdClick", adEntity, activity.taskType, "", activity.orderId);
-                            Logger2.log("CpaWebActivity", "点击mAdManager.onAdClick", 'e');
+                            Logger.log("CpaWebActivity", "点击mAdManager.onAdClick", 'e');
                             if (activity.displayEvents.contains("onAdDisplay")) {
                                 activity.reportTask(103);
                             }
@@ -295,7 +295,7 @@ public class CpaUrlClient extends WebViewClient {
                                     .getString("cpah5_url", "").split("\\?")[0] + "video?params=";
                             String urlViewo = new StringBuilder(basePath1).append(URLEncoder.encode(new Gson().toJson(activity.adBean)))
                                     .toString();
-                            Logger2.log("CpaWebActivity", "urlViewo:" + urlViewo, 'e');
+                            Logger.log("CpaWebActivity", "urlViewo:" + urlViewo, 'e');
                             VideoWebview.openVideoWebView(activity.context, urlViewo, activity.videoTitle);
                             if (activity.clickEvents.contains("onAdClick")) {
                                 activity.reportTask(104);
@@ -321,9 +321,9 @@ public class CpaUrlClient extends WebViewClient {
                     activity.orderId = activity.adBean.getOrder_id();
                     activity.adManager.onAdDisplay(adEntity);
                     activity.reporter.sendMonitor("onAdDisplay", adEntity, activity.adBean.getTask_type(), "", activity.orderId);
-                    Logger2.log("CpaWebActivity", "展示mAdManager.onAdDisplay", 'e');
+                    Logger.log("CpaWebActivity", "展示mAdManager.onAdDisplay", 'e');
 
-                    Logger2.log("CpaWebActivity", "mUniqueKey:" + activity.uniqueKey + "  orderId:" + activity.adBean.getOrder_id(),
+                    Logger.log("CpaWebActivity", "mUniqueKey:" + activity.uniqueKey + "  orderId:" + activity.adBean.getOrder_id(),
                             'e');
                     activity.orderId = activity.adBean.getOrder_id();
                     if (activity.adBean == null) {

@@ -21,7 +21,7 @@ import ad.init.model.AdTask;
 import ad.init.util.AppUtils;
 import ad.init.util.Crypto;
 import ad.init.util.ImageLoadTask;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 import common.text.RetrofitHelper;
 import c.e.a.util.core.ClickUtils;
@@ -62,7 +62,7 @@ public class CpaWebModel {
         String param = "";
         try {
             param = url.getQueryParameter(key);
-            Logger2.log("CpaWebModel", "" + key + ":" + param, 'i');
+            Logger.log("CpaWebModel", "" + key + ":" + param, 'i');
             if (TextUtils.isEmpty(param)) {
                 return "";
             }
@@ -76,7 +76,7 @@ public class CpaWebModel {
     public int getIntParam(Uri url, String key) {
         int param = 0;
         String temp = url.getQueryParameter(key);
-        Logger2.log("CpaWebModel", "" + key + ":" + temp, 'i');
+        Logger.log("CpaWebModel", "" + key + ":" + temp, 'i');
         if (TextUtils.isEmpty(temp)) {
             return 0;
         }
@@ -87,7 +87,7 @@ public class CpaWebModel {
     public final double getDoubleParam(Uri url, String key) {
         double param = 0.0;
         String temp = url.getQueryParameter(key);
-        Logger2.log("CpaWebModel", "" + key + ":" + temp, 'i');
+        Logger.log("CpaWebModel", "" + key + ":" + temp, 'i');
         if (TextUtils.isEmpty(temp)) {
             return 0;
         }
@@ -189,7 +189,7 @@ public class CpaWebModel {
                 }
             }
         }
-        Logger2.log("CpaWebModel", RetrofitHelper.builder("data:").append(adInfo.toString()).toString(), 'i');
+        Logger.log("CpaWebModel", RetrofitHelper.builder("data:").append(adInfo.toString()).toString(), 'i');
         if ("2".equals(adInfo.type)) {
             return;
         }
@@ -292,7 +292,7 @@ public class CpaWebModel {
             dialog.progressBar.setVisibility(View.GONE);
             dialog.progressText.setVisibility(View.GONE);
         }
-        Logger2.log("devtag", RetrofitHelper.builder("data.getIs_update_installed11():").append(adInfo.isUpdateInstall).toString(), 'e');
+        Logger.log("devtag", RetrofitHelper.builder("data.getIs_update_installed11():").append(adInfo.isUpdateInstall).toString(), 'e');
         boolean hasInstall = AppUtils.isInstalled(dialog.activity, adInfo.packageName) && (adInfo.isUpdateInstall == 0);
         if (!isSign) {
             AdSdk adSdk = AdSdk.getInstance(dialog.activity);

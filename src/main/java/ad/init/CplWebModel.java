@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 import ad.init.util.Signer;
 import common.text.RetrofitHelper;
@@ -33,7 +33,7 @@ public class CplWebModel {
         map.put("package", packageName);
         map.put("adid", appId);
         map.put("url_activity", urlActivity);
-        Logger2.log("CplWebModel", "map:" + map, 'v');
+        Logger.log("CplWebModel", "map:" + map, 'v');
         ClickUtils.postMap(map, null);
     }
 
@@ -50,12 +50,12 @@ public class CplWebModel {
         text.append(cuid);
         String key = PrefsHelper.getInstance(activity).getString("app_key");
         String signText = text.toString() + key;
-        Logger2.log("CplWebModel", "text:" + text.toString(), 'e');
+        Logger.log("CplWebModel", "text:" + text.toString(), 'e');
         String sign = Signer.sign(signText);
 
         StringBuilder params = new StringBuilder();
         params.append(text.toString()).append("&sdkversion=" + "2.3.3.11").append("&status=" + status).append("&sign=" + sign);
-        Logger2.log("CplWebModel", "params:" + params.toString(), 'i');
+        Logger.log("CplWebModel", "params:" + params.toString(), 'i');
         ClickUtils.post("https://ad.sdkvendor.example/api/cpl/monitor", params.toString(), (ResultCallback) null);
     }
 }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import com.drabevia.sdk.mduisdk.TbsWebActivity;
 
@@ -27,6 +27,6 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
         long downloadId = intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
-        Logger2.log("TbsWebActivity","下载成功:" + downloadId, 'e');
+        Logger.log("TbsWebActivity","下载成功:" + downloadId, 'e');
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import ad.init.model.AdTask;
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.ToastUtil;
 import common.text.RetrofitHelper;
 
@@ -104,12 +104,12 @@ public final class DownloadInstaller implements AdDownloader {
             } else {
                 AppUtils.openApp(activity, adInfo.packageName);
             }
-            Logger2.log("mdsdk", RetrofitHelper.builder("package: ").append(adInfo.packageName).toString(), 'v');
+            Logger.log("mdsdk", RetrofitHelper.builder("package: ").append(adInfo.packageName).toString(), 'v');
         } else {
-            Logger2.log("mdsdk", RetrofitHelper.builder("上报单包信息，状态为尝试下载，app名为").append(adInfo.name).toString(), 'v');
+            Logger.log("mdsdk", RetrofitHelper.builder("上报单包信息，状态为尝试下载，app名为").append(adInfo.name).toString(), 'v');
             if ("1".equals(adInfo.linkType)) {
                 AppUtils.openUrl(activity, adInfo.downloadLink);
-                Logger2.log("dev", "data.getId():" + adInfo.id, 'e');
+                Logger.log("dev", "data.getId():" + adInfo.id, 'e');
                 TaskQueue.execute(new ReportTask(context, adInfo.id, "2", adInfo.from, adInfo.packageName, !TextUtils.isEmpty(adInfo.extraInfo) ? 1 : 0));
 
             } else {
@@ -125,28 +125,28 @@ public final class DownloadInstaller implements AdDownloader {
 
                 File file = new File(filePath);
                 if (!isInsideDir(new File(downloadDir, "external_files"), file)) {
-                    Logger2.log("mdsdk", "invalid apk name", 'e');
+                    Logger.log("mdsdk", "invalid apk name", 'e');
                     return;
                 }
                 if (file.exists()) {
                     if (this.pendingDownloads.get(Integer.parseInt(adInfo.id)) == null) {
                         ToastUtil.show(activity, RetrofitHelper.builder("正在跳转安装").append(adInfo.name).toString());
                         AppUtils.installApk(activity, filePath);
-                        Logger2.log("mdsdk", "download success,jump", 'v');
+                        Logger.log("mdsdk", "download success,jump", 'v');
                     } else {
                         ToastUtil.show(activity, "正在下载，请稍后");
-                        Logger2.log("mdsdk", "downloading,please wait", 'v');
+                        Logger.log("mdsdk", "downloading,please wait", 'v');
                     }
                 } else {
                     if (this.pendingDownloads.get(Integer.parseInt(adInfo.id)) == null) {
-                        Logger2.log("mdsdk", "submit code 开始下载2", 'v');
+                        Logger.log("mdsdk", "submit code 开始下载2", 'v');
                         this.pendingDownloads.put(Integer.parseInt(adInfo.id), filePath);
                         ToastUtil.show(activity, "开始下载" + adInfo.name + "，请稍候");
                         TaskQueue.execute(new ReportTask(context, adInfo.id, "2", adInfo.from, adInfo.packageName, !TextUtils.isEmpty(adInfo.extraInfo) ? 1 : 0));
                         TaskQueue.execute(new DownloadTask(activity, adInfo.downloadLink, adInfo.name, downloadManager, Integer.parseInt(adInfo.id), adInfo.from, adInfo.packageName));
                     } else {
                         ToastUtil.show(activity, "正在下载，请稍后");
-                        Logger2.log("mdsdk", "downloading,please wait", 'v');
+                        Logger.log("mdsdk", "downloading,please wait", 'v');
                     }
                 }
             }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import ad.init.model.AdTask;
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 public class DownloadProgressDialog {
     public Activity activity;
@@ -91,7 +91,7 @@ public class DownloadProgressDialog {
                     progressDialog.progressText.setText("下载应用中，进度 "+ progress + " %");
                 } else {
                     if (totalSizeBytes>=100){
-                        Logger2.log("dev", "totalSizeBytes100", 'e');
+                        Logger.log("dev", "totalSizeBytes100", 'e');
                         progressDialog.adInfo.setDownloadState(0);
                         progressDialog.progressBar.setProgress(100);
                         progressDialog.progressText.setText("打开");

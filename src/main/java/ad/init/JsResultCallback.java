@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.drabevia.sdk.mduisdk.CplWebViewActivity;
 
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 public class JsResultCallback implements ValueCallback<String> {
     public final CplWebViewActivity activity;
@@ -15,6 +15,6 @@ public class JsResultCallback implements ValueCallback<String> {
 
     @Override
     public void onReceiveValue(String value) {
-        Logger2.log("dev", "tellWebRefresh:" + value, 'i');
+        Logger.log("dev", "tellWebRefresh:" + value, 'i');
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ad.init.model.AdTask;
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 public class OpenAppListener implements PermissionDialog.OnSureListener {
     public final Activity activity;
@@ -17,7 +17,7 @@ public class OpenAppListener implements PermissionDialog.OnSureListener {
 
     @Override
     public void onSure() {
-        Logger2.log("devtag", "openAppUrlWithBrowser", 'e');
+        Logger.log("devtag", "openAppUrlWithBrowser", 'e');
         if (AppUtils.isActivityAlive(activity) && !AppUtils.isInstalled(activity, adInfo.packageName)) {
             if ("1".equals(adInfo.downloadType)) {
                 AppUtils.openUrl(activity, adInfo.downloadLink);

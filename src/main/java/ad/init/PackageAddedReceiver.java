@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import c.e.a.util.core.ClickUtils;
 
 public class PackageAddedReceiver extends BroadcastReceiver {
@@ -20,7 +20,7 @@ public class PackageAddedReceiver extends BroadcastReceiver {
             if (packageName != null && packageName.length() > 0 && packageName.contains("package:")) {
                 packageName = packageName.replace("package:", "");
             }
-            Logger2.log("AppInstallReceiver", "安装了:" + packageName + "包名的程序", 'i');
+            Logger.log("AppInstallReceiver", "安装了:" + packageName + "包名的程序", 'i');
             Intent intent1 = new Intent();
             intent1.setAction("PACKAGE_ADDED");
             intent1.putExtra("packageName", packageName);
@@ -32,7 +32,7 @@ public class PackageAddedReceiver extends BroadcastReceiver {
                     String adId = adMap.get("id");
                     String fromposition = adMap.get("from");
                     if (!TextUtils.isEmpty(adId)) {
-                        Logger2.log("mdsdk", "submit code 安裝完成4", 'v');
+                        Logger.log("mdsdk", "submit code 安裝完成4", 'v');
                         TaskQueue.execute(new ReportTask(context, adId, "4", fromposition==null?AdSdk.from:fromposition, packageName));
 
                         // 识别系统ROM，非VIVO时打开已安装的应用

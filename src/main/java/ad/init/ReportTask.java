@@ -5,7 +5,7 @@ import android.content.Context;
 import java.net.URLEncoder;
 
 import ad.init.util.Crypto;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 import c.e.a.util.core.ClickUtils;
 
@@ -53,7 +53,7 @@ public class ReportTask implements Runnable {
         String text = "id=" + id + "&code=" + code + "&from=" + from + "&package=" + packageName + "&issign=" + isSign
                 + "&msg=" + msg + "&cid=" + prefs.getString("app_id") + "&cuid=" + prefs.getString("user_id")
                 + "&imei=" + ClickUtils.getImei(context);
-        Logger2.log("mdsdk", "report " + text, 'v');
+        Logger.log("mdsdk", "report " + text, 'v');
         ClickUtils.post(REPORT_URL, "token=" + prefs.getString("token") + "&sign=" + URLEncoder.encode(Crypto.encrypt(text)), callback);
     }
 }

@@ -6,7 +6,7 @@ import com.drabevia.sdk.mduisdk.CpaWebActivity;
 import com.drabevia.sdk.mduisdk.shouguan.bean.SgResponse;
 
 import com.google.gson.Gson;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 public class SgTaskCallback implements ResultCallback {
 
@@ -18,19 +18,19 @@ public class SgTaskCallback implements ResultCallback {
 
     @Override
     public void onFailure(String str) {
-        Logger2.log("CpaWebActivity", "onFailure response:" + str, 'e');
+        Logger.log("CpaWebActivity", "onFailure response:" + str, 'e');
         CpaWebActivity.onSgTaskFailed(activity);
     }
 
     @Override
     public void onSuccess(String data) {
-        Logger2.log("CpaWebActivity", "onSuccess response:" + data, 'e');
+        Logger.log("CpaWebActivity", "onSuccess response:" + data, 'e');
         if (!TextUtils.isEmpty(data)) {
             SgResponse sgResponse = new Gson().fromJson(data, SgResponse.class);
-            Logger2.log("CpaWebActivity", "sendUserTask 2response:" + data, 'e');
+            Logger.log("CpaWebActivity", "sendUserTask 2response:" + data, 'e');
             activity.taskList = sgResponse.getData();
             if (activity.taskList != null) {
-                Logger2.log("CpaWebActivity", "sendUserTask listBean:" + activity.taskList.size(), 'e');
+                Logger.log("CpaWebActivity", "sendUserTask listBean:" + activity.taskList.size(), 'e');
             }
             activity.callJs("receiveSGTask(" + data + ")");
         }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import com.drabevia.sdk.mduisdk.AppInfo;
 
@@ -42,7 +42,7 @@ public class TaskMonitorTask extends TimerTask {
         // monitor app
         if (running && AdHolder.currentTask != null
                 && !TextUtils.isEmpty(AdHolder.currentTask.getPackageName())) {
-            Logger2.log("mdsdk", "monitorApp", 'e');
+            Logger.log("mdsdk", "monitorApp", 'e');
 
             String[] topApp = AppUtils.getTopPackage(context);
             topPackage = topApp[0];
@@ -80,7 +80,7 @@ public class TaskMonitorTask extends TimerTask {
                     current = AppUtils.lastPackage;
                 }
             }
-            Logger2.log("mdsdk", RetrofitHelper.builder("task package: ").append(AdHolder.currentTask.getPackageName()).append("  top package is:").append(current).append("duration:").append(AdHolder.currentTask.getDuration()).append(" acyivity:").append(AdHolder.currentTask.getActivities()).toString(), 'v');
+            Logger.log("mdsdk", RetrofitHelper.builder("task package: ").append(AdHolder.currentTask.getPackageName()).append("  top package is:").append(current).append("duration:").append(AdHolder.currentTask.getDuration()).append(" acyivity:").append(AdHolder.currentTask.getActivities()).toString(), 'v');
 
             // 只在成功获取到顶部包名的情况记录
             if (!TextUtils.isEmpty(current)) {
@@ -109,42 +109,42 @@ public class TaskMonitorTask extends TimerTask {
                 taskActive = false;
                 lastSwitchTime = time;
                 new Handler(Looper.getMainLooper()).post(new TaskIncompleteToast(this, info));
-                Logger2.log("mdsdk", new String(RetrofitHelper.convert("-2g23t9ewie64euub8iewig9i0urnlibr9uanrp8o0oe2ho7wksgdvd", 33)), 'v');
+                Logger.log("mdsdk", new String(RetrofitHelper.convert("-2g23t9ewie64euub8iewig9i0urnlibr9uanrp8o0oe2ho7wksgdvd", 33)), 'v');
             }
 
             if (!TextUtils.isEmpty(info.getPackageName())
                     && info.getPackageName().equals(lastPackage)) {
                 String appId =  AdSdk.getInstance(context).configs.get(info.getPackageName()).get("id");
-                Logger2.log("mdsdk", "appId:" + appId, 'e');
+                Logger.log("mdsdk", "appId:" + appId, 'e');
 
                 // Each tick removes at most one entry, matching either the top activity or "".
                 // activityEnough turns true only once the list is empty. The break right after
                 // remove ends the loop before the iterator sees the change.
                 if (info.getActivities() != null && info.getActivities().size() > 0) {
                     activityEnough = false;
-                    Logger2.log("mdsdk", RetrofitHelper.builder("任务activity：").append(info.getActivities()).append("  顶部activity：").append(topActivity).toString(), 'v');
+                    Logger.log("mdsdk", RetrofitHelper.builder("任务activity：").append(info.getActivities()).append("  顶部activity：").append(topActivity).toString(), 'v');
                     if (!TextUtils.isEmpty(topActivity)) {
                         for (String iterator : info.getActivities()) {
-                            Logger2.log("mdsdk", RetrofitHelper.builder("className：").append(iterator).append("  顶部activity：").append(topActivity).toString(), 'v');
+                            Logger.log("mdsdk", RetrofitHelper.builder("className：").append(iterator).append("  顶部activity：").append(topActivity).toString(), 'v');
                             if (topActivity.equals(iterator) || iterator.equals("")) {
                                 info.getActivities().remove(iterator);
-                                Logger2.log("mdsdk", "activity匹配成功，移除", 'v');
+                                Logger.log("mdsdk", "activity匹配成功，移除", 'v');
                                 break;
                             }
                         }
                         if (0 == info.getActivities().size()) {
-                            Logger2.log("mdsdk", "0 == info.getActivities().size() mIsActEnough = true", 'v');
+                            Logger.log("mdsdk", "0 == info.getActivities().size() mIsActEnough = true", 'v');
                             activityEnough = true;
                         }
                     }
                 } else {
-                    Logger2.log("mdsdk", "info.getActivities() == null mIsActEnough = true", 'v');
+                    Logger.log("mdsdk", "info.getActivities() == null mIsActEnough = true", 'v');
                     activityEnough = true;
                 }
 
                 // Each tick in front adds 3.
                 AdHolder.currentTask.setTopPkgTime(AdHolder.currentTask.getTopPkgTime()+3);
-                Logger2.log("mdsdk", "任务包名:" + info.getPackageName() + "当前时长"
+                Logger.log("mdsdk", "任务包名:" + info.getPackageName() + "当前时长"
                         + AdHolder.currentTask.getTopPkgTime() + "任务所需时长："+ AdHolder.currentTask.getDuration(), 'v');
 
                 // 第一次打开上报
@@ -152,7 +152,7 @@ public class TaskMonitorTask extends TimerTask {
                     // Cleared before posting, so the first-open tip and report "7" happen once per
                     // task.
                     AdHolder.currentTask.setFirstOpen(false);
-                    Logger2.log("mdsdk", "submit code 打开7", 'e');
+                    Logger.log("mdsdk", "submit code 打开7", 'e');
                     new Handler(Looper.getMainLooper()).post(new TaskTipRunnable(this, info));
                     TaskQueue.execute(new ReportTask(context, appId, "7", info.getFrom(), info.getPackageName(), info.getIsSignTask()));
                 }
@@ -161,7 +161,7 @@ public class TaskMonitorTask extends TimerTask {
                 if (AdHolder.currentTask.getDuration() <= AdHolder.currentTask.getTopPkgTime()) {
                     timeEnough = true;
                 }
-                Logger2.log("mdsdk", RetrofitHelper.builder("mIsTimeEnough:").append(timeEnough).append("    mIsActEnough:").append(activityEnough).toString(), 'v');
+                Logger.log("mdsdk", RetrofitHelper.builder("mIsTimeEnough:").append(timeEnough).append("    mIsActEnough:").append(activityEnough).toString(), 'v');
                 if (!timeEnough || !activityEnough)
                     return;
 

@@ -3,7 +3,7 @@ package ad.init;
 import android.os.Handler;
 import android.os.Looper;
 
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.ToastUtil;
 
 import com.drabevia.sdk.mduisdk.AppInfo;
@@ -32,13 +32,13 @@ public class TaskSubmitCallback implements ResultCallback {
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                Logger2.log("mdsdk", "" + jsonObject, 'v');
+                Logger.log("mdsdk", "" + jsonObject, 'v');
                 int err_code = jsonObject.optInt("code");
                 String msg = jsonObject.optString("msg", "");
                 if (err_code == 1) {
                     // The static flag stops every TaskMonitorTask from monitoring.
                     TaskMonitorTask.running = false;
-                    Logger2.log("mdsdk", "submit code 发成功5", 'v');
+                    Logger.log("mdsdk", "submit code 发成功5", 'v');
                     TaskQueue.execute(new ReportTask(monitor.context,
                             appId, "5", taskInfo.getFrom(), taskInfo.getPackageName(), taskInfo.getIsSignTask()));
                     // newInfo is the placeholder put into AdHolder at submit time; its success
@@ -46,7 +46,7 @@ public class TaskSubmitCallback implements ResultCallback {
                     newInfo.setSuccess(true);
 
                 } else {
-                    Logger2.log("mdsdk", "submit code 发失败6", 'v');
+                    Logger.log("mdsdk", "submit code 发失败6", 'v');
                     TaskQueue.execute(new ReportTask(monitor.context, appId, "6", msg, taskInfo.getFrom(), taskInfo.getPackageName(), taskInfo.getIsSignTask()));
                     newInfo.setSuccess(false);
                 }

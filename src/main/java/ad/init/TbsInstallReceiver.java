@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import com.drabevia.sdk.mduisdk.TbsWebActivity;
 
@@ -26,9 +26,9 @@ public class TbsInstallReceiver extends BroadcastReceiver {
                 packageName = packageName.replace("package:", "");
             }
         }
-        Logger2.log("TbsWebActivity","安装了:" + packageName + "包名的程序", 'i');
+        Logger.log("TbsWebActivity","安装了:" + packageName + "包名的程序", 'i');
         activity.handler.sendEmptyMessage(1);
-        Logger2.log("TbsWebActivity","sendMessageDelayed", 'e');
+        Logger.log("TbsWebActivity","sendMessageDelayed", 'e');
         activity.title = packageName;
         activity.pageReporter.reportMonitor(activity.domain, activity.adKey, "install", null);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import com.drabevia.sdk.mduisdk.TbsWebActivity;
 import com.tencent.smtt.sdk.WebView;
@@ -21,7 +21,7 @@ public class TbsWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger2.log("TbsWebActivity", "shouldOverrideUrlLoading:" + url, 'i');
+        Logger.log("TbsWebActivity", "shouldOverrideUrlLoading:" + url, 'i');
         Uri uri = Uri.parse(url);
         if (uri.getScheme().equals("mdtec")){
             // Set before the host checks, so every "mdtec" link marks the page for reload,

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 
 import ad.init.util.AppUtils;
 import ad.init.util.ImageSaveTask;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import c.e.a.util.core.ClickUtils;
 
 public class WebViewActivity extends Activity {
@@ -181,7 +181,7 @@ public class WebViewActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uri = null;
-        Logger2.log("requestCode===", requestCode + "====", 'v');
+        Logger.log("requestCode===", requestCode + "====", 'v');
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Random;
 
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import c.e.a.util.core.ClickUtils;
 
@@ -41,13 +41,13 @@ public class WechatTaskCallback implements ResultCallback {
 
             ArrayList<String> installAppsList = AppUtils.getInstalledApps(activity);
 
-            Logger2.log("ContentValues", "获取app安装列表installApps=" + installAppsList, 'i');
+            Logger.log("ContentValues", "获取app安装列表installApps=" + installAppsList, 'i');
 
             // A null installed list keeps every server package.
             if(installAppsList != null){
                 arrayList.retainAll(installAppsList);
             }
-            Logger2.log("ContentValues", "交集为=" + arrayList, 'i');
+            Logger.log("ContentValues", "交集为=" + arrayList, 'i');
 
             if (arrayList.size() <= 0) {
                 // With no overlap, a new two-slot array replaces the old values.
@@ -67,7 +67,7 @@ public class WechatTaskCallback implements ResultCallback {
                 }
             }
 
-            Logger2.log("ContentValues", "随机调用id索引=" + id, 'i');
+            Logger.log("ContentValues", "随机调用id索引=" + id, 'i');
             if(id < arrayList.size()){
                 String[] twoStr = ClickUtils.splitPackage(arrayList.get(id));
                 // Writes into the current shareArgs array, which needs room for two entries.

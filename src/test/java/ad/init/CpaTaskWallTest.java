@@ -102,8 +102,8 @@ public class CpaTaskWallTest {
         // the app task (103): its dialog's 下载 fetches the APK with the progress row, then the install is offered
         shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, "mdtec://SGTaskReportOnClick?mUniqueKey=sg_app");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> wall.downloadReceiver instanceof DownloadCompleteReceiver2 && wall.progressLayout.getVisibility() == View.VISIBLE);
-        completeDownload(app, ((DownloadCompleteReceiver2) wall.downloadReceiver).downloadId);
+        until(() -> wall.downloadReceiver instanceof AdDownloadCompleteReceiver && wall.progressLayout.getVisibility() == View.VISIBLE);
+        completeDownload(app, ((AdDownloadCompleteReceiver) wall.downloadReceiver).downloadId);
         assertEquals("/mdtec_downloads/com.example.coinapp.apk", installAsked(app));
         assertEquals(104, wall.getAdBean("sg_video").getTask_type());
         shadowOf(wall.webView).getWebViewClient().shouldOverrideUrlLoading(wall.webView, "mdtec://SGTaskReportOnClick?mUniqueKey=sg_video");

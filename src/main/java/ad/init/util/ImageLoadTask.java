@@ -36,7 +36,7 @@ public class ImageLoadTask implements Runnable {
                 });
             }
         } catch (Exception e) {
-            Logger2.log("ImageLoadTask", "load " + url + ": " + e, 'e');
+            Logger.log("ImageLoadTask", "load " + url + ": " + e, 'e');
         }
     }
 }

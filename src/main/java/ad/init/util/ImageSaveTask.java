@@ -37,7 +37,7 @@ public class ImageSaveTask implements Runnable {
                 }
             });
         } catch (Exception e) {
-            Logger2.log("ImageSaveTask", "save " + url + ": " + e, 'e');
+            Logger.log("ImageSaveTask", "save " + url + ": " + e, 'e');
         }
     }
 }

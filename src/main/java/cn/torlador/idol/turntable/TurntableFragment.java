@@ -25,7 +25,7 @@ import app.reward.db.TurnRewardDaoMaster;
 import app.reward.db.TurnRewardSession;
 import app.turntable.DoubleRewardAction;
 import app.turntable.RewardDialog;
-import app.turntable.RewardDialog2;
+import app.turntable.DrawChancesDialog;
 import app.turntable.RewardVideoListener;
 import app.turntable.TurntableScaleListener;
 import app.util.KeyValueStore;
@@ -106,7 +106,7 @@ public final class TurntableFragment extends Fragment {
             MMKV.defaultMMKV().putInt("MMKV_TURN_NEED_SHOW_CHANCE_COUNT", 0);
             Activity hostActivity = this.activity;
             if (hostActivity != null) {
-                new RewardDialog2(hostActivity, pendingCount, false, 4).show();
+                new DrawChancesDialog(hostActivity, pendingCount, false, 4).show();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
@@ -405,7 +405,7 @@ public final class TurntableFragment extends Fragment {
                                             freeChanceCount = AppConfig.INSTANCE.getConfigInt("video_draw_chance",2);
                                         }
                                     }
-                                    new RewardDialog2(TurntableFragment.getHostActivity(TurntableFragment.this), freeChanceCount, false, 4).show();
+                                    new DrawChancesDialog(TurntableFragment.getHostActivity(TurntableFragment.this), freeChanceCount, false, 4).show();
 
                                     TurntableFragment.this.refreshDrawButton();
                                     return Unit.INSTANCE;

@@ -19,7 +19,7 @@ import app.activity.tasks.ShowLoginFormTask;
 import app.activity.tasks.ShowLoginResultTask;
 import app.activity.tasks.ShowVerifyCodeTask;
 import app.activity.tasks.VerifyCodeCallback;
-import app.activity.tasks.VerifyCodeCallback2;
+import app.activity.tasks.CheckMobileCallback;
 import app.dorbelix.StringIds;
 import c.e.a.login.AccountManager;
 import c.e.a.login.ApiUrls;
@@ -108,7 +108,7 @@ public class PhoneLoginActivity extends Activity {
             phoneInput.setError("手机号格式错误");
             return;
         }
-        post(ApiUrls.checkMobileUrl, new VerifyCodeCallback2(this, phone));
+        post(ApiUrls.checkMobileUrl, new CheckMobileCallback(this, phone));
         post(ApiUrls.sendVerifyCodeUrl, new VerifyCodeCallback(this));
         getCodeButton.setClickable(false);
         getCodeButton.countDownSeconds = 60;

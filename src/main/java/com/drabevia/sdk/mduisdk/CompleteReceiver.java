@@ -14,7 +14,7 @@ import ad.init.DownloadInstaller;
 import ad.init.ReportTask;
 import ad.init.TaskQueue;
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 import common.text.RetrofitHelper;
 
@@ -28,7 +28,7 @@ public class CompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // 获取下载完成的ID
         long completeDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        Logger2.log("mdsdk", "completeDownloadId:" + completeDownloadId, 'd');
+        Logger.log("mdsdk", "completeDownloadId:" + completeDownloadId, 'd');
         Map<Long, String> downloadIds = AdSdk.getInstance(context).downloadIds;
         if (downloadIds.get(completeDownloadId)==null||AdSdk.getInstance(context).taskTypes.get(completeDownloadId)==null){
             return;
@@ -70,7 +70,7 @@ public class CompleteReceiver extends BroadcastReceiver {
             TaskQueue.execute(new ReportTask(context, taskId + "", "3", from==null?AdSdk.from:from, pkg==null ?
                     AdSdk.pkg : pkg));
 
-            Logger2.log("mdsdk", "submit code 下载成功3", 'v');
+            Logger.log("mdsdk", "submit code 下载成功3", 'v');
 
             if (taskId>0){
                 SparseArray<String> pendingDownloads = ((DownloadInstaller) AdSdk.getInstance(context).taskApi).pendingDownloads;

@@ -34,7 +34,7 @@ import ad.init.CoinTaskFetcher;
 import ad.init.CpaMessageHandler;
 import ad.init.CpaUrlClient;
 import ad.init.CpaWebModel;
-import ad.init.DownloadCompleteReceiver2;
+import ad.init.AdDownloadCompleteReceiver;
 import ad.init.ResultCallback;
 import ad.init.SgTaskCallback;
 import ad.init.TaskQueue;
@@ -42,7 +42,7 @@ import ad.init.ToastRunnable;
 import ad.init.WebViewActivity;
 import ad.init.util.AppUtils;
 import ad.init.util.Crypto;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 import ad.init.util.Signer;
 import app.api.BaseUrl;
@@ -199,7 +199,7 @@ public class CpaWebActivity extends WebViewActivity {
                         long id = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
                         packageName = entity.mPkgName;
                         progressLayout.setVisibility(View.VISIBLE);
-                        downloadReceiver = new DownloadCompleteReceiver2(CpaWebActivity.this, id, apkName, entity, type);
+                        downloadReceiver = new AdDownloadCompleteReceiver(CpaWebActivity.this, id, apkName, entity, type);
                         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                         AppUtils.registerExported(CpaWebActivity.this, downloadReceiver, filter);
                         new ad.init.ProgressPoller(CpaWebActivity.this, id).run();
@@ -235,7 +235,7 @@ public class CpaWebActivity extends WebViewActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Logger2.log("CpaWebActivity", "callJs " + js, 'i');
+                Logger.log("CpaWebActivity", "callJs " + js, 'i');
                 webView.evaluateJavascript("javascript:" + js, null);
             }
         });

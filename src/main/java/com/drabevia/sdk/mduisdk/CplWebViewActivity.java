@@ -39,7 +39,7 @@ import ad.init.CplWebModel;
 import ad.init.download.FileDownloader;
 import ad.init.util.AppUtils;
 import ad.init.util.Crypto;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 import ad.init.util.Signer;
 
@@ -101,7 +101,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
 
     @Override
     public void onProgress(final int progress,final String pkg) {
-        Logger2.log("dev",pkg+":"+progress,'e');
+        Logger.log("dev",pkg+":"+progress,'e');
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -176,7 +176,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         String url =  commonUrl+"&deviceid="+imei+"&"+"osversion="+osVersion+"&"+"phonemodel="+phoneModel
                 +"&"+"cimei="+cimei+"&"+"vimie="+vimie;
 
-        Logger2.log("UrlConstant",RetrofitHelper.builder("Cpl:").append(Crypto.encrypt(url)).toString(),'d');
+        Logger.log("UrlConstant",RetrofitHelper.builder("Cpl:").append(Crypto.encrypt(url)).toString(),'d');
         webView.loadUrl(url);
 
         uninstallDialog = new ConfirmDialog(this, null, uninstallMessage, new CplUninstallListener(this));
@@ -242,7 +242,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         @Override
         public void onReceive(Context context, Intent intent) {
             String packageName = intent.getDataString();
-            Logger2.log("dev","MyAppInstallReceive:"+intent.getAction() + "  packageName:"+packageName,'i');
+            Logger.log("dev","MyAppInstallReceive:"+intent.getAction() + "  packageName:"+packageName,'i');
 
             if (packageName != null && packageName.length() > 0 && packageName.contains("package:")){
                 packageName = packageName.replace("package:","");
@@ -257,7 +257,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
             }
 
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
-                Logger2.log("dev","安装了:" + packageName + "包名的程序",'v');
+                Logger.log("dev","安装了:" + packageName + "包名的程序",'v');
 
                 reporter.reportStatus(adId, 1);
 
@@ -271,7 +271,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
 
                 reporter.reportStatus(adId, 2);
 
-                Logger2.log("dev","卸载了:" + packageName + "包名的程序",'v');
+                Logger.log("dev","卸载了:" + packageName + "包名的程序",'v');
                 installedPackage = packageName;
                 reporter.reportEvent("removeOk", CplWebViewActivity.this.packageName, adId,adKey);
             }
@@ -367,7 +367,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
 
             String[] split = apkPath.split("\\/");
             String apkName = split[split.length -1];
-            Logger2.log("dev","apkName:"+apkName,'i');
+            Logger.log("dev","apkName:"+apkName,'i');
             if (!TextUtils.isEmpty(apkName) && apkName.length() > 16) {
                 apkName = apkName.substring(apkName.length() - 15, apkName.length());
             }
@@ -377,7 +377,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
             if (!apkPath.endsWith(".apk")) {
                 downloadDir += ".apk";// 添加 .apk 后缀
             }
-            Logger2.log("dev","filePath:"+downloadDir,'e');
+            Logger.log("dev","filePath:"+downloadDir,'e');
         }
 
         updateBottomVisibility();
@@ -398,7 +398,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
             downloader.resume();
 
         } else {
-            Logger2.log("dev","正在下载中",'e');
+            Logger.log("dev","正在下载中",'e');
         }
     }
 
@@ -451,7 +451,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         // 显示下载完成的 Toast
         Toast.makeText(CplWebViewActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
         // 执行安装操作
-        Logger2.log("dev","install filePath:"+filePath,'i');
+        Logger.log("dev","install filePath:"+filePath,'i');
         AppUtils.installApk(CplWebViewActivity.this, filePath);
         // 隐藏底部下载条
         bottomBar.setVisibility(View.GONE);

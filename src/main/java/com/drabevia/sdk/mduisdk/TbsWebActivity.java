@@ -21,7 +21,7 @@ import ad.init.TbsMessageHandler;
 import ad.init.TbsWebViewClient;
 import ad.init.WebViewActivity;
 import ad.init.CpaWebModel;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 
 import com.drabevia.sdk.mduisdk.customview.TitleBar;
@@ -72,7 +72,7 @@ public class TbsWebActivity extends WebViewActivity {
         domain = intent.getStringExtra("domain");
         adKey = intent.getStringExtra("adkey");
         packageList = intent.getStringExtra("mPackageList");
-        Logger2.log("TbsWebActivity","url:"+url,'i');
+        Logger.log("TbsWebActivity","url:"+url,'i');
         webView.loadUrl(url);
 
         if (isDetailPage){

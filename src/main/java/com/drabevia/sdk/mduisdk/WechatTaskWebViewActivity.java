@@ -33,7 +33,7 @@ import ad.init.model.AdTask;
 import ad.init.util.Crypto;
 import ad.init.util.Signer;
 import ad.init.util.ImageLoadTask;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.PrefsHelper;
 import ad.init.util.ToastUtil;
 
@@ -82,7 +82,7 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
             String sign = Signer.sign(TokenBuilder.build(this, appId, uid) + appKey);
 
             minI5Url = minI5Url + "&" + token + "&sign=" + sign + "&sdkversion=" + "2.3.3.11";
-            Logger2.log("UrlConstant", "WeChat:" + Crypto.encrypt(minI5Url), 'd');
+            Logger.log("UrlConstant", "WeChat:" + Crypto.encrypt(minI5Url), 'd');
             webView.loadUrl(minI5Url);
         }
         webView.setWebViewClient(new WechatWebClient(this));
@@ -249,7 +249,7 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
                     @Override
                     public void onReceiveValue(Object value) {
                         final String value_str = (String) value;
-                        Logger2.log("hyw", "value:" + value_str, 'e');
+                        Logger.log("hyw", "value:" + value_str, 'e');
                     }
                 });
             } else {

@@ -20,7 +20,7 @@ import app.splash.BaseActivity;
 import app.api.LoginApi;
 import app.api.MacAddressUtils;
 import app.api.SignInterceptor;
-import app.login.LoginCallback2;
+import app.login.VerifyCodeLoginCallback;
 import app.login.PhoneBindCallback;
 import app.util.SessionState;
 
@@ -227,7 +227,7 @@ public final class PhoneNumOperationActivity extends BaseActivity {
                     this.apiService.bindPhone(SessionState.getTokenText(), phoneNum, verifyCode, this.codeSign, MacAddressUtils.getMacAddress()).enqueue(new PhoneBindCallback(this));
                     return;
                 } else {
-                    this.apiService.login(phoneNum, verifyCode, this.codeSign, MacAddressUtils.getMacAddress()).enqueue(new LoginCallback2(this));
+                    this.apiService.login(phoneNum, verifyCode, this.codeSign, MacAddressUtils.getMacAddress()).enqueue(new VerifyCodeLoginCallback(this));
                     return;
                 }
             }

@@ -15,7 +15,7 @@ import ad.init.PermissionDialog;
 import ad.init.ResultCallback;
 import ad.init.util.AppUtils;
 import ad.init.util.Crypto;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 import ad.init.util.Notifier;
 import ad.init.util.PrefsHelper;
 import ad.init.util.ToastUtil;
@@ -173,18 +173,18 @@ public class ShougunaUtil {
         ClickUtils.post(SgConstant.MONITOR_URL, url, new ResultCallback() {
             @Override
             public void onFailure(String err) {
-                Logger2.log(TAG, "sendMonitor onFailure response:" + err, 'e');
+                Logger.log(TAG, "sendMonitor onFailure response:" + err, 'e');
             }
 
             @Override
             public void onSuccess(String result) {
-                Logger2.log(TAG, "sendMonitor onSuccess response:" + result, 'e');
+                Logger.log(TAG, "sendMonitor onSuccess response:" + result, 'e');
             }
         });
     }
 
     public void sendMonitor(String reportType, StyleAdEntity adEntity, int taskType, String result, String fromClose, String toNewPage, String orderId) {
-        Logger2.log(TAG, "reportType:" + reportType + "   fromClose:" + fromClose + "   toNewPage:" + toNewPage, 'e');
+        Logger.log(TAG, "reportType:" + reportType + "   fromClose:" + fromClose + "   toNewPage:" + toNewPage, 'e');
         String cid = PrefsHelper.getInstance(mActivity).getString("app_id");
         String imei = ClickUtils.getImei(mActivity);
         String cuid = PrefsHelper.getInstance(mActivity).getString("user_id");
@@ -208,12 +208,12 @@ public class ShougunaUtil {
         ClickUtils.post(SgConstant.MONITOR_URL, url, new ResultCallback() {
             @Override
             public void onFailure(String err) {
-                Logger2.log(TAG, "sendMonitor onFailure response:" + err, 'e');
+                Logger.log(TAG, "sendMonitor onFailure response:" + err, 'e');
             }
 
             @Override
             public void onSuccess(String result) {
-                Logger2.log(TAG, "sendMonitor onSuccess response:" + result, 'e');
+                Logger.log(TAG, "sendMonitor onSuccess response:" + result, 'e');
             }
         });
     }
@@ -242,12 +242,12 @@ public class ShougunaUtil {
         ClickUtils.post(SgConstant.MONITOR_URL, url, new ResultCallback() {
             @Override
             public void onFailure(String err) {
-                Logger2.log(TAG, "sendMonitor onFailure response:" + err, 'e');
+                Logger.log(TAG, "sendMonitor onFailure response:" + err, 'e');
             }
 
             @Override
             public void onSuccess(String result) {
-                Logger2.log(TAG, "sendMonitor onSuccess response:" + result, 'e');
+                Logger.log(TAG, "sendMonitor onSuccess response:" + result, 'e');
             }
         });
     }
@@ -280,16 +280,16 @@ public class ShougunaUtil {
             params.put("openTime", openTime);
         }
         params.put("ErrorCode", erroCode);
-        Logger2.log(TAG, "map:" + params, 'v');
+        Logger.log(TAG, "map:" + params, 'v');
         ClickUtils.postMap(params, new ResultCallback() {
             @Override
             public void onFailure(String err) {
-                Logger2.log(TAG, "uploadErrorCode onFailure:" + err, 'e');
+                Logger.log(TAG, "uploadErrorCode onFailure:" + err, 'e');
             }
 
             @Override
             public void onSuccess(String result) {
-                Logger2.log(TAG, "uploadErrorCode onSuccess:" + result, 'v');
+                Logger.log(TAG, "uploadErrorCode onSuccess:" + result, 'v');
             }
         });
     }

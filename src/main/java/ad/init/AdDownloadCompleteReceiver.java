@@ -17,12 +17,12 @@ import java.io.File;
 import java.io.IOException;
 
 import ad.init.util.AppUtils;
-import ad.init.util.Logger2;
+import ad.init.util.Logger;
 
 /**
  * 用于监听下载完成状态
  */
-public class DownloadCompleteReceiver2 extends BroadcastReceiver {
+public class AdDownloadCompleteReceiver extends BroadcastReceiver {
 
     public final CpaWebActivity activity;
     public final long downloadId;
@@ -30,7 +30,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
     public final StyleAdEntity adEntity;
     public final int adType;
 
-    public DownloadCompleteReceiver2(CpaWebActivity activity, long downloadId, String apkName, StyleAdEntity adEntity, int adType) {
+    public AdDownloadCompleteReceiver(CpaWebActivity activity, long downloadId, String apkName, StyleAdEntity adEntity, int adType) {
         this.activity = activity;
 
         this.downloadId = downloadId;
@@ -55,7 +55,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
             boolean success = false;
             if (c != null && c.moveToFirst()) {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                Logger2.log("CpaWebActivity","status："+status,'e');
+                Logger.log("CpaWebActivity","status："+status,'e');
                 success = status == DownloadManager.STATUS_SUCCESSFUL;
             }
             if (c != null) {
@@ -76,12 +76,12 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
             File baseDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                     + Environment.DIRECTORY_DOWNLOADS + File.separator + "external_files");
             if (!isInsideDir(baseDir, new File(stringBuilder.toString()))) {
-                Logger2.log("CpaWebActivity", "invalid apk name", 'e');
+                Logger.log("CpaWebActivity", "invalid apk name", 'e');
                 return;
             }
             activity.apkPath=stringBuilder.toString();
             AdAppReportResult result = activity.adManager.onAdAppDownloadSucceed(adEntity,activity.apkPath);
-            Logger2.log("CpaWebActivity", "下载成功mAdManager.onAdAppDownloadSucceed", 'e');
+            Logger.log("CpaWebActivity", "下载成功mAdManager.onAdAppDownloadSucceed", 'e');
 
             activity.tipView.setVisibility(View.GONE);
 
@@ -103,7 +103,7 @@ public class DownloadCompleteReceiver2 extends BroadcastReceiver {
             filter.addDataScheme("package");
             activity.registerReceiver(activity.packageReceiver = new AdPackageReceiver(activity, adEntity, adType), filter);
 
-            Logger2.log("CpaWebActivity","下载成功:"+activity.apkPath,'e');
+            Logger.log("CpaWebActivity","下载成功:"+activity.apkPath,'e');
             AppUtils.installApk(activity.context, activity.apkPath);
 
         }

@@ -13,11 +13,11 @@ import cn.torlador.idol.R;
  * "You got N draw chances". Called as a Kotlin default-argument call written out: the mask's bit 4
  * marks the boolean as left at its default, which this dialog does not use.
  */
-public final class RewardDialog2 extends BaseDialog {
+public final class DrawChancesDialog extends BaseDialog {
 
     public final int chances;
 
-    public RewardDialog2(Activity activity, int chances, boolean unused, int defaultsMask) {
+    public DrawChancesDialog(Activity activity, int chances, boolean unused, int defaultsMask) {
         super(activity);
         this.chances = chances;
     }

@@ -18,7 +18,7 @@ import retrofit2.Callback
 import org.json.JSONObject
 import java.util.Collections
 
-class LoginCallback2(val activity: PhoneNumOperationActivity) : Callback<ResponseBody> {
+class VerifyCodeLoginCallback(val activity: PhoneNumOperationActivity) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val bodyString = response.body()?.string() ?: ""
         // Response summary, built but not logged

@@ -10,11 +10,11 @@ import com.cmcm.cmgame.activity.PhoneLoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerifyCodeCallback2 implements HttpUtils.HttpCallback {
+public class CheckMobileCallback implements HttpUtils.HttpCallback {
     public final PhoneLoginActivity activity;
     public final String phoneNumber;
 
-    public VerifyCodeCallback2(PhoneLoginActivity activity, String phoneNumber) {
+    public CheckMobileCallback(PhoneLoginActivity activity, String phoneNumber) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
     }

@@ -2,7 +2,7 @@ package ad.init.util;
 
 import android.util.Log;
 
-public class Logger2 {
+public class Logger {
     public static void log(String tag, String msg, char level) {
         switch (level) {
             case 'e': Log.e(tag, "" + msg); break;
