@@ -29,7 +29,7 @@ public final class ConfirmDialog extends BaseDialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131427382);
+    setContentView(R.layout.dialog_confirm);
     Window window = getWindow();
     // getWindow() can return null. The transparent background replaces the default dialog window
     // background.

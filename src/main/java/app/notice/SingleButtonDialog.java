@@ -28,7 +28,7 @@ public final class SingleButtonDialog extends BaseDialog {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131427383);
+    setContentView(R.layout.dialog_single_button);
     Window window = getWindow();
     if ((window != null)) {
       window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -1,5 +1,6 @@
 package app.util;
 
+import cn.torlador.idol.R;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,7 +44,7 @@ public class FolderClickListener implements AdapterView.OnItemClickListener {
                 // image list.
                 if (position == 0) {
                     activity.getSupportLoaderManager().restartLoader(0, null, activity.loaderCallbacks);
-                    activity.confirmButton.setText(2131689544);
+                    activity.confirmButton.setText(R.string.all_pictures);
                 } else {
                     Album album = activity.folderAdapter.getItem(position);
                     if (null != album) {

@@ -1,5 +1,6 @@
 package app.util;
 
+import cn.torlador.idol.R;
 import android.annotation.TargetApi;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
@@ -21,9 +22,9 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         int width = activity.imageGrid.getWidth();
         activity.imageGrid.getHeight();
-        int desireSize = activity.getResources().getDimensionPixelOffset(2131099849);
+        int desireSize = activity.getResources().getDimensionPixelOffset(R.dimen.photo_thumb_size);
 
-        int columnSpace = activity.getResources().getDimensionPixelOffset(2131099918);
+        int columnSpace = activity.getResources().getDimensionPixelOffset(R.dimen.photo_column_space);
         // Fits as many desired-size columns as possible, then spreads the leftover width after
         // gaps. Width 1080, desired 300, gap 10 gives 3 columns of (1080 - 20) / 3 = 353.
         int columnCount = width / desireSize;

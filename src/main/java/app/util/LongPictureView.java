@@ -1,5 +1,6 @@
 package app.util;
 
+import cn.torlador.idol.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
@@ -40,9 +41,9 @@ public class LongPictureView extends LinearLayout {
         this.screenWidth = resources.getDisplayMetrics().widthPixels;
 
         // 绘制长图布局
-        this.inflatedView = LayoutInflater.from(context).inflate(2131427517, this, false);
-        this.contentLayout = (LinearLayout) this.inflatedView.findViewById(2131231285);
-        this.inviteCodeText = (TextView) this.inflatedView.findViewById(2131231811);
+        this.inflatedView = LayoutInflater.from(context).inflate(R.layout.layout_long_picture, this, false);
+        this.contentLayout = (LinearLayout) this.inflatedView.findViewById(R.id.llTopView);
+        this.inviteCodeText = (TextView) this.inflatedView.findViewById(R.id.tvUserDes);
         TextView textView = this.inviteCodeText;
         StringBuilder sb = RetrofitHelper.builder("我的邀请码:");
         // SessionState.currentUser must be set before construction, or this line throws.

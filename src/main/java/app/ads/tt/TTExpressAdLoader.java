@@ -1,5 +1,6 @@
 package app.ads.tt;
 
+import cn.torlador.idol.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -41,7 +42,7 @@ public final class TTExpressAdLoader extends AdLoader {
             placements.add(adPlacement);
             Resources resources = WPApplication.getContext().getResources();
             // 广告宽度：屏幕宽度减去两侧边距后换算为dp
-            float expressWidth = ((((((float) resources.getDisplayMetrics().widthPixels)) - (2.0f * ((float) ((context . getResources()) .getDimension(2131099727)))))) / ((float) WPApplication.getContext().getResources().getDisplayMetrics() .density)) + 0.5f;
+            float expressWidth = ((((((float) resources.getDisplayMetrics().widthPixels)) - (2.0f * ((float) ((context . getResources()) .getDimension(R.dimen.express_ad_margin)))))) / ((float) WPApplication.getContext().getResources().getDisplayMetrics() .density)) + 0.5f;
             TTAdConfig2 config = TTAdConfig2.INSTANCE;
             // Example: 1080 px screen width, density 3.0 and a 48 px margin give (1080 - 2*48) / 3
             // + 0.5 = 328.5 dp. Adding 0.5 makes the int cast round to the nearest value, so the

@@ -57,7 +57,7 @@ public final class CheckInDialog extends BaseDialog {
                 Button closeButton1 = findViewById(R.id.closeButton);
                 closeButton1.setClickable(true);
                 Button close_button = findViewById(R.id.closeButton);
-                close_button.setBackgroundResource(2131165279);
+                close_button.setBackgroundResource(R.drawable.close_dialog);
                 CheckInDialog.this.setCancelable(true);
             }
         };
@@ -68,7 +68,7 @@ public final class CheckInDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // The layout is set before the ad load starts because the ad listener looks up container
         // and adContainer in it.
-        setContentView(2131427381);
+        setContentView(R.layout.dialog_check_in);
         // ---load ad
         ExpressAdManager.INSTANCE.loadAd("AD_PLACEMENT_CHECK_IN", new CheckInAdListener(this),
                 this.getOwnerActivity());

@@ -77,17 +77,17 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
         viewHolder.icon.setImageResource(this.data.get(position).iconRes);
         // The default color is set first on every bind. Holders are recycled, so a reused cell
         // would otherwise keep the check-in state color.
-        viewHolder.title.setTextColor(this.activity.getResources().getColor(2131034138));
+        viewHolder.title.setTextColor(this.activity.getResources().getColor(R.color.check_in_title_default));
         // the check-in entry (id 0) is colored by the current sign state
         if (this.data.get(position).id == 0) {
             int state = this.signState;
             // Any state other than 0 or 1 leaves the default color.
             if (state != 0) {
                 if (state == 1) {
-                    viewHolder.title.setTextColor(this.activity.getResources().getColor(2131034322));
+                    viewHolder.title.setTextColor(this.activity.getResources().getColor(R.color.sign_state_done));
                 }
             } else {
-                viewHolder.title.setTextColor(this.activity.getResources().getColor(2131034290));
+                viewHolder.title.setTextColor(this.activity.getResources().getColor(R.color.sign_state_todo));
             }
         }
         // Each bound icon view is recorded once. The set grows with created holders, not with
@@ -99,7 +99,7 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427488, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_check_in, viewGroup, false);
         return new CheckInViewHolder(inflate);
     }
 

@@ -91,14 +91,14 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         // status ordinal: 0 open, 1 done, 2 open with an optional custom button label
         if (ordinal != 0) {
             if (ordinal == 1) {
-                viewHolder.button.setBackgroundResource(2131165699);
+                viewHolder.button.setBackgroundResource(R.drawable.btn_task_done);
                 // The coin reward shows only for ordinal 0. Visibility is set on every handled
                 // branch because holders are reused.
                 viewHolder.coins.setVisibility(View.GONE);
                 viewHolder.coinIcon.setVisibility(View.GONE);
                 viewHolder.button.setText("已完成");
             } else if (ordinal == 2) {
-                viewHolder.button.setBackgroundResource(2131165693);
+                viewHolder.button.setBackgroundResource(R.drawable.btn_task_todo);
                 viewHolder.coins.setVisibility(View.GONE);
                 viewHolder.coinIcon.setVisibility(View.GONE);
                 String buttonText = this.data.get(position).buttonText;
@@ -111,7 +111,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
                 this.animatedButtons.add(viewHolder.button);
             }
         } else {
-            viewHolder.button.setBackgroundResource(2131165693);
+            viewHolder.button.setBackgroundResource(R.drawable.btn_task_todo);
             viewHolder.coins.setVisibility(View.VISIBLE);
             viewHolder.coinIcon.setVisibility(View.VISIBLE);
             viewHolder.button.setText(defaultLabel);
@@ -122,7 +122,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427511, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task, viewGroup, false);
         return new TaskViewHolder(inflate);
     }
 

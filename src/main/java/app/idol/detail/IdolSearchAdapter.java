@@ -66,7 +66,7 @@ public final class IdolSearchAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             // attachToRoot is false because RecyclerView attaches the row view itself.
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427495, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_idol_search, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new IdolViewHolder(view);
         }

@@ -329,7 +329,7 @@ public final class IdolRankFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             // rank page layout
-            return layoutInflater.inflate(2131427484, viewGroup, false);
+            return layoutInflater.inflate(R.layout.fragment_idol_rank, viewGroup, false);
         }
         Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
@@ -392,7 +392,7 @@ public final class IdolRankFragment extends Fragment {
         smartRefreshLayout2.setRefreshFooter(footer);
         SmartRefreshLayout smartRefreshLayout3 = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
         // color resources applied to the refresh header and footer
-        int[] colorIds = {2131034139, 2131034385};
+        int[] colorIds = {R.color.refresh_primary, R.color.refresh_accent};
         if (smartRefreshLayout3 == null) {
             throw null;
         }

@@ -47,7 +47,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             throw null;
         }
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427499, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_me_menu, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new MenuViewHolder(inflate);
     }
@@ -90,13 +90,13 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             View iconView = view.findViewById(R.id.icon);
             Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.icon)");
             icon = (ImageView) iconView;
-            View descView = view.findViewById(2131231072);
+            View descView = view.findViewById(R.id.desc);
             Intrinsics.checkNotNullExpressionValue(descView, "itemView.findViewById(R.id.desc)");
             description = (TextView) descView;
-            View arrowView = view.findViewById(2131230816);
+            View arrowView = view.findViewById(R.id.arrow);
             Intrinsics.checkNotNullExpressionValue(arrowView, "itemView.findViewById(R.id.arrow)");
             arrow = (ImageView) arrowView;
-            View switchView = view.findViewById(2131231553);
+            View switchView = view.findViewById(R.id.switchButton);
             Intrinsics.checkNotNullExpressionValue(switchView, "itemView.findViewById(R.id.switchButton)");
             switchButton = (ImageView) switchView;
         }

@@ -38,7 +38,7 @@ public final class ShareDialog extends BaseDialog {
     public void onCreate(Bundle bundle) {
         Display display;
         super.onCreate(bundle);
-        setContentView(2131427402);
+        setContentView(R.layout.dialog_share);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(17170445);

@@ -62,19 +62,19 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
     switch(position) {
       case 0:
         holder.rankNum.setTextSize(16F);
-        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034247));
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.rank_first));
         break;
       case 1:
         holder.rankNum.setTextSize(16F);
-        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034248));
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.rank_second));
         break;
       case 2:
         holder.rankNum.setTextSize(16F);
-        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034249));
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.rank_third));
         break;
       default:
         holder.rankNum.setTextSize(14F);
-        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034319));
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.rank_default));
       }
 
     // The rank shown is one-based, so position 0 displays "1".
@@ -89,7 +89,7 @@ public final class CheckInAdapter extends RecyclerView.Adapter {
     }
 
     // attachToRoot is false because RecyclerView attaches the item view.
-    View view = LayoutInflater.from(parent.getContext()).inflate(2131427492, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_idol_guard, parent, false);
     Intrinsics.checkExpressionValueIsNotNull(view, "view");
     return (RecyclerView.ViewHolder)(new CheckInViewHolder(view));
   }

@@ -1,5 +1,6 @@
 package app.list.adapter;
 
+import cn.torlador.idol.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +69,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
     // The layout root must be an ImageView, because onBind casts the item view to ImageView for
     // loading.
-    View view =  LayoutInflater.from(parent.getContext()).inflate(2131427490, parent, false);
+    View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
     Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…(layoutId, parent, false)");
     return (RecyclerView.ViewHolder)(new ImageViewHolder(view));
   }

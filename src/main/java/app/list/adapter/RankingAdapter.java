@@ -61,19 +61,19 @@ public final class RankingAdapter extends RecyclerView.Adapter {
     switch(position) {
       case 0:
         holder.rankNum.setTextSize(16F);
-        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034247));
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.rank_first));
         break;
       case 1:
         holder.rankNum.setTextSize(16F);
-        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034248));
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.rank_second));
         break;
       case 2:
         holder.rankNum.setTextSize(16F);
-        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034249));
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.rank_third));
         break;
       default:
         holder.rankNum.setTextSize(14F);
-        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(2131034319));
+        holder.rankNum.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.rank_default));
       }
 
     // The rank shown is one-based: position 0 shows "1" and position 9 shows "10".
@@ -88,7 +88,7 @@ public final class RankingAdapter extends RecyclerView.Adapter {
     }
 
     // attachToRoot is false because RecyclerView attaches item views itself.
-    View view = LayoutInflater.from(parent.getContext()).inflate(2131427493, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_idol_contribution, parent, false);
     Intrinsics.checkExpressionValueIsNotNull(view, "view");
     return (RecyclerView.ViewHolder)(new RankingViewHolder(view));
   }

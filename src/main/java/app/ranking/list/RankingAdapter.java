@@ -123,29 +123,29 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Size and color are set on every bind because holders are recycled, so a reused
                 // view keeps nothing from an earlier position.
                 itemHolder.rankNum.setTextSize(16.0F);
-                itemHolder.heartIcon.setImageResource(2131165481);
-                itemHolder.rankNum.setTextColor(this.context.getResources().getColor(2131034319));
+                itemHolder.heartIcon.setImageResource(R.drawable.ic_heart);
+                itemHolder.rankNum.setTextColor(this.context.getResources().getColor(R.color.rank_default));
                 // The month tab uses month counts and ranks, any other tab the year ones. The rank
                 // text is item.no in both cases.
                 if (this.rankPeriod == RankPeriod.MONTH_RANKING) {
                     itemHolder.heartCount.setText(NumberFormatter.formatCount(item.month_count));
                     itemHolder.rankNum.setText(String.valueOf(item.no));
                     if (item.month_rank == item.last_month_rank) {
-                        itemHolder.rankImage.setImageResource(2131165539);
+                        itemHolder.rankImage.setImageResource(R.drawable.ic_rank_same);
                     } else if (item.month_rank < item.last_month_rank) {
-                        itemHolder.rankImage.setImageResource(2131165540);
+                        itemHolder.rankImage.setImageResource(R.drawable.ic_rank_up);
                     } else {
-                        itemHolder.rankImage.setImageResource(2131165538);
+                        itemHolder.rankImage.setImageResource(R.drawable.ic_rank_down);
                     }
                 } else {
                     itemHolder.heartCount.setText(NumberFormatter.formatCount(item.year_count));
                     itemHolder.rankNum.setText(String.valueOf(item.no));
                     if (item.year_rank == item.last_year_rank) {
-                        itemHolder.rankImage.setImageResource(2131165539);
+                        itemHolder.rankImage.setImageResource(R.drawable.ic_rank_same);
                     } else if (item.year_rank < item.last_year_rank) {
-                        itemHolder.rankImage.setImageResource(2131165540);
+                        itemHolder.rankImage.setImageResource(R.drawable.ic_rank_up);
                     } else {
-                        itemHolder.rankImage.setImageResource(2131165538);
+                        itemHolder.rankImage.setImageResource(R.drawable.ic_rank_down);
                     }
                 }
                 // Listeners get the bind-time position and add 2 themselves to reach the entry.
@@ -248,37 +248,37 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Ranks 1 to 3 get their own colors; anything else, including 0 or negatives,
                     // gets the default.
                     if (rankN > 100) {
-                        topHolder.myIdolRankNum.setTextColor(this.context.getResources().getColor(2131034319));
+                        topHolder.myIdolRankNum.setTextColor(this.context.getResources().getColor(R.color.rank_default));
                         topHolder.myIdolRankNum.setText(">100");
                     } else {
                         topHolder.myIdolRankNum.setText(String.valueOf(rankN));
                         if (rankN == 1) {
                             TextView rankView = topHolder.myIdolRankNum;
                             Resources resources = this.context.getResources();
-                            rankView.setTextColor(resources.getColor(2131034247));
+                            rankView.setTextColor(resources.getColor(R.color.rank_first));
                         } else if (rankN == 2) {
                             TextView rankView = topHolder.myIdolRankNum;
                             Resources resources = this.context.getResources();
-                            rankView.setTextColor(resources.getColor(2131034248));
+                            rankView.setTextColor(resources.getColor(R.color.rank_second));
                         } else if (rankN == 3) {
                             TextView rankView = topHolder.myIdolRankNum;
                             Resources resources = this.context.getResources();
-                            rankView.setTextColor(resources.getColor(2131034249));
+                            rankView.setTextColor(resources.getColor(R.color.rank_third));
                         } else {
                             TextView rankView = topHolder.myIdolRankNum;
                             Resources resources = this.context.getResources();
-                            rankView.setTextColor(resources.getColor(2131034319));
+                            rankView.setTextColor(resources.getColor(R.color.rank_default));
                         }
                     }
 
                     if (rankN == lastRankN) {
-                        topHolder.myIdolRankImage.setImageResource(2131165539);
+                        topHolder.myIdolRankImage.setImageResource(R.drawable.ic_rank_same);
                     } else if (rankN < lastRankN) {
                         ImageView rankImg = topHolder.myIdolRankImage;
-                        rankImg.setImageResource(2131165540);
+                        rankImg.setImageResource(R.drawable.ic_rank_up);
                     } else {
                         ImageView rankImg = topHolder.myIdolRankImage;
-                        rankImg.setImageResource(2131165538);
+                        rankImg.setImageResource(R.drawable.ic_rank_down);
                     }
                 } else {
                     topHolder.addAttention.setVisibility(0);
@@ -297,10 +297,10 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (parent == null) {
             throw new NullPointerException("parent");
         } else if (viewType != 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427506, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
             return new RankItemHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427507, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank_header, parent, false);
             return new TopThreeHolder(view);
         }
     }

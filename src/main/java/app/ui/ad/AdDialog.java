@@ -53,7 +53,7 @@ public final class AdDialog extends BaseDialog {
                 Button button1 = (Button) AdDialog.this.findViewById(R.id.closeButton);
                 Intrinsics.checkExpressionValueIsNotNull(button1, "closeButton");
                 button1.setClickable(true);
-                ((Button) AdDialog.this.findViewById(R.id.closeButton)).setBackgroundResource(2131165279);
+                ((Button) AdDialog.this.findViewById(R.id.closeButton)).setBackgroundResource(R.drawable.close_dialog);
                 AdDialog.this.setCancelable(true);
             }
 
@@ -74,7 +74,7 @@ public final class AdDialog extends BaseDialog {
         super.onCreate(bundle);
         // The layout must be set before the ad load, because AdPresenter looks up adContainer and
         // container in this dialog.
-        setContentView(2131427400);
+        setContentView(R.layout.dialog_ad);
         ExpressAdManager adManager = ExpressAdManager.INSTANCE;
         adManager.loadAd("AD_PLACEMENT_ALLINONE_PAGE_NEW", new AdPresenter(this), getOwnerActivity());
         Window window = getWindow();

@@ -82,7 +82,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
       throw null;
     }
     View inflate = LayoutInflater.from(viewGroup.getContext())
-        .inflate(2131427500, viewGroup, false);
+        .inflate(R.layout.item_union_out, viewGroup, false);
     Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
     return new ProgressViewHolder(inflate);
   }
@@ -113,8 +113,8 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
       Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
       Context context = view.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "holder.itemView.context");
-      textView2.setTextColor(context.getResources().getColor(2131034139));
-      progressViewHolder.progressState.setBackgroundResource(2131165705);
+      textView2.setTextColor(context.getResources().getColor(R.color.refresh_primary));
+      progressViewHolder.progressState.setBackgroundResource(R.drawable.bg_state_doing);
       // Both branches set the text, colour, background and certificate visibility. Holders are
       // recycled, so a branch that skipped one would show the previous row's state.
       progressViewHolder.certificateImage.setVisibility(8);
@@ -125,8 +125,8 @@ public final class ProgressAdapter extends RecyclerView.Adapter {
       Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
       Context context2 = view2.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context2, "holder.itemView.context");
-      textView3.setTextColor(context2.getResources().getColor(2131034386));
-      progressViewHolder.progressState.setBackgroundResource(2131165700);
+      textView3.setTextColor(context2.getResources().getColor(R.color.state_done_text));
+      progressViewHolder.progressState.setBackgroundResource(R.drawable.bg_state_done);
       String certificate = this.items.get(i).certificate;
       // A null or whitespace-only certificate hides the image instead of loading it.
       if (certificate != null && !StringsKt.isBlank(certificate)) {

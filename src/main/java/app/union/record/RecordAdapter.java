@@ -73,7 +73,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
     // attachToRoot is false because RecyclerView attaches rows itself. The parent is passed only
     // so the layout params resolve.
     View inflate = LayoutInflater.from(viewGroup.getContext())
-        .inflate(2131427496, viewGroup, false);
+        .inflate(R.layout.item_union_in, viewGroup, false);
     Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
     return new RecordViewHolder(inflate);
   }

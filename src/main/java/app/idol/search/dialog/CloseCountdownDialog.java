@@ -41,7 +41,7 @@ public final class CloseCountdownDialog extends BaseDialog {
       Button closeBtn = (Button) findViewById(R.id.closeButton);
       Intrinsics.checkExpressionValueIsNotNull(closeBtn, "closeButton");
       closeBtn.setClickable(true);
-      ((Button)findViewById(R.id.closeButton)).setBackgroundResource(2131165279);
+      ((Button)findViewById(R.id.closeButton)).setBackgroundResource(R.drawable.close_dialog);
 
       CloseCountdownDialog.this.setCancelable(true);
     }
@@ -67,7 +67,7 @@ public final class CloseCountdownDialog extends BaseDialog {
   @Override
   public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131427388);
+    setContentView(R.layout.dialog_show_ad);
 
     // No ads before the fixed timestamp 1603454400000 (epoch millis).
     boolean isDebug = false;

@@ -44,42 +44,42 @@ public final class CoinPickerClickListener implements View.OnClickListener {
                 // Resetting before highlighting keeps exactly one option marked.
                 CoinPickerDialog.resetDenotaBackgrounds((CoinPickerDialog)this.target);
                 view = (TextView)((CoinPickerDialog)this.target).findViewById(R.id.denotaall);
-                view.setBackgroundResource(2131165903);
+                view.setBackgroundResource(R.drawable.bg_coin_option_selected);
                 ((CoinPickerDialog)this.target).selectedAmount = SessionState.userStatus;
                 return;
             }
             case 5: {
                 CoinPickerDialog.resetDenotaBackgrounds((CoinPickerDialog)this.target);
                 view = (TextView)((CoinPickerDialog)this.target).findViewById(R.id.denota5000);
-                view.setBackgroundResource(2131165903);
+                view.setBackgroundResource(R.drawable.bg_coin_option_selected);
                 ((CoinPickerDialog)this.target).selectedAmount = 5000;
                 return;
             }
             case 4: {
                 CoinPickerDialog.resetDenotaBackgrounds((CoinPickerDialog)this.target);
                 view = (TextView)((CoinPickerDialog)this.target).findViewById(R.id.denota1000);
-                view.setBackgroundResource(2131165903);
+                view.setBackgroundResource(R.drawable.bg_coin_option_selected);
                 ((CoinPickerDialog)this.target).selectedAmount = 1000;
                 return;
             }
             case 3: {
                 CoinPickerDialog.resetDenotaBackgrounds((CoinPickerDialog)this.target);
                 view = (TextView)((CoinPickerDialog)this.target).findViewById(R.id.denota500);
-                view.setBackgroundResource(2131165903);
+                view.setBackgroundResource(R.drawable.bg_coin_option_selected);
                 ((CoinPickerDialog)this.target).selectedAmount = 500;
                 return;
             }
             case 2: {
                 CoinPickerDialog.resetDenotaBackgrounds((CoinPickerDialog)this.target);
                 view = (TextView)((CoinPickerDialog)this.target).findViewById(R.id.denota100);
-                view.setBackgroundResource(2131165903);
+                view.setBackgroundResource(R.drawable.bg_coin_option_selected);
                 ((CoinPickerDialog)this.target).selectedAmount = 100;
                 return;
             }
             case 1: {
                 CoinPickerDialog.resetDenotaBackgrounds((CoinPickerDialog)this.target);
                 view = (TextView)((CoinPickerDialog)this.target).findViewById(R.id.denota20);
-                view.setBackgroundResource(2131165903);
+                view.setBackgroundResource(R.drawable.bg_coin_option_selected);
                 ((CoinPickerDialog)this.target).selectedAmount = 20;
                 return;
             }

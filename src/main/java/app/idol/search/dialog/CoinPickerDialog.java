@@ -38,12 +38,12 @@ extends BaseDialog {
      * highlighted. A new amount option must be added here too.
      */
     public static final void resetDenotaBackgrounds(CoinPickerDialog coinPickerDialog) {
-        ((TextView)coinPickerDialog.findViewById(R.id.denota20)).setBackgroundResource(2131165904);
-        ((TextView)coinPickerDialog.findViewById(R.id.denota100)).setBackgroundResource(2131165904);
-        ((TextView)coinPickerDialog.findViewById(R.id.denota500)).setBackgroundResource(2131165904);
-        ((TextView)coinPickerDialog.findViewById(R.id.denota1000)).setBackgroundResource(2131165904);
-        ((TextView)coinPickerDialog.findViewById(R.id.denota5000)).setBackgroundResource(2131165904);
-        ((TextView)coinPickerDialog.findViewById(R.id.denotaall)).setBackgroundResource(2131165904);
+        ((TextView)coinPickerDialog.findViewById(R.id.denota20)).setBackgroundResource(R.drawable.bg_coin_option);
+        ((TextView)coinPickerDialog.findViewById(R.id.denota100)).setBackgroundResource(R.drawable.bg_coin_option);
+        ((TextView)coinPickerDialog.findViewById(R.id.denota500)).setBackgroundResource(R.drawable.bg_coin_option);
+        ((TextView)coinPickerDialog.findViewById(R.id.denota1000)).setBackgroundResource(R.drawable.bg_coin_option);
+        ((TextView)coinPickerDialog.findViewById(R.id.denota5000)).setBackgroundResource(R.drawable.bg_coin_option);
+        ((TextView)coinPickerDialog.findViewById(R.id.denotaall)).setBackgroundResource(R.drawable.bg_coin_option);
     }
 
     /**
@@ -53,7 +53,7 @@ extends BaseDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131427387);
+        this.setContentView(R.layout.dialog_select_coin);
         Window window = this.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(17170445);

@@ -65,7 +65,7 @@ public final class CoinSuccessDialog extends BaseDialog {
                 button = (Button)CoinSuccessDialog.this.findViewById(R.id.closeButton);
                 Intrinsics.checkExpressionValueIsNotNull(button, "closeButton");
                 button.setClickable(true);
-                ((Button)CoinSuccessDialog.this.findViewById(R.id.closeButton)).setBackgroundResource(2131165279);
+                ((Button)CoinSuccessDialog.this.findViewById(R.id.closeButton)).setBackgroundResource(R.drawable.close_dialog);
                 CoinSuccessDialog.this.setCancelable(true);
             }
 
@@ -85,7 +85,7 @@ public final class CoinSuccessDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131427380);
+        this.setContentView(R.layout.dialog_attention_idol);
         // The result arrives in CoinSuccessAdListener, which fills adContainer.
         ExpressAdManager.INSTANCE.loadAd("AD_PLACEMENT_ALLINONE_PAGE_NEW", new CoinSuccessAdListener(this), this.getOwnerActivity());
         Window window = this.getWindow();

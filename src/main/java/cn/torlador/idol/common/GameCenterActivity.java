@@ -90,7 +90,7 @@ public final class GameCenterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427359);
+        setContentView(R.layout.activity_game_center);
         setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

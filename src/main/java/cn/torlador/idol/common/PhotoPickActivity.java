@@ -64,7 +64,7 @@ public class PhotoPickActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    setContentView(2131427408);
+    setContentView(R.layout.activity_photo_pick);
     instance = this;
     selectedPaths = new ArrayList<>();
 
@@ -78,7 +78,7 @@ public class PhotoPickActivity extends BaseActivity {
     backButton.setOnClickListener(new CloseOnClickListener(this));
 
     confirmButton = findViewById(R.id.btn_ok);
-    Drawable drawable = getResources().getDrawable(2131165628);
+    Drawable drawable = getResources().getDrawable(R.drawable.ic_folder_arrow);
     // setCompoundDrawables draws nothing without bounds. A left edge of 10 trims the drawn width;
     // a 40 px drawable spans 10 to 40.
     drawable.setBounds(10, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -130,7 +130,7 @@ public class PhotoPickActivity extends BaseActivity {
    */
   public static void showFolderPopup(PhotoPickActivity instance, View anchorView) {
     View contentView =
-        instance.getLayoutInflater().inflate(2131427412, null);
+        instance.getLayoutInflater().inflate(R.layout.popup_photo_folder, null);
     LinearLayout entry =
         contentView.findViewById(R.id.parent_layout);
     Animation animation =

@@ -19,7 +19,7 @@ public final class TurnActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427365);
+        setContentView(R.layout.activity_turn);
 
         // Same lazy id-to-view cache as the other screens. The back button only closes this
         // activity.

@@ -42,7 +42,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
         if (shouldNotify) {
             MMKV.mmkvWithID("WalkerPalInterProcessKV", MMKV.MULTI_PROCESS_MODE).encode(
                     "MMKV_INTER_PROCESS_LAST_SEND_NORMAL_NOTIFICATION_TIME", System.currentTimeMillis());
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131427516);
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_alarm);
             remoteViews.setTextViewText(R.id.notification_title,
                     (CharSequence) "");
             remoteViews.setTextViewText(R.id.notification_content, "今日定时爱豆已到账");
@@ -65,7 +65,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)
                     .setTicker(context.getString(R.string.app_name))
-                    .setSmallIcon(2131165902)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContentIntent(activity);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -123,7 +123,7 @@ public final class TurntableFragment extends Fragment {
         countLabel.setText(String.valueOf(chancesLeft));
 
         if (chancesLeft > 0) {
-            ((ImageView) findCachedView(R.id.btn_truntable)).setImageResource(2131165569);
+            ((ImageView) findCachedView(R.id.btn_truntable)).setImageResource(R.drawable.btn_turn_draw);
             ((ImageView) findCachedView(R.id.btn_truntable)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedBtn) {
@@ -348,7 +348,7 @@ public final class TurntableFragment extends Fragment {
         } else {
             if (MMKV.defaultMMKV().getInt("MMKV_VIDEO_DRAWCOUNT_DAY_COUNT", 0) < AppConfig.INSTANCE.getConfigInt("video_draw_count", 10)
                     || !isToday(MMKV.defaultMMKV().getLong("MMKV_VIDEO_DRAWCOUNT_DAY_TIME", 0))) {
-                ((ImageView) findCachedView(R.id.btn_truntable)).setImageResource(2131165574);
+                ((ImageView) findCachedView(R.id.btn_truntable)).setImageResource(R.drawable.btn_turn_video);
                 ((ImageView) findCachedView(R.id.btn_truntable)).setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -427,7 +427,7 @@ public final class TurntableFragment extends Fragment {
                     }
                 });
             } else {
-                ((ImageView) findCachedView(R.id.btn_truntable)).setImageResource(2131165541);
+                ((ImageView) findCachedView(R.id.btn_truntable)).setImageResource(R.drawable.btn_turn_none);
                 ((ImageView) findCachedView(R.id.btn_truntable)).setOnClickListener(EmptyClickListener.INSTANCE);
             }
         }
@@ -638,7 +638,7 @@ public final class TurntableFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater != null) {
-            return inflater.inflate(2131427486, container, false);
+            return inflater.inflate(R.layout.fragment_turntable, container, false);
         }
         Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
@@ -762,7 +762,7 @@ public final class TurntableFragment extends Fragment {
             ((VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher)).setAnimTime(300L);
             VerticalScrollWhiteTextView rewardSwitcher = (VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher);
             rewardSwitcher.textSize = 14.0f;
-            rewardSwitcher.textColor = 2131034324;
+            rewardSwitcher.textColor = R.color.marquee_text;
             ((VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher)).setTextStillTime(3000L);
             ((VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher)).setTextList(rewardTexts);
             VerticalScrollWhiteTextView scrollText = (VerticalScrollWhiteTextView) findCachedView(R.id.rewardListSwicher);

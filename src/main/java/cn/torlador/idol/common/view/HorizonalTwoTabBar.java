@@ -99,7 +99,7 @@ public final class HorizonalTwoTabBar extends LinearLayout implements View.OnCli
       this.layoutInflater = inflater;
       // Inflating into this bar must come first, because the cached lookups below find the tabs
       // only once they are attached.
-      inflater.inflate(2131427611, this);
+      inflater.inflate(R.layout.view_horizontal_two_tab_bar, this);
       // Tab one starts selected, matching the 1001 the constructors set.
       TextView tab = (TextView)this.findCachedViewById(R.id.tabOne);
       tab.setSelected(true);

@@ -96,7 +96,7 @@ public final class MiniTwoTabBar extends LinearLayout implements View.OnClickLis
    public final void initView(Context context) {
       LayoutInflater inflater = LayoutInflater.from(context);
       this.layoutInflater = inflater;
-      inflater.inflate(2131427612, this);
+      inflater.inflate(R.layout.view_mini_two_tab_bar, this);
       LinearLayout tabLayout = (LinearLayout)this.findCachedViewById(R.id.tabOneLayout);
       // No setTabClick runs here. Text sizes and indicators show what the layout declares until
       // one is made, while currentChooseTab already reads 1001.

@@ -1,5 +1,6 @@
 package cn.torlador.idol.common.view;
 
+import cn.torlador.idol.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -24,7 +25,7 @@ public final class VerticalScrollTextView extends TextSwitcher implements ViewSw
     public final Context context;
     public int currentIndex;
     public float textSize = 15.0F;
-    public int textColor = 2131034324;
+    public int textColor = R.color.marquee_text;
     public static Handler scrollHandler;
     private Handler ownHandler;
     private boolean pausedScroll;

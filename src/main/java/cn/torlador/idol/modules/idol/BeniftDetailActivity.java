@@ -60,7 +60,7 @@ public final class BeniftDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427357);
+        this.setContentView(R.layout.activity_benift_detail);
         this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         ActionBar actionBar;
         if ((actionBar = this.getSupportActionBar()) != null) {

@@ -194,7 +194,7 @@ public final class IdolDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427360);
+        this.setContentView(R.layout.activity_idol_detail);
         this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
         ActionBar actionBar;
         if ((actionBar = this.getSupportActionBar()) != null) {
@@ -284,7 +284,7 @@ public final class IdolDetailActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(requestManager.load(currentUser != null ? currentUser.avatar : null).apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into((CircleImageView) this.findCachedView(R.id.user_head)), "Glide.with(this).load(Us\u2026       )).into(user_head)");
         } else {
-            ((CircleImageView) this.findCachedView(R.id.user_head)).setImageResource(2131165462);
+            ((CircleImageView) this.findCachedView(R.id.user_head)).setImageResource(R.drawable.ic_default_head);
         }
 
         ((TextView) this.findCachedView(R.id.checkinIdolTv)).setOnClickListener(new View.OnClickListener() {

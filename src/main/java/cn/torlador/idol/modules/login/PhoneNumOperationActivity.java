@@ -97,7 +97,7 @@ public final class PhoneNumOperationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427369);
+        setContentView(R.layout.activity_phone_num_operation);
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

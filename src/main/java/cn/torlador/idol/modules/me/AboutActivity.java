@@ -25,7 +25,7 @@ public final class AboutActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_about);
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -41,7 +41,7 @@ public final class UnionDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427377);
+        setContentView(R.layout.activity_union_detail);
         String stringExtra = getIntent().getStringExtra("FLAG_UNION_DETAIL_ID");
         Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(FLAG_UNION_DETAIL_ID)");
         this.unionId = stringExtra;
