@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
 
@@ -48,20 +47,7 @@ public class AdDownloadCompleteReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(downloadId);
-            Cursor c = downloadManager.query(query);
-            boolean success = false;
-            if (c != null && c.moveToFirst()) {
-                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                Logger.log("CpaWebActivity","status："+status,'e');
-                success = status == DownloadManager.STATUS_SUCCESSFUL;
-            }
-            if (c != null) {
-                c.close();
-            }
-            if (!success) {
+            if (!AppUtils.downloadSucceeded(context, downloadId)) {
                 activity.tipView.setVisibility(View.GONE);
                 return;
             }

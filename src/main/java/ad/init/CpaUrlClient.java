@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -198,23 +197,7 @@ public class CpaUrlClient extends WebViewClient {
                                                     exception.printStackTrace();
                                                 }
                                                 activity.progressLayout.setVisibility(View.GONE);
-                                                DownloadManager downManager = (DownloadManager) arg0
-                                                        .getSystemService(Context.DOWNLOAD_SERVICE);
-                                                DownloadManager.Query query = new DownloadManager.Query();
-                                                query.setFilterById(downloadId);
-                                                Cursor c = downManager.query(query);
-                                                boolean success = false;
-                                                if (c != null && c.moveToFirst()) {
-                                                    int status = c.getInt(
-                                                            c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                                    Logger.log("CpaWebActivity",
-                                                            "status：" + status, 'e');
-                                                    success = status == DownloadManager.STATUS_SUCCESSFUL;
-                                                }
-                                                if (c != null) {
-                                                    c.close();
-                                                }
-                                                if (success) {
+                                                if (AppUtils.downloadSucceeded(arg0, downloadId)) {
                                                     Logger.log("CpaWebActivity", "下载成功:" + activity.apkPath,
                                                             'e');
                                                     AppUtils.installApk(activity.context, activity.apkPath);

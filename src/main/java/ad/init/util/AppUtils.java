@@ -2,6 +2,7 @@ package ad.init.util;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.DownloadManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -52,6 +54,19 @@ public class AppUtils {
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+        }
+    }
+
+    /** Whether the system's download of that id ended successfully; its status is logged. */
+    public static boolean downloadSucceeded(Context context, long downloadId) {
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        try (Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId))) {
+            if (c == null || !c.moveToFirst()) {
+                return false;
+            }
+            int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            Logger.log("CpaWebActivity", "status：" + status, 'e');
+            return status == DownloadManager.STATUS_SUCCESSFUL;
         }
     }
 
