@@ -53,7 +53,7 @@ public class CpaWebModel {
         String sign = Crypto.encrypt(text.toString());
         sign = URLEncoder.encode(sign);
 
-        String url = "http://ad.sdkvendor.example/api/cpc/monitor";
+        String url = "https://ad.sdkvendor.example/api/cpc/monitor";
         String params = RetrofitHelper.builder("sign=", sign, "&sdkversion=", "2.3.3.11", "&token=").append(token).toString();
         ClickUtils.post(url, params, listener);
     }

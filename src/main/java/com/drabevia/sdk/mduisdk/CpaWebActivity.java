@@ -97,7 +97,7 @@ public class CpaWebActivity extends WebViewActivity {
         webView.setWebViewClient(new CpaUrlClient(this));
         String url = getIntent().getStringExtra("mdtec_activity_url");
         if (TextUtils.isEmpty(url)) {
-            String base = PrefsHelper.getInstance(this).getStringOr("cpah5_url", "http://cpah5.adplatform.example/?");
+            String base = PrefsHelper.getInstance(this).getStringOr("cpah5_url", "https://cpah5.adplatform.example/?");
             String query = "cid=" + PrefsHelper.getInstance(this).getString("app_id") + "&cuid="
                     + PrefsHelper.getInstance(this).getString("user_id") + "&imei=" + ClickUtils.getImei(this)
                     + "&time=" + System.currentTimeMillis();

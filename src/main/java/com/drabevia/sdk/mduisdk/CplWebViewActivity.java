@@ -149,7 +149,7 @@ public class CplWebViewActivity extends WebViewActivity implements View.OnClickL
         //  获取h5地址
         String commonUrl = PrefsHelper.getInstance(CplWebViewActivity.this).getString("cplh5_url");
         if (TextUtils.isEmpty(commonUrl)) {
-            commonUrl = "http://cplh5.adplatform.example/?";
+            commonUrl = "https://cplh5.adplatform.example/?";
         }
 
         String AppId = PrefsHelper.getInstance(CplWebViewActivity.this).getString("app_id");

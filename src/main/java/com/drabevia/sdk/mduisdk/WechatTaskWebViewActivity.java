@@ -73,7 +73,7 @@ public class WechatTaskWebViewActivity extends WebViewActivity {
                 minI5Url = PrefsHelper.getInstance(this).getString("minih5_url");
             }
             if (TextUtils.isEmpty(minI5Url)) {
-                minI5Url = "http://minih5.adplatform.example/#/?api_host=http://ad.adplatform.example/api/&";
+                minI5Url = "https://minih5.adplatform.example/#/?api_host=https://ad.adplatform.example/api/&";
             }
             String appId = PrefsHelper.getInstance(this).getString("app_id");
             String uid = PrefsHelper.getInstance(this).getString("user_id");
