@@ -15,8 +15,8 @@ import com.cmcm.cmgame.activity.H5PayGameActivity;
  */
 public class StartupParamsTask implements Task {
     /**
-     * Every outcome ends in onStartupParamsFailed: a null or unsuccessful response, an exception
-     * while building or posting, and the success path, which throws into the catch.
+     * A null or unsuccessful response, or an exception while building or posting, ends in
+     * onStartupParamsFailed.
      */
     public final H5PayGameActivity activity;
 
@@ -44,9 +44,6 @@ public class StartupParamsTask implements Task {
                 return;
             }
             Log.i("gamesdk_h5paygame", "getGameStartupParams success");
-
-            // 由下方 catch 按失败处理
-            throw new NullPointerException();
         } catch (Exception e) {
             Log.e("gamesdk_h5paygame", "getGameStartupParams error", e);
             H5PayGameActivity.onStartupParamsFailed(this.activity);
