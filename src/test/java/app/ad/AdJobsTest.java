@@ -15,6 +15,7 @@ import app.ad.base.InterstitialAdManager;
 import app.ad.core.RewardVideoAdManager;
 import app.ad.express.ExpressAd;
 import app.ad.express.ExpressAdManager;
+import app.ad.splash.SplashAdManager;
 import app.ads.gdt.GdtGameAd;
 import app.dorbelix.ad.ConfigCache;
 import app.ui.ad.AdDialog;
@@ -151,6 +152,23 @@ public class AdJobsTest {
         page.dismiss();
         run(1);
         assertEquals(List.of("show", "click", "dismiss"), events);
+    }
+
+    /** A loader that fails first leaves the splash waiting for the loader still loading, whose ad it then takes. */
+    @Test
+    public void splashTakesTheAdOfALoaderStillLoadingWhenAnotherFails() throws Exception {
+        SplashAdManager.pool.adsByPlacement.clear();
+        SplashAdManager.loaders.set(1, new app.ad.splash.AdLoader(activity) { // after TT's, in place of QQ's
+            public void load(String placement, app.ad.splash.AdLoadCallback callback, Activity a) {
+                callback.onAdLoadFailed(placement, "no ad");
+            }
+        });
+        SplashAdManager.INSTANCE.loadAd("AD_PLACEMENT_SPLASH", new app.ad.splash.AdLoadCallback() {
+            public void onAdLoaded(app.ad.splash.SplashAd ad) { events.add("loaded " + ad.vendor); }
+            public void onAdLoadFailed(String placement, String message) { events.add("failed"); }
+        }, activity);
+        run(1);
+        assertEquals(List.of("loaded TT"), events);
     }
 
     @Test

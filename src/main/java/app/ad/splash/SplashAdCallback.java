@@ -63,6 +63,12 @@ public final class SplashAdCallback implements AdLoadCallback {
                 Intrinsics.checkParameterIsNotNull(failedMessage, "message");
                 throw null;
             } else if (SplashAdManager.callbacks.containsKey(adPlacement)) {
+                // Another loader may still succeed, so the waiting callback stays while any loader is loading.
+                for (AdLoader loader : SplashAdManager.loaders) {
+                    if (loader.isLoading(adPlacement)) {
+                        return;
+                    }
+                }
                 AdLoadCallback adLoadCallback = SplashAdManager.callbacks.get(adPlacement);
                 if (adLoadCallback != null) {
                     adLoadCallback.onAdLoadFailed(adPlacement, "load ad failed, callback listener, placement:" + adPlacement + ", message:" + message);
