@@ -99,7 +99,7 @@ public class CmGameSdk {
         } else {
             ConfigCache.setGameSdkInfo(ConfigUtils.loadGameInfo());
             if (ConfigCache.gameSdkInfo != null) {
-                return ConfigCache.gameSdkInfo.getGameList();
+                gameList = ConfigCache.gameSdkInfo.getGameList();
             }
         }
 

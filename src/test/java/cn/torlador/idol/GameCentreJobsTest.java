@@ -138,7 +138,7 @@ public class GameCentreJobsTest {
         }
     }
 
-    /** The game list and tabs the server sent are saved; a later start, without them in memory, loads that copy. */
+    /** The game list and tabs the server sent are saved; a later start, without them in memory, loads that copy, without its type-2 games. */
     @Test
     public void theServersGameListIsKeptForTheNextStart() throws Exception {
         HomeTasksTest.home();
@@ -148,6 +148,10 @@ public class GameCentreJobsTest {
         ConfigCache.classifyTabsInfo = null;
         assertEquals("g_2048", CmGameSdk.getAvailableGames().get(0).getGameId());
         assertEquals("推荐", CmGameSdk.getClassifyTabs().get(0).getName());
+        // the saved copy's type-2 games are left out, as on the calls after it
+        ConfigUtils.saveToFile(ConfigUtils.GAME_INFO_FILE, "{\"gamelist\":[{\"gameId\":\"g_2\",\"type\":2},{\"gameId\":\"g_1\",\"type\":1}]}");
+        ConfigCache.gameSdkInfo = null;
+        assertEquals("g_1", CmGameSdk.getAvailableGames().get(0).getGameId());
     }
 
     @Test
